@@ -1,0 +1,27 @@
+package com.nd.android.weiboui.widget.weibo.footerView;
+
+import com.nd.sdp.imapp.fix.Hack;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the praise click body for an around advice. state[0] is the view and state[1] is the join
+ * point.
+ */
+public class PraiseAroundClosure extends AroundClosure {
+
+	public PraiseAroundClosure(Object[] args) {
+		super(args);
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		FooterItemPraiseView.handleLikeClick((FooterItemPraiseView)state[0],(JoinPoint)state[1]);
+		return null;
+	}
+}

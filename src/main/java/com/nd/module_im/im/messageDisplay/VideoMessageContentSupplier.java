@@ -1,0 +1,49 @@
+package com.nd.module_im.im.messageDisplay;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.imapp.fix.Hack;
+
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import nd.sdp.android.im.sdk.im.message.IVideoMessage;
+
+/**
+ * 视频消息显示内容提供器
+ *
+ */
+public class VideoMessageContentSupplier extends BaseMessageContentSupplier {
+
+    public VideoMessageContentSupplier() {
+        // 永不执行，仅引用 Hack 类
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected CharSequence getContent(Context context, ISDPMessage message) {
+        return getVideoContent(context, message);
+    }
+
+    /**
+     * 视频消息显示内容
+     */
+    protected String getVideoContent(Context context, ISDPMessage message) {
+        String content = null;
+        if (null == message) {
+            content = null;
+        } else if (message instanceof IVideoMessage) {
+            content = context.getString(R.string.im_chat_video_message);
+        }
+        return content;
+    }
+
+    @NonNull
+    @Override
+    public String getContentType() {
+        // Content type key handled by this supplier.
+        return "video/xml";
+    }
+}

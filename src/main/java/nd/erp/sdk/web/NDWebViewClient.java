@@ -1,0 +1,45 @@
+package nd.erp.sdk.web;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.nd.sdp.imapp.fix.Hack;
+
+/**
+ * Without intf, every navigation is reloaded in the same view; with intf, the listener decides.
+ */
+public class NDWebViewClient extends WebViewClient {
+
+	public INDWebViewClient intf;
+	public Context context;
+	public NDWebViewClient(Context context){
+		this.context = context;
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Stays false when there is no listener, so the WebView also goes on with the load.
+		boolean flag = false;
+		if(intf != null ){
+			flag = intf.listeningURLJump(view, url);
+		}else{
+			view.loadUrl(url);
+		}
+        return flag;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		
+		// Turns network images back on once a page has finished loading.
+		view.getSettings().setBlockNetworkImage(false);
+	}
+
+	
+
+}
