@@ -1,0 +1,14 @@
+// Stand-in for the app factory's config manager over the generated G_* config classes.
+package com.nd.smartcan.appfactory.Config;
+
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+
+public interface IConfigManager {
+    IConfigBean getServiceBean(String componentId);
+
+    IConfigBean getComponentConfigBean(String componentId);
+
+    IConfigBean getPageConfigBean(String pageId);
+
+    String getEnvironment();
+}

@@ -1,0 +1,193 @@
+// Stand-in for every REST server the app talks to: a loopback HTTP server that keeps JSON documents
+// by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
+// or the items under the path whose fields equal the query parameters, DELETE removes. start() points
+// the app's service hosts at it through the system property app.rest.host.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public final class RestServer {
+    public static final String HOST_PROPERTY = "app.rest.host";
+    private static final Map<String, JsonElement> DOCUMENTS = new TreeMap<>();
+    private static HttpServer server;
+
+    private RestServer() {
+    }
+
+    /** Starts the server once, on a free loopback port, and returns its base URL. */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.createContext("/", RestServer::handle);
+            server.start();
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty(HOST_PROPERTY, base);
+        return base;
+    }
+
+    public static synchronized void clear() {
+        DOCUMENTS.clear();
+    }
+
+    /** Sets the document at a path (input for a test or a start). */
+    public static synchronized void put(String path, String json) {
+        DOCUMENTS.put(normalize(path), JsonParser.parseString(json));
+    }
+
+    /** The document at a path, or the items under it, as JSON; null where there is nothing. */
+    public static synchronized String get(String path) {
+        JsonElement found = find(normalize(path), new LinkedHashMap<String, String>());
+        return found == null ? null : found.toString();
+    }
+
+    private static String normalize(String path) {
+        String p = path.replaceAll("/+", "/");
+        if (!p.startsWith("/")) {
+            p = "/" + p;
+        }
+        return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    private static JsonElement find(String path, Map<String, String> filter) {
+        JsonElement doc = DOCUMENTS.get(path);
+        if (doc != null) {
+            return doc;
+        }
+        JsonArray items = new JsonArray();
+        String prefix = path.equals("/") ? "/" : path + "/";
+        for (Map.Entry<String, JsonElement> e : DOCUMENTS.entrySet()) {
+            String key = e.getKey();
+            if (key.startsWith(prefix) && key.indexOf('/', prefix.length()) < 0 && matches(e.getValue(), filter)) {
+                items.add(e.getValue());
+            }
+        }
+        return items.size() == 0 && !hasChildren(prefix) ? null : items;
+    }
+
+    private static boolean hasChildren(String prefix) {
+        for (String key : DOCUMENTS.keySet()) {
+            if (key.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(JsonElement item, Map<String, String> filter) {
+        if (!item.isJsonObject()) {
+            return filter.isEmpty();
+        }
+        JsonObject object = item.getAsJsonObject();
+        for (Map.Entry<String, String> f : filter.entrySet()) {
+            JsonElement field = object.get(f.getKey());
+            if (field != null && !(field.isJsonPrimitive() && field.getAsString().equals(f.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (!pair.isEmpty()) {
+                    params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = normalize(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        byte[] body = read(exchange.getRequestBody());
+        int status = 200;
+        JsonElement answer;
+        synchronized (RestServer.class) {
+            if ("GET".equals(method)) {
+                answer = find(path, query(exchange.getRequestURI().getRawQuery()));
+                status = answer == null ? 404 : 200;
+            } else if ("POST".equals(method)) {
+                answer = parse(body);
+                String id;
+                if (answer.isJsonObject() && answer.getAsJsonObject().has("id")) {
+                    id = answer.getAsJsonObject().get("id").getAsString();
+                } else {
+                    id = UUID.randomUUID().toString();
+                    if (answer.isJsonObject()) {
+                        answer.getAsJsonObject().addProperty("id", id);
+                    }
+                }
+                DOCUMENTS.put(path + "/" + id, answer);
+                status = 201;
+            } else if ("PUT".equals(method) || "PATCH".equals(method)) {
+                answer = parse(body);
+                DOCUMENTS.put(path, answer);
+            } else if ("DELETE".equals(method)) {
+                answer = DOCUMENTS.remove(path);
+                DOCUMENTS.keySet().removeIf(k -> k.startsWith(path + "/"));
+                status = answer == null ? 404 : 200;
+            } else {
+                answer = null;
+                status = 405;
+            }
+        }
+        byte[] out = answer == null ? "{\"code\":\"NOT_FOUND\",\"message\":\"nothing at this path\"}"
+                .getBytes(StandardCharsets.UTF_8) : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonElement parse(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            JsonObject raw = new JsonObject();
+            raw.addProperty("body", text);
+            return raw;
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
