@@ -1,0 +1,48 @@
+package com.nd.module_im.appFactoryComponent;
+
+import android.content.Context;
+
+import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
+import com.nd.module_im.im.fragment.RecentContactFragment;
+import com.nd.sdp.imapp.fix.Hack;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
+
+/**
+ * The IM component: serves the IM pages, and starts the IM SDK when a user logs in and stops it
+ * when the user logs out.
+ */
+public class IMComponent extends ComponentBase {
+
+    public IMComponent() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        if (pageUri == null) {
+            return null;
+        }
+        if (CompPage_ChatList.PAGE_NAME.equals(pageUri.getPageName())) {
+            return new PageWrapper(RecentContactFragment.class.getName());
+        }
+        return null;
+    }
+
+    @Override
+    public void loginEvent(MapScriptable param) {
+        _IMManager.instance.setIMConnectStatus(IMConnectionStatus.CONNECTING);
+    }
+
+    @Override
+    public void logOutEvent(MapScriptable param) {
+        _IMManager.instance.clear();
+    }
+}

@@ -1,0 +1,106 @@
+package nd.sdp.android.im.core.im.messageImpl;
+
+import java.util.UUID;
+
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+
+/**
+ * Base of the SDK's messages: the fields every message carries.
+ */
+public class SDPMessageImpl implements ISDPMessage {
+    protected final String localMsgId = UUID.randomUUID().toString();
+    protected long msgId;
+    protected String conversationId;
+    protected String sender;
+    protected String contentType;
+    protected String rawMessage;
+    protected long time;
+    protected boolean fromSelf;
+    protected boolean burn;
+    protected boolean read;
+
+    public SDPMessageImpl(String contentType, String rawMessage) {
+        this.contentType = contentType;
+        this.rawMessage = rawMessage;
+        this.time = System.currentTimeMillis();
+    }
+
+    @Override
+    public String getLocalMsgID() {
+        return localMsgId;
+    }
+
+    @Override
+    public long getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
+    }
+
+    @Override
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    @Override
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
+    @Override
+    public String getContentType() {
+        return contentType;
+    }
+
+    @Override
+    public String getRawMessage() {
+        return rawMessage;
+    }
+
+    @Override
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    @Override
+    public boolean isFromSelf() {
+        return fromSelf;
+    }
+
+    public void setFromSelf(boolean fromSelf) {
+        this.fromSelf = fromSelf;
+    }
+
+    @Override
+    public boolean isBurn() {
+        return burn;
+    }
+
+    public void setBurn(boolean burn) {
+        this.burn = burn;
+    }
+
+    @Override
+    public boolean isRead() {
+        return read || fromSelf;
+    }
+
+    @Override
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+}

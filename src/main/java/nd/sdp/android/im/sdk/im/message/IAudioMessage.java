@@ -1,0 +1,7 @@
+package nd.sdp.android.im.sdk.im.message;
+
+/**
+ * A voice message.
+ */
+public interface IAudioMessage extends ISDPMessage {
+}

@@ -1,0 +1,35 @@
+package nd.sdp.android.im.sdk.im.message;
+
+/**
+ * A message of a conversation, as the IM SDK hands it to the UI.
+ */
+public interface ISDPMessage {
+    /** Unique id of the message on the client. */
+    String getLocalMsgID();
+
+    /** Id the server gave the message; 0 until it is sent. */
+    long getMsgId();
+
+    String getConversationId();
+
+    /** The sender's URI. */
+    String getSender();
+
+    /** Content type, e.g. "text/plain" or "img/xml". */
+    String getContentType();
+
+    /** The message body as it travels. */
+    String getRawMessage();
+
+    /** Time of the message, in milliseconds. */
+    long getTime();
+
+    boolean isFromSelf();
+
+    /** A burn-after-reading message. */
+    boolean isBurn();
+
+    boolean isRead();
+
+    void setRead(boolean read);
+}

@@ -1,0 +1,102 @@
+package com.nd.module_im.im.fragment;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import nd.sdp.android.im.core.im.messageImpl.PictureMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
+import nd.sdp.android.im.sdk._IMManager;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentContactFragmentTest {
+
+    @After
+    public void clearConversations() {
+        _IMManager.instance.clear();
+    }
+
+    private static SDPMessageImpl from(SDPMessageImpl message, String sender, long time) {
+        message.setSender(sender);
+        message.setConversationId("conv-" + sender);
+        message.setTime(time);
+        return message;
+    }
+
+    private RecyclerView openChatTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PageUri uri = new PageUri("cmp://com.nd.social.im/chat_list");
+        PageWrapper page = AppFactory.instance().getPage(app, uri);
+        Fragment fragment = (Fragment) Class.forName(page.getClassName()).newInstance();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.im_chat_IMModuleTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.lv_recent_contact);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chatTabListsConversationsNewestFirstWithPreviewsAndUnreadCounts() throws Exception {
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("hello"), "alice", 1000));
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("are you there?"), "alice", 2000));
+        _IMManager.instance.onMessageReceived(from(new PictureMessageImpl("<img/>"), "bob", 3000));
+
+        RecyclerView list = openChatTab();
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("bob", text(first, R.id.tv_recent_name));
+        assertEquals("[Picture]", text(first, R.id.tv_recent_content));
+        assertEquals("1", text(first, R.id.tv_recent_unread));
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("are you there?", text(second, R.id.tv_recent_content));
+        assertEquals("2", text(second, R.id.tv_recent_unread));
+        Toolbar toolbar = (Toolbar) ((View) list.getParent().getParent().getParent()).findViewById(R.id.toolbar);
+        assertEquals("Chat(3)", toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void readingAConversationAndNewMessagesUpdateTheOpenList() throws Exception {
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("hi"), "carol", 1000));
+        RecyclerView list = openChatTab();
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("news"), "dave", 5000));
+        ShadowLooper.idleMainLooper();
+        list.layout(0, 0, 480, 800);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        View top = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("dave", text(top, R.id.tv_recent_name));
+        View carol = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.GONE, carol.findViewById(R.id.tv_recent_unread).getVisibility());
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the IM common library's RxJava helpers: work on the io scheduler, results on the
+// main thread, and null-safe unsubscribe checks.
+package com.nd.sdp.im.common.utils.rx;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class RxJavaUtils {
+    private RxJavaUtils() {
+    }
+
+    public static <T> Observable.Transformer<T, T> applyDefaultSchedulers() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+
+    public static boolean isSubscribed(Subscription subscription) {
+        return subscription != null && !subscription.isUnsubscribed();
+    }
+
+    public static void doUnsubscribe(Subscription subscription) {
+        if (isSubscribed(subscription)) {
+            subscription.unsubscribe();
+        }
+    }
+}
