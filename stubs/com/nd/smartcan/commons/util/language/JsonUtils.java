@@ -21,6 +21,10 @@ public final class JsonUtils {
         return MAPPER.readValue(json, List.class);
     }
 
+    public static <T> List<T> json2list(String json, Class<T> type) throws IOException {
+        return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, type));
+    }
+
     public static <T> T json2pojo(String json, Class<T> type) throws IOException {
         return MAPPER.readValue(json, type);
     }
