@@ -1,0 +1,77 @@
+// Stand-in for the content-service (CS) client: a file (dentry) of a CS service is the document at
+// /cs/<service>/dentries/<dentry id> on the REST stand-in (app.rest.host); a JSON string document is
+// the file's text, any other document its JSON. Downloads run on the calling thread.
+package com.nd.smartcan.content.obj;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.nd.smartcan.content.obj.listener.IDownLoadProcessListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public final class CSClient {
+    public static final String HOST_PROPERTY = "app.rest.host";
+
+    private CSClient() {
+    }
+
+    /** The download address of a dentry of a CS service. */
+    public static String getDownloadUrlByDentryId(String serviceName, String dentryId) {
+        return System.getProperty(HOST_PROPERTY, "http://127.0.0.1") + "/cs/" + serviceName + "/dentries/" + dentryId;
+    }
+
+    /** Downloads a dentry to a local file and reports to the listener; returns the task id. */
+    public static String downloadById(String serviceName, UUID dentryId, String localPath, String session,
+                                      int size, IDownLoadProcessListener listener) {
+        String taskId = UUID.randomUUID().toString();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    getDownloadUrlByDentryId(serviceName, String.valueOf(dentryId))).openConnection();
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new IOException("HTTP " + code + " for dentry " + dentryId);
+            }
+            String body = read(connection.getInputStream());
+            JsonElement document = JsonParser.parseString(body);
+            byte[] content = (document.isJsonPrimitive() && document.getAsJsonPrimitive().isString()
+                    ? document.getAsString() : body).getBytes(StandardCharsets.UTF_8);
+            File file = new File(localPath);
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                out.write(content);
+            } finally {
+                out.close();
+            }
+            if (listener != null) {
+                listener.onNotifyProgress(taskId, content.length, content.length, 0);
+                listener.onNotifySuccess(taskId, file);
+            }
+        } catch (IOException | RuntimeException e) {
+            if (listener != null) {
+                listener.onNotifyFail(taskId, e);
+            }
+        }
+        return taskId;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        in.close();
+        return buffer.toString("UTF-8");
+    }
+}
