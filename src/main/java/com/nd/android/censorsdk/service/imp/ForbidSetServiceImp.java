@@ -23,13 +23,13 @@ public class ForbidSetServiceImp extends RestDao<ForbidDetailBean> implements Fo
     public ForbidDetailBean getForbidSetting(String componentCode) throws DaoException {
         Map<String, Object> params = new HashMap<>();
         params.put("scope_code", componentCode);
-        return get(getResourceUri(), params, ForbidDetailBean.class);
+        return get(getResourceUri() + "?scope_code=${scope_code}", params, ForbidDetailBean.class);
     }
 
     @Override
     public ForbidDetailBean getForbidDetailList(long version) throws DaoException {
         Map<String, Object> params = new HashMap<>();
         params.put("version", version);
-        return get(getResourceUri(), params, ForbidDetailBean.class);
+        return get(getResourceUri() + "?version=${version}", params, ForbidDetailBean.class);
     }
 }
