@@ -11,7 +11,7 @@ import com.nd.paysdk.core.InnerPay;
 import com.nd.paysdk.model.ChargeData;
 import com.nd.paysdk.model.ChargeInfo;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$string;
+import com.nd.app.preschool.training.R;
 import com.nd.paysdk.wxapi.WXPayEntryActivity;
 import com.nd.sdp.imapp.fix.Hack;
 
@@ -40,11 +40,11 @@ final class WxPayLauncher {
             // Checks run in order with distinct codes: -7 not installed, -10 entry activity
             // missing, -1 request not sent.
             InnerPay.onComplete(PayState.Fail, -7,
-                    context.getString(Res$string.nd_pay_not_install_wx));
+                    context.getString(R.string.nd_pay_not_install_wx));
             return;
         }
         if (!isEntryActivityConfigured(context)) {
-            String msg = context.getString(Res$string.nd_error_wx_activity_config_invalid);
+            String msg = context.getString(R.string.nd_error_wx_activity_config_invalid);
             InnerPay.onComplete(PayState.Fail, -10, msg);
             return;
         }
@@ -64,7 +64,7 @@ final class WxPayLauncher {
         if (success) {
             paying = true;
         } else {
-            String msg = context.getString(Res$string.nd_error_pay_params_invalid);
+            String msg = context.getString(R.string.nd_error_pay_params_invalid);
             InnerPay.onComplete(PayState.Fail, -1, msg);
         }
     }
@@ -75,7 +75,7 @@ final class WxPayLauncher {
             // payment.
             paying = false;
             InnerPay.onComplete(PayState.Unknown, -3,
-                    activity.getString(Res$string.nd_error_operation_complete));
+                    activity.getString(R.string.nd_error_operation_complete));
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nd.paysdk.core.InnerPay;
 import com.nd.paysdk.log.Logger;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$string;
+import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -45,7 +45,7 @@ final class WxPayRespHandler implements IWXAPIEventHandler {
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_COMM:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_comm_error);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_comm_error);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -53,16 +53,16 @@ final class WxPayRespHandler implements IWXAPIEventHandler {
                 // Cancel and success take local text only; errStr is not used.
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL:
                     payState = PayState.Cancel;
-                    msg = activity.getResources().getString(Res$string.nd_pay_result_cancel);
+                    msg = activity.getResources().getString(R.string.nd_pay_result_cancel);
                     break;
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK:
                     payState = PayState.Success;
-                    msg = activity.getResources().getString(Res$string.nd_pay_result_success);
+                    msg = activity.getResources().getString(R.string.nd_pay_result_success);
                     break;
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_UNSUPPORT:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_unsupport);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_unsupport);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -70,7 +70,7 @@ final class WxPayRespHandler implements IWXAPIEventHandler {
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_auth_denied);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_auth_denied);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -78,7 +78,7 @@ final class WxPayRespHandler implements IWXAPIEventHandler {
                 case com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_SENT_FAILED:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_sent_failed);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_sent_failed);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -86,7 +86,7 @@ final class WxPayRespHandler implements IWXAPIEventHandler {
                 default:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_result_failed);
+                        msg = activity.getResources().getString(R.string.nd_pay_result_failed);
                     } else {
                         msg = baseResp.errStr;
                     }

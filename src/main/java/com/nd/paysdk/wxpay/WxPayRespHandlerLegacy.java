@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nd.paysdk.core.InnerPay;
 import com.nd.paysdk.log.Logger;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$string;
+import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -46,7 +46,7 @@ final class WxPayRespHandlerLegacy implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_COMM:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_comm_error);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_comm_error);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -54,16 +54,16 @@ final class WxPayRespHandlerLegacy implements IWXAPIEventHandler {
                 // Cancel and success always use local text and ignore errStr.
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     payState = PayState.Cancel;
-                    msg = activity.getResources().getString(Res$string.nd_pay_result_cancel);
+                    msg = activity.getResources().getString(R.string.nd_pay_result_cancel);
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     payState = PayState.Success;
-                    msg = activity.getResources().getString(Res$string.nd_pay_result_success);
+                    msg = activity.getResources().getString(R.string.nd_pay_result_success);
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_unsupport);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_unsupport);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -71,7 +71,7 @@ final class WxPayRespHandlerLegacy implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_auth_denied);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_auth_denied);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -79,7 +79,7 @@ final class WxPayRespHandlerLegacy implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_wxpay_sent_failed);
+                        msg = activity.getResources().getString(R.string.nd_pay_wxpay_sent_failed);
                     } else {
                         msg = baseResp.errStr;
                     }
@@ -87,7 +87,7 @@ final class WxPayRespHandlerLegacy implements IWXAPIEventHandler {
                 default:
                     payState = PayState.Fail;
                     if (TextUtils.isEmpty(baseResp.errStr)) {
-                        msg = activity.getResources().getString(Res$string.nd_pay_result_failed);
+                        msg = activity.getResources().getString(R.string.nd_pay_result_failed);
                     } else {
                         msg = baseResp.errStr;
                     }

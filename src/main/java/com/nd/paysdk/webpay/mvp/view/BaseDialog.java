@@ -3,7 +3,7 @@ package com.nd.paysdk.webpay.mvp.view;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.nd.paysdk.r.Res$styleable;
+import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**
@@ -12,7 +12,7 @@ import com.nd.sdp.imapp.fix.Hack;
 public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
-        super(context, Res$styleable.nd_pay_dialog_default);
+        super(context, R.style.nd_pay_dialog_default);
         setCancelable(false);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.nd.paysdk.core.InnerPay;
 import com.nd.paysdk.model.PayState;
-import com.nd.paysdk.r.Res$id;
-import com.nd.paysdk.r.Res$layout;
-import com.nd.paysdk.r.Res$string;
+import com.nd.app.preschool.training.R;
 import com.nd.paysdk.webpay.mvp.contract.PayResultView;
 import com.nd.paysdk.webpay.mvp.presenter.WebPayPresenter;
 import com.nd.sdp.imapp.fix.Hack;
@@ -50,7 +48,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener, PayRe
     public WebDialog(Context context) {
         super(context);
         //默认为用户取消
-        this.resultMessage = context.getString(Res$string.nd_pay_result_cancel);
+        this.resultMessage = context.getString(R.string.nd_pay_result_cancel);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -72,20 +70,20 @@ public class WebDialog extends BaseDialog implements View.OnClickListener, PayRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Res$layout.nd_pay_web_dialog);
+        setContentView(R.layout.nd_pay_web_dialog);
 
         Window window = getWindow();
         if (window != null) {
             // Resize keeps page inputs visible above the soft keyboard, which starts hidden.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
-        closeButton = this.findViewById(Res$id.nd_pay_dialog_close);
-        titleView = (TextView) this.findViewById(Res$id.nd_pay_dialog_title);
-        webView = (WebView) this.findViewById(Res$id.nd_pay_webview);
-        loadingBar = (ProgressBar) this.findViewById(Res$id.nd_pay_dialog_loading);
-        errorLayout = this.findViewById(Res$id.nd_pay_layout_webview_error);
-        errorText = (TextView) this.findViewById(Res$id.nd_pay_tv_webview_error);
-        reloadButton = this.findViewById(Res$id.nd_pay_btn_webview_reload);
+        closeButton = this.findViewById(R.id.nd_pay_dialog_close);
+        titleView = (TextView) this.findViewById(R.id.nd_pay_dialog_title);
+        webView = (WebView) this.findViewById(R.id.nd_pay_webview);
+        loadingBar = (ProgressBar) this.findViewById(R.id.nd_pay_dialog_loading);
+        errorLayout = this.findViewById(R.id.nd_pay_layout_webview_error);
+        errorText = (TextView) this.findViewById(R.id.nd_pay_tv_webview_error);
+        reloadButton = this.findViewById(R.id.nd_pay_btn_webview_reload);
 
         webView.getSettings().setDomStorageEnabled(true);
         // 5.0后webView不自动接受第三方Cookie
@@ -108,7 +106,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener, PayRe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Res$id.nd_pay_dialog_close) {
+        if (v.getId() == R.id.nd_pay_dialog_close) {
             // 关闭按钮
             if (payState == PayState.Success) {
                 //支付成功则不需要提示关闭
@@ -117,13 +115,13 @@ public class WebDialog extends BaseDialog implements View.OnClickListener, PayRe
                 // An unfinished payment asks for confirmation first. Only OK finishes and reports
                 // the stored state; Cancel leaves the dialog open.
                 new AlertDialog.Builder(getContext())
-                        .setMessage(Res$string.nd_pay_cancel_pay_tips)
-                        .setPositiveButton(Res$string.nd_pay_ok, new DialogCancelListener(this))
-                        .setNegativeButton(Res$string.nd_pay_cancel, null)
+                        .setMessage(R.string.nd_pay_cancel_pay_tips)
+                        .setPositiveButton(R.string.nd_pay_ok, new DialogCancelListener(this))
+                        .setNegativeButton(R.string.nd_pay_cancel, null)
                         .show();
             }
 
-        } else if (v.getId() == Res$id.nd_pay_btn_webview_reload) {
+        } else if (v.getId() == R.id.nd_pay_btn_webview_reload) {
             // 重试按钮
             errorLayout.setVisibility(View.GONE);
             webView.reload();
@@ -137,7 +135,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener, PayRe
     public final void showError(int code, String message) {
         errorLayout.setVisibility(View.VISIBLE);
         if (!WebPayPresenter.isNetworkAvailable(getContext())) {
-            errorText.setText(Res$string.nd_pay_network_disabled);
+            errorText.setText(R.string.nd_pay_network_disabled);
         } else {
             errorText.setText(code + "#" + message);
         }
