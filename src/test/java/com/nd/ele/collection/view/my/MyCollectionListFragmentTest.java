@@ -1,0 +1,49 @@
+package com.nd.ele.collection.view.my;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionListFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Test
+    public void listsMyCollectionsAndOpensTheItemsPage() throws Exception {
+        RestServer.put("/v1/collections/mine", "{\"total\":1,\"items\":[{\"id\":\"c1\",\"title\":\"Knots\","
+                + "\"update_time\":0,\"content\":{\"text\":\"a <b>knot</b>\",\"link\":\"cmp://com.example.course/detail?id=7\"}}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyCollectionListFragment()).commitNow();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_my_list);
+        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(0);
+        assertEquals("Knots", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        row.findViewById(R.id.view_item_click).performClick();
+        assertEquals("No component serves the page cmp://com.example.course/detail?id=7", ShadowToast.getTextOfLatestToast());
+    }
+}
