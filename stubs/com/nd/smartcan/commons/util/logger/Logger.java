@@ -23,6 +23,14 @@ public final class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void w(Class<?> tag, String msg) {
+        Log.w(tag.getSimpleName(), String.valueOf(msg));
+    }
+
+    public static void e(Class<?> tag, String msg) {
+        Log.e(tag.getSimpleName(), String.valueOf(msg));
+    }
+
     public static void v(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
     }

@@ -22,6 +22,13 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class CheckPullBlackAspect {
 
+    private static final CheckPullBlackAspect ajc$perSingletonInstance = new CheckPullBlackAspect();
+
+    /** The aspect instance that woven code calls (added by the AspectJ compiler in a woven build). */
+    public static CheckPullBlackAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     public CheckPullBlackAspect() {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
