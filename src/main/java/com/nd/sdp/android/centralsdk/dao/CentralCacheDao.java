@@ -36,7 +36,7 @@ public class CentralCacheDao implements IConfigCentralDao {
     @Override
     public List<ConfigResponse> getConfigList(String param, boolean netWork) throws DaoException {
         if (param == null) {
-            throw new DaoException("query param is null");
+            throw new DaoException(0, "query param is null");
         }
         List<ConfigResponse> cached = CACHE.get(param);
         if (!netWork && cached != null) {
@@ -78,12 +78,12 @@ public class CentralCacheDao implements IConfigCentralDao {
         Request request = new Request.Builder().url(host + PATH + "?query=" + param).get().build();
         try (Response response = mClient.newCall(request).execute()) {
             if (!response.isSuccessful()) {
-                throw new DaoException("config centre answered " + response.code());
+                throw new DaoException(response.code(), "config centre answered " + response.code());
             }
             CollectionType type = mMapper.getTypeFactory().constructCollectionType(List.class, ConfigResponse.class);
             return mMapper.readValue(response.body().string(), type);
         } catch (IOException | IllegalArgumentException e) {
-            throw new DaoException("config centre request failed: " + e.getMessage(), e);
+            throw new DaoException(0, "config centre request failed: " + e.getMessage());
         }
     }
 }
