@@ -46,6 +46,7 @@ public class AppFactory implements IApfApplication {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Activity currentActivity;
+    private final List<Object> jsModules = new ArrayList<>();
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -346,6 +347,19 @@ public class AppFactory implements IApfApplication {
         for (ComponentBase component : components.values()) {
             component.logOutEvent(data);
             component.loginOutEvent(data);
+        }
+    }
+
+    // ---- JS modules ----
+
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Keeps a native module that the H5 pages may call; there is no JS engine here to hand it to. */
+    public void injectJsModule(Object module) {
+        synchronized (jsModules) {
+            jsModules.add(module);
         }
     }
 

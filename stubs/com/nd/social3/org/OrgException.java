@@ -1,0 +1,5 @@
+// Stand-in for the org SDK's failure.
+package com.nd.social3.org;
+
+public class OrgException extends Exception {
+}
