@@ -7,7 +7,9 @@ import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.accountclient.model.Captcha;
 import com.nd.smartcan.accountclient.model.SessionResult;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.core.security.IRequestDelegate;
 import com.nd.uc.account.AccountUser;
 import com.nd.uc.account.NdUc;
@@ -228,7 +230,8 @@ public class UCManager {
 
     public synchronized void checkCaptcha(String appId, String captchaId, String code) throws ResourceException {
         if (code == null || code.trim().isEmpty()) {
-            throw new ResourceException(400, "UC/IDENTIFY_CODE_INVALID", "identify code is empty");
+            throw new ResourceException(new Status(400, "identify code is empty"),
+                    new ExtraErrorInfo("UC/IDENTIFY_CODE_INVALID", "identify code is empty"));
         }
     }
 

@@ -1,15 +1,13 @@
-// Stand-in for the REST layer's client helpers: the accept-language the app sends.
+// Stand-in for the REST layer's client helpers: the Accept-Language the app sends, from the app factory's language.
 package com.nd.smartcan.core.restful;
 
-import java.util.Locale;
+import com.nd.smartcan.appfactory.AppFactory;
 
 public final class ClientResourceUtils {
     private ClientResourceUtils() {
     }
 
-    /** The app's language as a language tag, such as zh-CN or en. */
     public static String getAppMafAcceptLanguage() {
-        Locale locale = Locale.getDefault();
-        return locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+        return AppFactory.instance().getAppLanguage();
     }
 }

@@ -1,9 +1,14 @@
-// Stand-in for the REST layer's server error body: code and message.
+// Stand-in for the REST client's error body: the server's {"code": ..., "message": ...} answer.
 package com.nd.smartcan.core.restful;
 
 public class ExtraErrorInfo {
-    private final String code;
-    private final String message;
+    private String code;
+    private String message;
+    private String hostId;
+    private String requestId;
+
+    public ExtraErrorInfo() {
+    }
 
     public ExtraErrorInfo(String code, String message) {
         this.code = code;
@@ -14,12 +19,23 @@ public class ExtraErrorInfo {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getMessage() {
         return message;
     }
 
-    @Override
-    public String toString() {
-        return code + ": " + message;
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getHostId() {
+        return hostId;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 }
