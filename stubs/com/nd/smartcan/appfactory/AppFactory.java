@@ -23,6 +23,7 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.orm.OrmHandler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class AppFactory implements IApfApplication {
     /** Reads the config, then creates, inits and after-inits every announced component that is built. */
     public synchronized void init(Application app) {
         application = app;
+        OrmHandler.setAppContext(app);
         components.clear();
         events.clear();
         configManager = new ConfigManager(getAppLanguage().startsWith("zh") ? "zhCN" : "en");

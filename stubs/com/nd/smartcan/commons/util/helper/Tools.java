@@ -26,6 +26,19 @@ public final class Tools {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    public static String getCurProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+
     public static int getVersionCode(Context context) {
         PackageInfo info = info(context);
         return info == null ? 0 : info.versionCode;
