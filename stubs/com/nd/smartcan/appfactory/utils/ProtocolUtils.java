@@ -1,5 +1,7 @@
-// Stand-in for the app factory's page-address helpers.
+// Stand-in for the app factory's page-address and resource-path helpers.
 package com.nd.smartcan.appfactory.utils;
+
+import android.content.Context;
 
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -13,5 +15,18 @@ public final class ProtocolUtils {
     /** The query parameters of a page address; empty where it has none. */
     public static Map<String, String> parseParam(String url) {
         return url == null ? new LinkedHashMap<String, String>() : new PageUri(url).getParam();
+    }
+
+    /** The app's drawable of that name ("drawable://name" or a bare name), or 0. */
+    public static int getDrawableId(Context context, String path) {
+        if (path == null || path.isEmpty()) {
+            return 0;
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }
