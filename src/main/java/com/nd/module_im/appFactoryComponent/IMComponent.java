@@ -18,6 +18,8 @@ import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
  * when the user logs out.
  */
 public class IMComponent extends ComponentBase {
+    private static final String PAGE_TYPE_KEY = "page_type_key";
+    private static final String PAGE_TYPE_FRAGMENT = "fragment";
 
     public IMComponent() {
         if (Boolean.FALSE) {
@@ -31,7 +33,9 @@ public class IMComponent extends ComponentBase {
             return null;
         }
         if (CompPage_ChatList.PAGE_NAME.equals(pageUri.getPageName())) {
-            return new PageWrapper(RecentContactFragment.class.getName());
+            // The main screen asks for a fragment or an activity through page_type_key.
+            return new PageWrapper(PAGE_TYPE_FRAGMENT.equals(pageUri.getParam(PAGE_TYPE_KEY))
+                    ? RecentContactFragment.class.getName() : ChatListActivity.class.getName());
         }
         return null;
     }

@@ -45,7 +45,7 @@ public class RecentContactFragmentTest {
 
     private RecyclerView openChatTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PageUri uri = new PageUri("cmp://com.nd.social.im/chat_list");
+        PageUri uri = new PageUri("cmp://com.nd.social.im/chat_list?page_type_key=fragment");
         PageWrapper page = AppFactory.instance().getPage(app, uri);
         Fragment fragment = (Fragment) Class.forName(page.getClassName()).newInstance();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
