@@ -18,4 +18,23 @@ public final class MapHelper {
         }
         return cast;
     }
+
+    /** The value under key as a long; the default when missing or not a number. */
+    public static long getLongValueByKey(Map<String, Object> map, String key, long defaultValue) {
+        Object value = map == null ? null : map.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? defaultValue : Long.parseLong(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The value under key as a string; the default when missing. */
+    public static String getStringValueByKey(Map<String, Object> map, String key, String defaultValue) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
 }

@@ -2,9 +2,12 @@
 // main thread, and null-safe unsubscribe checks.
 package com.nd.sdp.im.common.utils.rx;
 
+import java.util.concurrent.Executor;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 public final class RxJavaUtils {
@@ -18,6 +21,16 @@ public final class RxJavaUtils {
                 return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
+    }
+
+    /** Runs the action on the executor. */
+    public static void startActionWithExcutor(final Action0 action, Executor executor) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                action.call();
+            }
+        });
     }
 
     public static boolean isSubscribed(Subscription subscription) {
