@@ -101,7 +101,7 @@ public class ComponentBase {
         if (wrapper == null || wrapper.getClassName() == null) {
             return null;
         }
-        Intent intent = new Intent().setClassName(context, wrapper.getClassName());
+        Intent intent = wrapper.toIntent(context);
         Bundle extras = new Bundle();
         for (Map.Entry<String, String> e : pageUri.getParam().entrySet()) {
             extras.putString(e.getKey(), pageUri.getParamHaveURLDecoder(e.getKey()));

@@ -118,7 +118,7 @@ public class MainPresenterImp extends AbsPresenter {
             AppFactory.instance().goPage(mActivity, tab.getCurrentUrl());
             return;
         }
-        Intent intent = new Intent().setClassName(mActivity, tab.getPageWrapper().getClassName());
+        Intent intent = tab.getPageWrapper().toIntent(mActivity);
         for (Map.Entry<String, String> param : tab.getCurrentUrl().getParam().entrySet()) {
             intent.putExtra(param.getKey(), param.getValue());
         }
