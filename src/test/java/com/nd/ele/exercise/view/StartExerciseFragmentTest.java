@@ -1,0 +1,85 @@
+package com.nd.ele.exercise.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartExerciseFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    private static void waitFor(View view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Activity open(String url) {
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(StartExerciseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void choosesCountAndModeThenStartsAgainAndOpensThePlayer() throws Exception {
+        RestServer.put("/v1/users/0/courses/c1/tag_stat", "{\"question_count\":25,\"wrong_question_count\":0,"
+                + "\"last_exercise_info\":{\"session_id\":\"s0\",\"status\":\"doing\"}}");
+        Activity activity = open("cmp://com.nd.sdp.component.e-exercise-course/start_exercise"
+                + "?course_id=c1&tag_type=catalogue&tag_value=t1&title=Chapter%201");
+        View pair = activity.findViewById(R.id.ll_start_exercise);
+        waitFor(pair);
+
+        assertEquals(View.VISIBLE, pair.getVisibility());
+        assertFalse(activity.findViewById(R.id.rb_30).isEnabled());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.rb_wrong).getVisibility());
+        activity.findViewById(R.id.rb_20).performClick();
+        activity.findViewById(R.id.rb_exam).performClick();
+        activity.findViewById(R.id.btn_restart).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String sessions = RestServer.get("/v1/exercise_sessions");
+        assertTrue(sessions, sessions.contains("\"question_count\":20") && sessions.contains("\"exercise_mode\":\"exam\""));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
+                "No component serves the page cmp://com.nd.sdp.component.elearning-exam-player/exercise?jump_type=2"));
+    }
+
+    @Test
+    public void continueReusesTheLastSession() throws Exception {
+        RestServer.put("/v1/users/0/courses/c2/tag_stat", "{\"question_count\":5,\"wrong_question_count\":2,"
+                + "\"last_exercise_info\":{\"session_id\":\"s9\",\"status\":\"doing\"}}");
+        Activity activity = open("cmp://com.nd.sdp.component.e-exercise-course/start_exercise"
+                + "?course_id=c2&tag_type=knowledge_points&tag_value=k1&title=Knots");
+        waitFor(activity.findViewById(R.id.ll_start_exercise));
+
+        activity.findViewById(R.id.btn_continue).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("session_id=s9"));
+        assertTrue(activity.isFinishing());
+    }
+}
