@@ -1,4 +1,4 @@
-// Stand-in for the e-learning state view's retry callback, run when the failure view is tapped.
+// Stand-in for the state-view library's retry callback.
 package com.nd.sdp.android.ele.state.view;
 
 public interface RetryListener {
