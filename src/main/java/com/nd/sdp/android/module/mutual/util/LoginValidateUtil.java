@@ -1,0 +1,26 @@
+package com.nd.sdp.android.module.mutual.util;
+
+import android.support.v4.app.FragmentManager;
+
+import com.nd.sdp.android.mutual.frame.view.utils.UCManagerUtil;
+import com.nd.smartcan.appfactory.AppFactory;
+
+/**
+ * Pages that need a signed-in user: a guest is sent to the sign-in page instead.
+ */
+public final class LoginValidateUtil {
+
+    public static final String PAGE_LOGIN = "cmp://com.nd.sdp.uc_component/login";
+
+    private LoginValidateUtil() {
+    }
+
+    /** True where a user is signed in; otherwise opens the sign-in page and gives false. */
+    public static boolean loginValidate(FragmentManager fragmentManager) {
+        if (UCManagerUtil.isUserLogin()) {
+            return true;
+        }
+        AppFactory.instance().goPage(AppFactory.instance().getCurrentActivityContext(), PAGE_LOGIN);
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package com.nd.sdp.android.module.mutual;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.android.module.mutual.base.Config;
+import com.nd.sdp.android.module.mutual.view.compulsory.CompulsoryStudyTabFragment;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void clear() {
+        RestServer.clear();
+        Config.sProjectId = 0;
+    }
+
+    private View openTrainingTab() throws Exception {
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.hy.elearning/forcestudy"));
+        assertNotNull(page);
+        Fragment tab = (Fragment) Class.forName(page.getClassName()).newInstance();
+        assertEquals(CompulsoryStudyTabFragment.class, tab.getClass());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView();
+    }
+
+    private static void waitUntilGone(View view) throws InterruptedException {
+        for (int i = 0; i < 150 && view.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void trainingTabLoadsTheProjectChannelsFromTheSyncKey() throws Exception {
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"12:3:key\"}");
+        RestServer.put("/v1/projects/12/channels", "{\"items\":[{\"type\":\"eforcelearn\",\"title\":\"Tasks\"}]}");
+
+        View root = openTrainingTab();
+        waitUntilGone(root.findViewById(R.id.ele_mf_rl_loader));
+
+        assertEquals(12L, Config.getProjectId());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ele_mf_rl_main).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ele_mf_rl_header).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ele_mf_tv_static_tip).getVisibility());
+    }
+
+    @Test
+    public void aProjectWithoutChannelsShowsTheRetryTip() throws Exception {
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"12:3:key\"}");
+        RestServer.put("/v1/projects/12/channels", "{\"items\":[]}");
+
+        View root = openTrainingTab();
+        waitUntilGone(root.findViewById(R.id.ele_mf_rl_loader));
+
+        TextView tip = (TextView) root.findViewById(R.id.ele_mf_tv_static_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("Loading failed, tap to retry", tip.getText().toString());
+    }
+
+    @Test
+    public void aSyncKeyWithoutProjectShowsTheOrganizationTip() throws Exception {
+        RestServer.put("/v1/sync_key", "{\"src_key\":\":3:key\"}");
+
+        View root = openTrainingTab();
+        waitUntilGone(root.findViewById(R.id.ele_mf_rl_loader));
+
+        TextView tip = (TextView) root.findViewById(R.id.ele_mf_tv_static_tip);
+        assertEquals("Could not get your organization, tap to retry", tip.getText().toString());
+    }
+}

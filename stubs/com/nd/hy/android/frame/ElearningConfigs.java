@@ -1,0 +1,37 @@
+// Stand-in for the e-learning frame's settings: the app's sync key ("projectId:clientId:appKey"),
+// asked of the app-key server (eappkey_host of the elearning-configs component).
+package com.nd.hy.android.frame;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class ElearningConfigs {
+    public static final String CONFIGS_COMPONENT = "com.nd.sdp.component.elearning-configs";
+    public static final String SYNC_KEY_PATH = "/v1/sync_key";
+
+    private ElearningConfigs() {
+    }
+
+    /** The sync key, asked of the server on each call (GET {eappkey_host}/v1/sync_key: {"src_key": ...}). */
+    public static String getSyncSrcKey() {
+        String host = AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT)
+                .getProperty("eappkey_host", "");
+        Request request = new Request.Builder().url(host + SYNC_KEY_PATH).get().build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("sync key request answered " + response.code());
+            }
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return body.get("src_key").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException("sync key request failed", e);
+        }
+    }
+}
