@@ -2,15 +2,14 @@ package com.nd.sdp.android.module.mutual;
 
 import android.content.Context;
 
-import com.nd.sdp.android.module.mutual.view.compulsory.CompulsoryStudyTabFragment;
-import com.nd.sdp.android.module.mutual.view.elearning.EleStudyTabFragment;
+import com.nd.sdp.android.module.mutual.view.base.StudyTabActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The e-learning home component (com.nd.hy.elearning): serves the training tab "forcestudy" (the
- * compulsory-study tasks) and "mainFragment" (the study centre) as fragments of the main screen.
+ * compulsory-study tasks) and "mainFragment" (the study centre), pages that host their fragments.
  */
 public class MutualComponent extends ComponentBase {
 
@@ -24,10 +23,10 @@ public class MutualComponent extends ComponentBase {
             return null;
         }
         if (PAGE_FORCE_STUDY.equals(pageUri.getPageName())) {
-            return new PageWrapper(CompulsoryStudyTabFragment.class.getName());
+            return new PageWrapper(StudyTabActivity.CompulsoryStudy.class.getName());
         }
         if (PAGE_MAIN_FRAGMENT.equals(pageUri.getPageName())) {
-            return new PageWrapper(EleStudyTabFragment.class.getName());
+            return new PageWrapper(StudyTabActivity.EleStudy.class.getName());
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package com.nd.sdp.android.module.mutual;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -44,10 +45,11 @@ public class TrainingTabTest {
         PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
                 new PageUri("cmp://com.nd.hy.elearning/forcestudy"));
         assertNotNull(page);
-        Fragment tab = (Fragment) Class.forName(page.getClassName()).newInstance();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(page.getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         assertEquals(CompulsoryStudyTabFragment.class, tab.getClass());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab.getView();
     }
 
