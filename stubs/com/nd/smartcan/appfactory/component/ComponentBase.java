@@ -110,7 +110,7 @@ public class ComponentBase {
     }
 
     protected MapScriptable receiveEvent(Context context, String eventName, MapScriptable eventData) {
-        return receiveEvent(new SmcContext(context), eventName, eventData);
+        return receiveEvent(new SmcContext(context, eventName), eventName, eventData);
     }
 
     protected MapScriptable receiveEvent(SmcContext context, String eventName, MapScriptable eventData) {

@@ -63,6 +63,8 @@ public class AppraiseComponent extends ComponentBase {
                                                            getId(),
                                                            "APPRAISE_PRO_EVENT_HAVE_BEEN_COMMENTED",
                                                            true);
+        AppFactory.instance().getIApfEvent().registerEvent(getContext(), "APPRAISE_EVENT_NESTED_WJT", getId(),
+                                                           "APPRAISE_EVENT_NESTED_WJT", true);
     }
 
     /**

@@ -156,22 +156,22 @@ public class TestActivity extends CustomLemonMvpDiActivity<CustomLemonView, Empt
 		if (R.id.tv_comment == id) {
 			// Built by concatenation, unlike the other branches. The result has the same shape as
 			// the String.format ones.
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/comment?biz_id=" + mBizId + "&object_id=" + mObjectId + "&object_name=a";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/comment?biz_id=" + mBizId + "&object_id=" + mObjectId + "&object_name=a";
 			AppFactory.instance().getIApfPage().goPage(this, url);
 		} else if (R.id.tv_check_others == id) {
 			// The %s slots are filled in order: biz_id first, then object_id.
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=%s&object_id=%s";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=%s&object_id=%s";
 			AppFactory.instance().getIApfPage().goPage(this, String.format(url, mBizId, mObjectId));
 		} else if (R.id.tv_check_others_can_comment == id) {
 			// Same page as tv_check_others, with show_appraise_entrance=true and an object_name
 			// added.
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=%s&object_id=%s&show_appraise_entrance=true&object_name=a";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=%s&object_id=%s&show_appraise_entrance=true&object_name=a";
 			AppFactory.instance().getIApfPage().goPage(this, String.format(url, mBizId, mObjectId));
 		} else if (R.id.tv_check_mine == id) {
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/mine?biz_id=%s&object_id=%s";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/mine?biz_id=%s&object_id=%s";
 			AppFactory.instance().getIApfPage().goPage(this, String.format(url, mBizId, mObjectId));
 		} else if (R.id.tv_check_others2me == id) {
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/forme?biz_id=%s&object_id=%s";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/forme?biz_id=%s&object_id=%s";
 			AppFactory.instance().getIApfPage().goPage(this, String.format(url, mBizId, mObjectId));
 		} else if (R.id.tv_picture_browser == id) {
 			// Fixed remote images. The typed ids are not used by this branch.
@@ -188,7 +188,7 @@ public class TestActivity extends CustomLemonMvpDiActivity<CustomLemonView, Empt
 			// branches.
 			NestedModeActivity.start(this, mObjectId, mBizId);
 		} else if (R.id.tv_wjt == id) {
-			String url = " cmp://com.nd.sdp.component.elearning-appraise-pro/others_wjt?biz_id=%s&object_id=%s";
+			String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/others_wjt?biz_id=%s&object_id=%s";
 			AppFactory.instance().getIApfPage().goPage(this, String.format(url, mBizId, mObjectId));
 		}
 	}

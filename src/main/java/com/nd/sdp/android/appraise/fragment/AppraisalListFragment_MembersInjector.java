@@ -35,7 +35,7 @@ public final class AppraisalListFragment_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    LemonMvpDiFragment_MembersInjector.<AppraisalListPresenter>injectMPresenter(instance, mPresenterProvider);
+    LemonMvpDiFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
   }
 
 }

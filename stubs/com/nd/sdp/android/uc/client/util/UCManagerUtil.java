@@ -1,0 +1,13 @@
+// Stand-in for the UC client helper: the signed-in user's id as text ("0" when nobody is signed in).
+package com.nd.sdp.android.uc.client.util;
+
+import com.nd.smartcan.accountclient.UCManager;
+
+public final class UCManagerUtil {
+    private UCManagerUtil() {
+    }
+
+    public static String getUserId() {
+        return String.valueOf(UCManager.getInstance().getCurrentUserId());
+    }
+}
