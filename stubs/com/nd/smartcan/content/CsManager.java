@@ -39,7 +39,7 @@ public final class CsManager {
     /** Uploads a local file into a CS folder under an upload session; answers the stored entry. */
     public static Dentry upload(File file, String folder, String session) throws DaoException {
         if (file == null || !file.isFile()) {
-            throw new DaoException("no such file: " + file);
+            throw new DaoException(404, "no such file: " + file);
         }
         String dir = folder == null ? "" : (folder.endsWith("/") ? folder : folder + "/");
         JsonObject body = new JsonObject();
@@ -59,7 +59,7 @@ public final class CsManager {
             }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new DaoException("upload answered " + code);
+                throw new DaoException(code, "upload answered " + code);
             }
             JsonObject answer = JsonParser.parseString(read(connection.getInputStream())).getAsJsonObject();
             Dentry dentry = new Dentry();
@@ -68,7 +68,7 @@ public final class CsManager {
             dentry.setPath(answer.get("path").getAsString());
             return dentry;
         } catch (IOException | RuntimeException e) {
-            throw new DaoException("upload failed: " + e.getMessage(), e);
+            throw new DaoException(500, "upload failed: " + e.getMessage());
         } finally {
             if (connection != null) {
                 connection.disconnect();

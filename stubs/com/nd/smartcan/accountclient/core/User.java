@@ -1,4 +1,4 @@
-// Stand-in for the UC account SDK's user: uid, nick name and the org extra info.
+// Stand-in for the sign-in service's older client SDK: a user's profile.
 package com.nd.smartcan.accountclient.core;
 
 import java.util.HashMap;
@@ -6,12 +6,14 @@ import java.util.Map;
 
 public class User {
     private final long uid;
-    private String nickName;
+    private final String nickName;
+    private final String orgUserCode;
     private final Map<String, Object> orgExInfo = new HashMap<>();
 
-    public User(long uid, String nickName) {
+    public User(long uid, String nickName, String orgUserCode) {
         this.uid = uid;
         this.nickName = nickName;
+        this.orgUserCode = orgUserCode;
     }
 
     public long getUid() {
@@ -22,8 +24,8 @@ public class User {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public String getOrgUserCode() {
+        return orgUserCode;
     }
 
     public Map<String, Object> getOrgExInfo() {

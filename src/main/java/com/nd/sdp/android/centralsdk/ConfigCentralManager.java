@@ -1,7 +1,7 @@
 package com.nd.sdp.android.centralsdk;
 
 /**
- * Entry point of the config centre: one shared request object for the app.
+ * 配置中心入口: hands out the one config-centre request object of the app.
  */
 public final class ConfigCentralManager {
 

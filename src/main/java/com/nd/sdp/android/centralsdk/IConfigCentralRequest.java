@@ -8,19 +8,16 @@ import com.nd.smartcan.frame.exception.DaoException;
 import java.util.List;
 
 /**
- * Queries of the config centre, by biz type or by org id, blocking or with a listener.
+ * 配置中心查询接口: at most 10 component ids a query, by biz type or by org id, from the cache or
+ * the server.
  */
 public interface IConfigCentralRequest {
 
-    List<ConfigResponse> getConfigListByOrgId(List<ConfigFormatCode> componentId, String orgId, boolean netWork)
-            throws DaoException;
+    List<ConfigResponse> getConfigListByOrgId(List<ConfigFormatCode> componentId, String orgId, boolean netWork) throws DaoException;
 
-    List<ConfigResponse> getConfigListByBizType(List<ConfigFormatCode> componentId, String bizType, boolean netWork)
-            throws DaoException;
+    List<ConfigResponse> getConfigListByBizType(List<ConfigFormatCode> componentId, String bizType, boolean netWork) throws DaoException;
 
-    void getConfigListByBizType(IConfigCentralResultListener configCentralResultListener,
-                                List<ConfigFormatCode> componentId, String bizType, boolean netWork);
+    void getConfigListByBizType(IConfigCentralResultListener configCentralResultListener, List<ConfigFormatCode> componentId, String bizType, boolean netWork);
 
-    void getConfigListByOrgId(IConfigCentralResultListener configCentralResultListener,
-                              List<ConfigFormatCode> componentId, String orgId, boolean netWork);
+    void getConfigListByOrgId(IConfigCentralResultListener configCentralResultListener, List<ConfigFormatCode> componentId, String orgId, boolean netWork);
 }

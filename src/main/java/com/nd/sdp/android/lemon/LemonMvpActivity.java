@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Activity that creates its presenter in onCreate, attaches itself as the view, and detaches and
- * destroys the presenter in onDestroy.
+ * An activity that is the view of its presenter: the presenter from createPresenter() is attached on
+ * create and destroyed with the activity.
  */
 public abstract class LemonMvpActivity<V extends LemonView, P extends LemonPresenter> extends AppCompatActivity {
 
@@ -24,15 +24,10 @@ public abstract class LemonMvpActivity<V extends LemonView, P extends LemonPrese
         }
     }
 
-    public P getPresenter() {
-        return mLemonPresenter;
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mLemonPresenter != null) {
-            mLemonPresenter.detachView();
             mLemonPresenter.onDestroy();
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Fragment that creates its presenter in onCreate, attaches itself as the view, and detaches and
- * destroys the presenter in onDestroy.
+ * A fragment that is the view of its presenter: the presenter from createPresenter() is attached on
+ * create and destroyed with the fragment.
  */
 public abstract class LemonMvpFragment<V extends LemonView, P extends LemonPresenter> extends Fragment {
 
@@ -23,15 +23,10 @@ public abstract class LemonMvpFragment<V extends LemonView, P extends LemonPrese
         }
     }
 
-    public P getPresenter() {
-        return mLemonPresenter;
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mLemonPresenter != null) {
-            mLemonPresenter.detachView();
             mLemonPresenter.onDestroy();
         }
     }

@@ -1,7 +1,8 @@
 package com.nd.sdp.android.lemon;
 
 /**
- * The presenter side of the MVP pair: holds its view while the view is alive.
+ * The presenter side of a lemon MVP pair: it is attached to its view when the screen is created and
+ * detached and destroyed with it.
  */
 public abstract class LemonPresenter<V extends LemonView> {
 
@@ -23,9 +24,7 @@ public abstract class LemonPresenter<V extends LemonView> {
         return mView != null;
     }
 
-    /**
-     * Called when the view is destroyed, after detachView.
-     */
     public void onDestroy() {
+        detachView();
     }
 }

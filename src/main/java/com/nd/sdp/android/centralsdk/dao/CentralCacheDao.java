@@ -1,38 +1,43 @@
 package com.nd.sdp.android.centralsdk.dao;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.type.CollectionType;
+import com.nd.sdp.android.centralsdk.ConfigCentralComponent;
 import com.nd.sdp.android.centralsdk.model.ConfigResponse;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
-import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * Config centre queries over REST ({configuration_center_host}/v1/configs/actions/query?param=...),
- * with the last answer of each query kept in memory; without network the cached answer is used.
+ * 配置中心查询, with a cache by query: without netWork a query already answered is served from the
+ * cache; otherwise (and on a cache miss) the server at configuration_center_host is asked
+ * (GET /v0.1/configs?query=...) and its answer replaces the cached one.
  */
 public class CentralCacheDao implements IConfigCentralDao {
 
-    private static final String COMPONENT_ID = "com.nd.sdp.component.configure";
-    private static final String HOST_KEY = "configuration_center_host";
+    private static final String PATH = "/v0.1/configs";
     private static final Map<String, List<ConfigResponse>> CACHE = new ConcurrentHashMap<>();
 
-    private final ObjectMapper mObjectMapper = new ObjectMapper()
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    private final OkHttpClient mClient = new OkHttpClient();
+    private final ObjectMapper mMapper = new ObjectMapper();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public List<ConfigResponse> getConfigList(String param, boolean netWork) throws DaoException {
+        if (param == null) {
+            throw new DaoException(0, "query param is null");
+        }
         List<ConfigResponse> cached = CACHE.get(param);
         if (!netWork && cached != null) {
             return cached;
@@ -43,61 +48,42 @@ public class CentralCacheDao implements IConfigCentralDao {
     }
 
     @Override
-    public void getConfigList(IConfigCentralResultListener listener, String param, boolean netWork) {
-        try {
-            List<ConfigResponse> list = getConfigList(param, netWork);
-            if (listener != null) {
-                listener.onSuccess(list);
+    public void getConfigList(final IConfigCentralResultListener listener, final String param, final boolean netWork) {
+        AppFactory.instance().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final List<ConfigResponse> list = getConfigList(param, netWork);
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(list);
+                        }
+                    });
+                } catch (final DaoException e) {
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(e.getMessage());
+                        }
+                    });
+                }
             }
-        } catch (DaoException e) {
-            if (listener != null) {
-                listener.onError(e.getMessage());
-            }
-        }
+        });
     }
 
     private List<ConfigResponse> request(String param) throws DaoException {
-        String host = getHost();
-        if (host == null || host.isEmpty()) {
-            throw new DaoException("configuration_center_host is not set");
-        }
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(host + "/v1/configs/actions/query?param=" + param)
-                    .openConnection();
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new DaoException("config centre answered " + code);
+        String host = AppFactory.instance().getConfigManager().getServiceBean(ConfigCentralComponent.COMPONENT_ID)
+                .getProperty(ConfigCentralComponent.KEY_HOST, "");
+        Request request = new Request.Builder().url(host + PATH + "?query=" + param).get().build();
+        try (Response response = mClient.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new DaoException(response.code(), "config centre answered " + response.code());
             }
-            CollectionType type = mObjectMapper.getTypeFactory()
-                    .constructCollectionType(List.class, ConfigResponse.class);
-            return mObjectMapper.readValue(read(connection.getInputStream()), type);
-        } catch (IOException e) {
-            throw new DaoException(e.getMessage(), e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-    }
-
-    private static String getHost() {
-        IConfigManager configManager = AppFactory.instance().getConfigManager();
-        IConfigBean bean = configManager == null ? null : configManager.getServiceBean(COMPONENT_ID);
-        String host = bean == null ? null : bean.getProperty(HOST_KEY, null);
-        return host != null && host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
+            CollectionType type = mMapper.getTypeFactory().constructCollectionType(List.class, ConfigResponse.class);
+            return mMapper.readValue(response.body().string(), type);
+        } catch (IOException | IllegalArgumentException e) {
+            throw new DaoException(0, "config centre request failed: " + e.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 import java.util.List;
 
 /**
- * Reads the config list for an encoded query parameter, from the server or from the cache.
+ * 配置中心数据访问: the query parameter is the URL-encoded JSON of a ConfigQueryParam.
  */
 public interface IConfigCentralDao {
 

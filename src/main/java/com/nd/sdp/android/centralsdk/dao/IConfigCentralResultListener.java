@@ -5,7 +5,7 @@ import com.nd.sdp.android.centralsdk.model.ConfigResponse;
 import java.util.List;
 
 /**
- * Answer of a config centre query.
+ * 配置查询结果回调, called on the main thread.
  */
 public interface IConfigCentralResultListener {
 

@@ -5,7 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Map;
 
 /**
- * One component asked for in a config centre query, with the user filters that narrow it.
+ * One component asked of the config centre ("namespace:name"), with the user filters it is asked
+ * under.
  */
 public class ConfigFormatCode {
 

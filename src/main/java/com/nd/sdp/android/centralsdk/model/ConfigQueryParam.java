@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /**
- * The query sent to the config centre: type, code ({appid}||{biz_type}||{org_id}) and components.
+ * 配置中心查询参数: type, code ({appid}||{biz_type}||{org_id}) and the components asked.
  */
 public class ConfigQueryParam {
 

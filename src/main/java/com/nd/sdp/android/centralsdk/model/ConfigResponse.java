@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Map;
 
 /**
- * The config of one component as the config centre answers it.
+ * The config-centre settings of one component.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ConfigResponse {

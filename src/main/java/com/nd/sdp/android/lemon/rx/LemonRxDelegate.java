@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Keeps the subscriptions of a presenter and disposes them when it is destroyed.
+ * Keeps a presenter's subscriptions and disposes of them all when the presenter is destroyed.
  */
 public class LemonRxDelegate {
 
@@ -15,14 +15,9 @@ public class LemonRxDelegate {
     }
 
     public void onDestroy() {
-        if (mDestroyDisposables != null) {
-            mDestroyDisposables.dispose();
-        }
+        mDestroyDisposables.dispose();
     }
 
-    /**
-     * @return false when the delegate is already destroyed (the disposable is then disposed)
-     */
     public boolean addToDestroyDisposables(Disposable disposable) {
         return mDestroyDisposables.add(disposable);
     }
