@@ -24,6 +24,7 @@ public class StateViewManager {
     public static final int STATE_LOAD_FAIL = 3;
 
     private final View container;
+    private final ViewGroup host;
     private final LinearLayout stateView;
     private final ImageView iconView;
     private final TextView titleView;
@@ -33,6 +34,9 @@ public class StateViewManager {
     private String emptyTitle;
     private String emptyMessage;
     private RetryListener retryListener;
+    private int loadingLayout;
+    private int loadFailLayout;
+    private View layoutStateView;
     private int state = STATE_CONTENT;
 
     private StateViewManager(View container) {
@@ -58,10 +62,20 @@ public class StateViewManager {
             }
         });
         stateView.setVisibility(View.GONE);
-        if (container instanceof ViewGroup) {
-            ((ViewGroup) container).addView(stateView, new FrameLayout.LayoutParams(
+        host = hostOf(container);
+        if (host != null) {
+            host.addView(stateView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** The container itself, or its parent where the container is a scroll view (one child only). */
+    private static ViewGroup hostOf(View container) {
+        if (container instanceof android.widget.ScrollView || container instanceof android.widget.HorizontalScrollView
+                || container instanceof android.support.v4.widget.NestedScrollView) {
+            return container.getParent() instanceof ViewGroup ? (ViewGroup) container.getParent() : null;
+        }
+        return container instanceof ViewGroup ? (ViewGroup) container : null;
     }
 
     public static Builder with(View container) {
@@ -83,11 +97,43 @@ public class StateViewManager {
     public void showContent() {
         state = STATE_CONTENT;
         stateView.setVisibility(View.GONE);
+        removeLayoutStateView();
     }
 
     public void showLoading() {
         state = STATE_LOADING;
-        show(null, "…", null, null);
+        if (!showLayout(loadingLayout)) {
+            show(null, "…", null, null);
+        }
+    }
+
+    /** Shows a state layout given to the builder over the container; false where there is none. */
+    private boolean showLayout(int layout) {
+        removeLayoutStateView();
+        if (layout == 0 || host == null) {
+            return false;
+        }
+        stateView.setVisibility(View.GONE);
+        layoutStateView = android.view.LayoutInflater.from(container.getContext())
+                .inflate(layout, host, false);
+        layoutStateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (state == STATE_LOAD_FAIL && retryListener != null) {
+                    retryListener.onRetry();
+                }
+            }
+        });
+        host.addView(layoutStateView);
+        layoutStateView.bringToFront();
+        return true;
+    }
+
+    private void removeLayoutStateView() {
+        if (layoutStateView != null) {
+            host.removeView(layoutStateView);
+            layoutStateView = null;
+        }
     }
 
     public void showEmpty() {
@@ -105,10 +151,14 @@ public class StateViewManager {
 
     public void showLoadFail(Drawable icon, String title, String message, String retryText) {
         state = STATE_LOAD_FAIL;
+        if (icon == null && title == null && message == null && retryText == null && showLayout(loadFailLayout)) {
+            return;
+        }
         show(icon, title, message, TextUtils.isEmpty(retryText) ? "↻" : retryText);
     }
 
     private void show(Drawable icon, String title, String message, String retryText) {
+        removeLayoutStateView();
         iconView.setImageDrawable(icon);
         iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
         setText(titleView, title);
@@ -129,6 +179,8 @@ public class StateViewManager {
         private String emptyTitle;
         private String emptyMessage;
         private RetryListener retryListener;
+        private int loadingLayout;
+        private int loadFailLayout;
 
         Builder(View container) {
             this.container = container;
@@ -150,12 +202,24 @@ public class StateViewManager {
             return this;
         }
 
+        public Builder loading(int layout) {
+            loadingLayout = layout;
+            return this;
+        }
+
+        public Builder loadFail(int layout) {
+            loadFailLayout = layout;
+            return this;
+        }
+
         public StateViewManager build() {
             StateViewManager manager = new StateViewManager(container);
             manager.emptyIcon = emptyIcon;
             manager.emptyTitle = emptyTitle;
             manager.emptyMessage = emptyMessage;
             manager.retryListener = retryListener;
+            manager.loadingLayout = loadingLayout;
+            manager.loadFailLayout = loadFailLayout;
             return manager;
         }
     }
