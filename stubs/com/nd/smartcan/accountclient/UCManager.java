@@ -5,6 +5,7 @@ package com.nd.smartcan.accountclient;
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.accountclient.model.Captcha;
 import com.nd.smartcan.accountclient.model.SessionResult;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
@@ -115,7 +116,7 @@ public class UCManager {
     }
 
     /** A user this stand-in knows, or null. */
-    public User getUserById(long uid, String realm) throws AccountException {
+    public User getUserById(long uid, String realm) throws DaoException {
         CurrentUser user = getCurrentUser();
         if (user != null && user.getUser().getUid() == uid) {
             return user.getUser();
