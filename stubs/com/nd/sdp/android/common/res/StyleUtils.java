@@ -4,6 +4,7 @@ package com.nd.sdp.android.common.res;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
@@ -17,5 +18,17 @@ public final class StyleUtils {
 
     public static LayoutInflater getThemeInflater(Activity activity, int styleResId) {
         return LayoutInflater.from(activity).cloneInContext(getThemeContext(activity, styleResId));
+    }
+
+    /** The activity a (possibly wrapped) context belongs to. */
+    public static Activity contextThemeWrapperToActivity(Context context) {
+        Context current = context;
+        while (current instanceof ContextWrapper) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+            current = ((ContextWrapper) current).getBaseContext();
+        }
+        throw new IllegalArgumentException("not an activity context: " + context);
     }
 }

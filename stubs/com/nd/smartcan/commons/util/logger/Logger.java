@@ -23,6 +23,10 @@ public final class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void d(Class<?> tag, String msg) {
+        d(tag.getSimpleName(), msg);
+    }
+
     public static void w(Class<?> tag, String msg) {
         Log.w(tag.getSimpleName(), String.valueOf(msg));
     }

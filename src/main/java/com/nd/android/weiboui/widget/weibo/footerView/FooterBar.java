@@ -29,6 +29,12 @@ public class FooterBar {
         boolean isPraiseEnabled();
 
         boolean isFooterLocked();
+
+        boolean isNeedLocalForwardBroadcast();
+
+        void onPraiseCountChanged(int oldValue, int newValue);
+
+        void onPraiseChanged(int oldValue, int newValue);
     }
 
     protected MicroblogInfoExt microblogInfo;

@@ -8,8 +8,26 @@ import com.nd.android.weiboui.utils.common.ToastUtils3;
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.rbac.aspect.annotation.RbacCheck;
+import com.nd.social.rbac.aspect.RbacAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class FooterItemFavoriteView extends FooterItemBase {
+    private static JoinPoint.StaticPart favoriteClickPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("FooterItemFavoriteView.java", FooterItemFavoriteView.class);
+        favoriteClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onFooterItemClick", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemFavoriteView", "", "", "", "void"), 39);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     private FavoriteAction favoriteAction;
 
     @Override
@@ -37,6 +55,19 @@ public final class FooterItemFavoriteView extends FooterItemBase {
     @RbacCheck(code = "com.nd.social.weibo_interaction_favorate_button", componentId = "com.nd.social.weibo")
 
     void onFooterItemClick() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(favoriteClickPoint, this, this);
+            RbacAspect.aspectOf().checkRbac(new FavoriteAroundClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void doFavoriteClick(FooterItemFavoriteView target, JoinPoint joinPoint) {
+        target.onFooterItemClickBody();
+    }
+
+    private void onFooterItemClickBody() {
         if (mMicroblogInfo.getPublishType() != 0) {
             ToastUtils3.showToast(mContext, mContext.getString(R.string.weibo_privacy_forbid_collect));
         }else {

@@ -44,8 +44,32 @@ import rx.schedulers.Schedulers;
 
 import utils.EventAspect;
 import utils.LanguageUtils;
+import com.nd.sdp.android.blacklistlibrary.aspect.CheckPullBlackAspect;
+import com.nd.social.rbac.aspect.RbacAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class FooterItemPraiseView extends FooterItemBase implements View.OnLongClickListener, PraisePopup.PraiseActionListener {
+    private static JoinPoint.StaticPart praiseClickPoint = null;
+    private static JoinPoint.StaticPart privilegePraisePoint = null;
+    private static JoinPoint.StaticPart likeTaskPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("FooterItemPraiseView.java", FooterItemPraiseView.class);
+        praiseClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getInteractionPraiseAuthority", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemPraiseView", "", "", "", "void"), 218);
+        privilegePraisePoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doServicePrivilegePraise", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemPraiseView", "long:android.content.Context:int", "userId:context:irtNum", "", "void"), 330);
+        likeTaskPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doServiceLike", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemPraiseView", "long:android.content.Context:int", "userId:context:actionType", "", "void"), 383);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     protected boolean praiseInProgress = false;
     protected LikeTask praiseTask;
     public TextView privilegeCountTv;
@@ -216,6 +240,19 @@ public final class FooterItemPraiseView extends FooterItemBase implements View.O
 
     @RbacCheck(code = "com.nd.social.weibo_interaction_praise_button", componentId = "com.nd.social.weibo")
     private void getInteractionPraiseAuthority() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(praiseClickPoint, this, this);
+            RbacAspect.aspectOf().checkRbac(new PraiseAroundClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void handleLikeClick(FooterItemPraiseView target, JoinPoint joinPoint) {
+        target.getInteractionPraiseAuthorityBody();
+    }
+
+    private void getInteractionPraiseAuthorityBody() {
         // The privilege path (repeatable praise) is used only when privileges are enabled and the
         // counter allows more. Otherwise the praise toggles normally with an increment of 1.
         if (PrivilegeManager.isPrivilegeEnable() && PraiseCounter.canPraise(mMicroblogInfo.getObjectCount())) {
@@ -328,6 +365,19 @@ public final class FooterItemPraiseView extends FooterItemBase implements View.O
      */
     @PullBlackCheckAsyn
     private void doServicePrivilegePraise(@PullBlackUid final long userId, @PullBlackActivity final Context context, int irtNum) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(privilegePraisePoint, this, this, new Object[]{Conversions.longObject(userId), context, Conversions.intObject(irtNum)});
+            CheckPullBlackAspect.aspectOf().checkBlackAsyn(new PraiseUpdateClosure(new Object[]{this, Conversions.longObject(userId), context, Conversions.intObject(irtNum), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void privilegePraiseAdvice(FooterItemPraiseView target, long userId, Context context, int irtNum, JoinPoint joinPoint) {
+        target.doServicePrivilegePraiseBody(userId, context, irtNum);
+    }
+
+    private void doServicePrivilegePraiseBody(final long userId, final Context context, int irtNum) {
         PrivilegeManager.doPrivilegePraise(mMicroblogInfo, irtNum, mViewConfig.bizContextId);
     }
 
@@ -381,6 +431,19 @@ public final class FooterItemPraiseView extends FooterItemBase implements View.O
      */
     @PullBlackCheckAsyn
     private void doServiceLike(@PullBlackUid final long userId, @PullBlackActivity final Context context, int actionType) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(likeTaskPoint, this, this, new Object[]{Conversions.longObject(userId), context, Conversions.intObject(actionType)});
+            CheckPullBlackAspect.aspectOf().checkBlackAsyn(new PraiseRefreshClosure(new Object[]{this, Conversions.longObject(userId), context, Conversions.intObject(actionType), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void startLikeTask(FooterItemPraiseView target, long userId, Context context, int actionType, JoinPoint joinPoint) {
+        target.doServiceLikeBody(userId, context, actionType);
+    }
+
+    private void doServiceLikeBody(final long userId, final Context context, int actionType) {
         // Skips the request while a previous LikeTask is still running, so the local counter can
         // change without a matching server call.
         if (praiseTask == null || praiseTask.getStatus() != AsyncTask.Status.RUNNING) {

@@ -34,6 +34,11 @@ import java.util.Map;
 
 import utils.EventAspect;
 import utils.LanguageUtils;
+import com.nd.sdp.android.blacklistlibrary.aspect.CheckPullBlackAspect;
+import com.nd.social.rbac.aspect.RbacAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Footer item that pairs a praise control and a tread control in one weighted row. Praise and
@@ -41,6 +46,27 @@ import utils.LanguageUtils;
  * and network tasks stay paired.
  */
 public final class FooterItemUpStepView extends FooterItemBase {
+    private static JoinPoint.StaticPart praisePoint = null;
+    private static JoinPoint.StaticPart praiseUpdatePoint = null;
+    private static JoinPoint.StaticPart treadPoint = null;
+    private static JoinPoint.StaticPart treadUpdatePoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("FooterItemUpStepView.java", FooterItemUpStepView.class);
+        praisePoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onPraise", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemUpStepView", "", "", "", "int"), 220);
+        praiseUpdatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doOnPraise", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemUpStepView", "long:android.content.Context", "userId:context", "", "int"), 227);
+        treadPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "onTread", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemUpStepView", "", "", "", "int"), 319);
+        treadUpdatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doOnTread", "com.nd.android.weiboui.widget.weibo.footerView.FooterItemUpStepView", "long:android.content.Context", "userId:context", "", "int"), 325);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
     private ImageView stepIconIv;
     private View rightSpacerView;
@@ -218,6 +244,19 @@ public final class FooterItemUpStepView extends FooterItemBase {
 
     @RbacCheck(componentId = "com.nd.social.weibo", code = "com.nd.social.weibo_interaction_praise_button")
     protected int onPraise() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(praisePoint, this, this);
+            return Conversions.intValue(RbacAspect.aspectOf().checkRbac(new UpStepAroundClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final int praiseAdvice(FooterItemUpStepView target, JoinPoint joinPoint) {
+        return target.onPraiseBody();
+    }
+
+    private int onPraiseBody() {
         // The author's uid goes in as the blacklist-checked argument.
         return doOnPraise(mMicroblogInfo.getUser().getUid(), mContext);
     }
@@ -225,6 +264,19 @@ public final class FooterItemUpStepView extends FooterItemBase {
     // The author's uid is checked against the blacklist before this runs
     @PullBlackCheckAsyn
     private int doOnPraise(@PullBlackUid long userId, @PullBlackActivity Context context) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(praiseUpdatePoint, this, this, Conversions.longObject(userId), context);
+            return Conversions.intValue(CheckPullBlackAspect.aspectOf().checkBlackAsyn(new UpStepUpdateClosure(new Object[]{this, Conversions.longObject(userId), context, joinPoint}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final int praiseUpdateAdvice(FooterItemUpStepView target, long userId, Context context, JoinPoint joinPoint) {
+        return target.doOnPraiseBody(userId, context);
+    }
+
+    private int doOnPraiseBody(long userId, Context context) {
         // Posts without a counter get an empty one attached, so the toggle below can always write
         // to it.
         CmtIrtObjectCounter counter = mMicroblogInfo.getObjectCount();
@@ -317,12 +369,38 @@ public final class FooterItemUpStepView extends FooterItemBase {
 
     @RbacCheck(componentId = "com.nd.social.weibo", code = "com.nd.social.weibo_interaction_praise_button")
     private int onTread() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(treadPoint, this, this);
+            return Conversions.intValue(RbacAspect.aspectOf().checkRbac(new UpStepRefreshClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final int treadAdvice(FooterItemUpStepView target, JoinPoint joinPoint) {
+        return target.onTreadBody();
+    }
+
+    private int onTreadBody() {
         return doOnTread(mMicroblogInfo.getUser().getUid(), mContext);
     }
 
     // The author's uid is checked against the blacklist before this runs
     @PullBlackCheckAsyn
     private int doOnTread(@PullBlackUid long userId, @PullBlackActivity Context context) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(treadUpdatePoint, this, this, Conversions.longObject(userId), context);
+            return Conversions.intValue(CheckPullBlackAspect.aspectOf().checkBlackAsyn(new UpStepRefreshUpdateClosure(new Object[]{this, Conversions.longObject(userId), context, joinPoint}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final int treadUpdateAdvice(FooterItemUpStepView target, long userId, Context context, JoinPoint joinPoint) {
+        return target.doOnTreadBody(userId, context);
+    }
+
+    private int doOnTreadBody(long userId, Context context) {
         CmtIrtObjectCounter counter = mMicroblogInfo.getObjectCount();
         if (counter == null) {
             counter = new CmtIrtObjectCounter();
