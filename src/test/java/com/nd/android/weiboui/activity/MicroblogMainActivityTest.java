@@ -1,0 +1,111 @@
+package com.nd.android.weiboui.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MicroblogMainActivityTest {
+    private static final String PRAISE_CODE = "com.nd.social.weibo_interaction_praise_button";
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.clear();
+        RestServer.put("/v0.2/microblogs/m1", "{\"id\":\"m1\",\"mid\":11,\"uid\":500,\"user\":{\"uid\":500,\"nickname\":\"Ann\"},"
+                + "\"content\":\"Hello square\",\"scope_type\":\"public\",\"object_count\":{\"praise\":2,\"comment\":0}}");
+    }
+
+    @After
+    public void logout() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
+
+    private static MicroblogMainActivity openShareTab(Application app) throws Exception {
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.weibo/weiboSquareList"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        final MicroblogMainActivity activity = Robolectric.buildActivity(MicroblogMainActivity.class, started).setup().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.weibo_list)).getAdapter().getCount() > 0);
+        return activity;
+    }
+
+    private static View row(MicroblogMainActivity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.weibo_list);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static TextView count(View footerItem) {
+        ViewGroup item = (ViewGroup) footerItem;
+        View inner = item.getChildAt(0);
+        return (TextView) ((ViewGroup) (inner instanceof ViewGroup ? inner : item)).getChildAt(1);
+    }
+
+    /** The share tab lists the square's posts; a granted praise counts on the post and reaches the server. */
+    @Test
+    public void shareTabListsPostsAndPraiseReachesTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        RestServer.put("/v0.1/resources/" + PRAISE_CODE, "{\"enabled\":true}");
+        MicroblogMainActivity activity = openShareTab(app);
+        View row = row(activity);
+        assertEquals("Hello square", ((TextView) row.findViewById(R.id.weibo_item_content)).getText().toString());
+
+        LinearLayout footer = (LinearLayout) row.findViewById(R.id.weibo_item_footer);
+        View praise = footer.getChildAt(6);
+        praise.performClick();
+        assertEquals("3", count(praise).getText().toString());
+        final String path = "/v0.1/objects/m1/praises/" + UCManager.getInstance().getCurrentUserId();
+        waitFor(() -> RestServer.get(path) != null);
+        assertTrue(RestServer.get(path).contains("\"count\":1"));
+    }
+
+    /** Without the RBAC code the praise is refused with a message and nothing changes. */
+    @Test
+    public void praiseWithoutTheRbacCodeIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("bob", "secret", null, null);
+        RestServer.put("/v0.1/resources/" + PRAISE_CODE, "{\"enabled\":false}");
+        MicroblogMainActivity activity = openShareTab(app);
+        View praise = ((LinearLayout) row(activity).findViewById(R.id.weibo_item_footer)).getChildAt(6);
+        praise.performClick();
+        assertEquals("No permission: " + PRAISE_CODE, ShadowToast.getTextOfLatestToast());
+        assertEquals("2", count(praise).getText().toString());
+        assertNull(RestServer.get("/v0.1/objects/m1/praises/" + UCManager.getInstance().getCurrentUserId()));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
