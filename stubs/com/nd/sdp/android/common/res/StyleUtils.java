@@ -31,4 +31,16 @@ public final class StyleUtils {
         }
         throw new IllegalArgumentException("not an activity context: " + context);
     }
+
+    /** The activity a context wraps, or null when it wraps none. */
+    public static Activity contextWrapperToActivity(Context context) {
+        Context current = context;
+        while (current instanceof ContextWrapper) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+            current = ((ContextWrapper) current).getBaseContext();
+        }
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.imapp.fix.Hack;
-import com.nd.smartcan.appfactory.businessInterface.IContainerPage;
+import com.nd.smartcan.appfactory.businessInterface.IContainerPageExtTwo;
 import com.nd.smartcan.appfactory.businessInterface.IItemInfo;
 import com.nd.smartcan.appfactory.businessInterface.page.ItemDirection;
 
@@ -87,8 +87,8 @@ class DancingAvatarViewContainer {
         FrameLayout.LayoutParams layoutParams = null;
         if(avatarWidthSize > 0) {
             Activity activity = StyleUtils.contextWrapperToActivity(mContext);
-            if (activity instanceof IContainerPage) {
-                IItemInfo itemInfo = ((IContainerPage) activity).getItemPosition("cmp://com.nd.social.im/chat_list");
+            if (activity instanceof IContainerPageExtTwo) {
+                IItemInfo itemInfo = ((IContainerPageExtTwo) activity).getItemPosition("cmp://com.nd.social.im/chat_list");
                 if (null != itemInfo) {
                     ItemDirection itemDirection = itemInfo.getDirection();
                     if (ItemDirection.BOTTOM.equals(itemDirection)) {

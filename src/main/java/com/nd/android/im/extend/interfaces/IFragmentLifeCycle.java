@@ -3,16 +3,22 @@ package com.nd.android.im.extend.interfaces;
 import com.nd.android.im.extend.interfaces.context.IContext;
 
 /**
- * A plugin that follows the life cycle of an IM screen.
+ * A plugin that follows the life cycle of an IM screen; T is the screen as the plugin sees it.
  */
-public interface IFragmentLifeCycle {
-    void onCreate(IContext context);
+public interface IFragmentLifeCycle<T extends IContext> {
+    void onCreate(T context);
 
-    void onActivityCreated(IContext context);
+    void onActivityCreated(T context);
 
-    void onResume(IContext context);
+    void onStart(T context);
 
-    void onPause(IContext context);
+    void onResume(T context);
 
-    void onDestroy(IContext context);
+    void onPause(T context);
+
+    void onStop(T context);
+
+    void onFinish(T context);
+
+    void onDestroy(T context);
 }
