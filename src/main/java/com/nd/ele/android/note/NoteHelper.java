@@ -1,0 +1,5 @@
+package com.nd.ele.android.note;
+
+// SKELETON
+public class NoteHelper {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.base;
+
+// SKELETON
+public class NotePresenter {
+}

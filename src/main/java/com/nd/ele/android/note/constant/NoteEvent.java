@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.constant;
+
+// SKELETON
+public class NoteEvent {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.exception;
+
+// SKELETON
+public class NetworkException {
+}

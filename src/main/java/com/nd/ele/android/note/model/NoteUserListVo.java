@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.model;
+
+// SKELETON
+public class NoteUserListVo {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.pages.config;
+
+// SKELETON
+public class ConfigCenterHelper {
+}

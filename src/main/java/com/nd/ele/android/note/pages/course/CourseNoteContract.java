@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.pages.course;
+
+// SKELETON
+public interface CourseNoteContract {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.pages.detail;
+
+// SKELETON
+public interface NoteDetailContract {
+}

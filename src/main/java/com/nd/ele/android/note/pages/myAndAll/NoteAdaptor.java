@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.pages.myAndAll;
+
+// SKELETON
+public class NoteAdaptor {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.service;
+
+// SKELETON
+public class NoteDataLayer {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.usecase.censor;
+
+// SKELETON
+public class GlobalCensorDelegate {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.view;
+
+// SKELETON
+public class CommonConfirmDlg {
+}

@@ -1,0 +1,5 @@
+package com.nd.ele.android.note.view.stateview;
+
+// SKELETON
+public class NoteStateView {
+}
