@@ -1,14 +1,21 @@
 // Stand-in for the org-tree adapter registry: the user-centre adapter names users by their nick name,
-// else their user id; there is no virtual organisation and the layout runs left to right.
+// else their user id; there is no virtual organisation, the layout runs left to right, and the
+// organisation picker (another component's page) is the stand-in page.
 package com.nd.android.im.orgtree_adapter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+
+import java.util.ArrayList;
+
+import standin.StandInPageActivity;
 
 public final class OrgTreeAdapterManager {
     private static final OrgTreeAdapterManager INSTANCE = new OrgTreeAdapterManager();
 
-    private final IUcOrgAdapter ucOrgAdapter = new IUcOrgAdapter() {
+    private final IOrgTreeAdapter ucOrgAdapter = new IOrgTreeAdapter() {
         @Override
         public String getNickNameFull(IUser user) {
             return user == null ? "" : user.getNickNameFull();
@@ -36,6 +43,29 @@ public final class OrgTreeAdapterManager {
         public int getLayoutDirection() {
             return View.LAYOUT_DIRECTION_LTR;
         }
+
+        @Override
+        public void startSelNodesActivity(Activity activity, int requestCode, int limit, ArrayList<String> selectedUsers,
+                                          ArrayList<String> removeUsers, String title) {
+            Intent intent = new Intent(activity, StandInPageActivity.class)
+                    .putExtra("limit", limit)
+                    .putStringArrayListExtra("selected_users", selectedUsers)
+                    .putStringArrayListExtra("remove_users", removeUsers)
+                    .putExtra("title", title);
+            activity.startActivityForResult(intent, requestCode);
+        }
+
+        @Override
+        public void startSelNodesActivity_VOrg(Activity activity, int requestCode, int limit, ArrayList<String> selectedUsers,
+                                               ArrayList<String> removeUsers, String title) {
+            startSelNodesActivity(activity, requestCode, limit, selectedUsers, removeUsers, title);
+        }
+
+        @Override
+        public void startSelNodesActivity_VOrgMerge(Activity activity, int requestCode, int limit, ArrayList<String> selectedUsers,
+                                                    ArrayList<String> removeUsers, String title) {
+            startSelNodesActivity(activity, requestCode, limit, selectedUsers, removeUsers, title);
+        }
     };
 
     private OrgTreeAdapterManager() {
@@ -45,7 +75,7 @@ public final class OrgTreeAdapterManager {
         return INSTANCE;
     }
 
-    public IUcOrgAdapter getUcOrgAdapter() {
+    public IOrgTreeAdapter getUcOrgAdapter() {
         return ucOrgAdapter;
     }
 }
