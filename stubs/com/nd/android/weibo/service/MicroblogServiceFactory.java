@@ -2,6 +2,7 @@
 // microblog_url); only the layout template service is used.
 package com.nd.android.weibo.service;
 
+import com.nd.android.weibo.bean.microblog.MicroblogImageLayout;
 import com.nd.android.weibo.bean.microblog.MicroblogImageLayouts;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
@@ -31,12 +32,14 @@ public enum MicroblogServiceFactory {
                     params.put("photo_num", filter.substring("photo_num eq ".length()).trim());
                     url.append("&photo_num=${photo_num}");
                 }
-                return new RestDao<MicroblogImageLayouts>() {
+                MicroblogImageLayout[] items = new RestDao<MicroblogImageLayouts>() {
                     @Override
                     protected String getResourceUri() {
                         return base;
                     }
-                }.get(url.toString(), params, MicroblogImageLayouts.class);
+                }.get(url.toString(), params, MicroblogImageLayout[].class);
+                return new MicroblogImageLayouts(items == null ? new java.util.ArrayList<MicroblogImageLayout>()
+                        : java.util.Arrays.asList(items));
             }
         };
     }

@@ -11,6 +11,13 @@ public class MicroblogImageLayouts {
     @JsonProperty("items")
     private List<MicroblogImageLayout> items;
 
+    public MicroblogImageLayouts() {
+    }
+
+    public MicroblogImageLayouts(List<MicroblogImageLayout> items) {
+        this.items = items;
+    }
+
     public List<MicroblogImageLayout> getItems() {
         return items;
     }

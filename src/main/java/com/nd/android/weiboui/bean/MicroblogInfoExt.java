@@ -59,7 +59,7 @@ public class MicroblogInfoExt implements Serializable {
     private int status;
     @DatabaseField(columnName = "object_count", dataType = DataType.SERIALIZABLE)
     @JsonProperty("object_count")
-    private CmtIrtObjectCounter objectCount;
+    private CmtIrtObjectCounter objectCount = new CmtIrtObjectCounter();
     @DatabaseField(columnName = "favorite_info", dataType = DataType.SERIALIZABLE)
     @JsonProperty("favorite_info")
     private FavoriteInfo favoriteInfo;

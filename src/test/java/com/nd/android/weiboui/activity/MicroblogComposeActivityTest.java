@@ -1,0 +1,86 @@
+package com.nd.android.weiboui.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.nd.android.weiboui.business.PostTweetService;
+import com.nd.app.preschool.training.R;
+import com.nd.uc.account.NdUc;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MicroblogComposeActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v0.1/resources/com.nd.social.weibo.createweibo_button", "{\"enabled\":true}");
+    }
+
+    /** Compose is opened by the share tab's compose button. */
+    private static ActivityController<MicroblogComposeActivity> compose(Application app) {
+        MicroblogMainActivity square = Robolectric.buildActivity(MicroblogMainActivity.class).setup().get();
+        square.findViewById(R.id.weibo_compose).performClick();
+        Intent started = shadowOf(square).getNextStartedActivity();
+        return Robolectric.buildActivity(MicroblogComposeActivity.class, started).setup();
+    }
+
+    /** A draft is saved 10 s after typing and comes back when compose opens again. */
+    @Test
+    public void draftIsSavedEveryTenSecondsAndRestored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        ActivityController<MicroblogComposeActivity> first = compose(app);
+        ((EditText) first.get().findViewById(R.id.weibo_compose_content)).setText("half a thought");
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        first.pause().stop().destroy();
+
+        final EditText restored = (EditText) compose(app).get().findViewById(R.id.weibo_compose_content);
+        waitFor(() -> "half a thought".equals(restored.getText().toString()));
+    }
+
+    /** Sending hands the post to the post service, which sends it to the microblog service. */
+    @Test
+    public void sendPostsToTheMicroblogService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("bob", "secret", null, null);
+        MicroblogComposeActivity activity = compose(app).get();
+        ((EditText) activity.findViewById(R.id.weibo_compose_content)).setText("hello all");
+        activity.findViewById(R.id.weibo_compose_send).performClick();
+        assertTrue(activity.isFinishing());
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!PostTweetService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildIntentService(PostTweetService.class, service).create().handleIntent();
+        assertTrue(RestServer.get("/v0.2/microblogs").contains("\"content\":\"hello all\""));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
