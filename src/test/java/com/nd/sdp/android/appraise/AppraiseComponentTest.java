@@ -1,0 +1,79 @@
+package com.nd.sdp.android.appraise;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppraiseComponentTest {
+    static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
+            + "\"mode_star\":{\"id\":\"m1\",\"style\":1}}],\"operation\":{\"others\":[\"praise\",\"comment\"],"
+            + "\"mine\":[\"modify\",\"delete\",\"additional\"]}}";
+    static String list(long userId) {
+        return "{\"total\":1,\"items\":[{\"id\":\"a1\",\"biz_id\":\"b1\",\"object_id\":\"o1\","
+            + "\"user_id\":\"" + userId + "\",\"create_time\":\"2026-01-02T10:00:00.000+0800\",\"biz_template_id\":\"t1\",\"data\":[{\"biz_mode_id\":\"m1\","
+            + "\"biz_mode_kind\":1,\"val\":4}]}],\"tmps\":[" + TEMPLATE + "]}";
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void othersPageShowsTheTabsAndTheAppraisalsOfTheObject() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE);
+        RestServer.put("/v1/stat/tab", "{\"total\":1,\"pic_total\":0,\"show_pic\":1,\"show_star\":0}");
+        RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppraisalActivity.class.getName(), intent.getComponent().getClassName());
+        final AppraisalActivity activity = Robolectric.buildActivity(AppraisalActivity.class, intent).setup().get();
+
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tl_tab);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("All\n1", tabs.getTabAt(0).getText().toString());
+        assertEquals("With pictures\n0", tabs.getTabAt(1).getText().toString());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}
