@@ -18,6 +18,9 @@ import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfApplication;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.component.IEventHandler;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.dataProvider.DataCenter;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -42,6 +45,7 @@ public class AppFactory implements IApfApplication {
     private ConfigManager configManager;
     private final Map<String, ComponentBase> components = new LinkedHashMap<>();
     private final Map<String, List<String[]>> events = new LinkedHashMap<>();
+    private final Map<String, IEventHandler> eventHandlers = new LinkedHashMap<>();
     private final DataCenter dataCenter = new DataCenter();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -60,6 +64,7 @@ public class AppFactory implements IApfApplication {
         application = app;
         components.clear();
         events.clear();
+        eventHandlers.clear();
         configManager = new ConfigManager(getAppLanguage().startsWith("zh") ? "zhCN" : "en");
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {
@@ -155,6 +160,11 @@ public class AppFactory implements IApfApplication {
     public String getEnvironment(String key, String defaultValue) {
         Object value = configManager.getApp().get(key);
         return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    /** The signed-in user's uid, 0 when no one is signed in. */
+    public long getUid() {
+        return UCManager.getInstance().getCurrentUserId();
     }
 
     public ExecutorService getExecutor() {
@@ -299,13 +309,36 @@ public class AppFactory implements IApfApplication {
         });
     }
 
-    /** Delivers an event to each subscriber; returns the answers that are not null. */
+    /** Adds an event handler under a name; it hears every event that is triggered. */
+    public void addEventHandler(String name, IEventHandler handler) {
+        synchronized (eventHandlers) {
+            eventHandlers.put(name, handler);
+        }
+    }
+
+    public IEventHandler getEventHandler(String name) {
+        synchronized (eventHandlers) {
+            return eventHandlers.get(name);
+        }
+    }
+
+    /** Delivers an event to each subscriber and each added handler; returns the answers that are not null. */
     public MapScriptable[] triggerEventSync(Context context, String eventName, MapScriptable data) {
         List<String[]> handlers;
         synchronized (events) {
             handlers = events.get(eventName);
         }
         List<MapScriptable> results = new ArrayList<>();
+        List<IEventHandler> added;
+        synchronized (eventHandlers) {
+            added = new ArrayList<>(eventHandlers.values());
+        }
+        for (IEventHandler handler : added) {
+            MapScriptable result = handler.receiveEvent(new SmcContext(context != null ? context : application), eventName, data);
+            if (result != null) {
+                results.add(result);
+            }
+        }
         if (handlers != null) {
             for (String[] h : handlers) {
                 ComponentBase component = components.get(h[0]);

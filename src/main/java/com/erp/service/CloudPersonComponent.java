@@ -10,7 +10,7 @@ import com.erp.service.util.BrameTraRemember;
 import com.nd.android.sdp.common.photoviewpager.iml.ImageLoaderIniter;
 import com.nd.cloud.org.SyncService;
 import com.nd.brametra.common.sdk.virtual.VirtualOrgManager;
-import com.nd.brametra.library.rbac.RbacRoleManager;
+import com.nd.brametra.common.sdk.rbac.RbacRoleManager;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;

@@ -133,6 +133,16 @@ public class ConfigManager implements IConfigManager {
     }
 
     @Override
+    public IConfigBean getServiceBean(String componentId, boolean merged) {
+        return getServiceBean(componentId);
+    }
+
+    @Override
+    public IConfigBean getComponentConfigBean(String componentId, boolean merged) {
+        return getServiceBean(componentId);
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public IConfigBean getPageConfigBean(String pageId) {
         Object page = pages.get(pageId);

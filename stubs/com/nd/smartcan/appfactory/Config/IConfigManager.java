@@ -8,6 +8,11 @@ public interface IConfigManager {
 
     IConfigBean getComponentConfigBean(String componentId);
 
+    /** The same, where the flag asks for the merged (whole) config; this stand-in has one config. */
+    IConfigBean getServiceBean(String componentId, boolean merged);
+
+    IConfigBean getComponentConfigBean(String componentId, boolean merged);
+
     IConfigBean getPageConfigBean(String pageId);
 
     String getEnvironment();

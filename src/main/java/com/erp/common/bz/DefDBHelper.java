@@ -1,5 +1,6 @@
 package com.erp.common.bz;
 
+import nd.erp.sdk.data.ISQLiteAsset;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;

@@ -1,5 +1,6 @@
 package com.erp.common.bz;
 
+import nd.erp.sdk.data.ISQLiteAsset;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;

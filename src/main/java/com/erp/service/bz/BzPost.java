@@ -11,17 +11,17 @@ import com.erp.service.entity.SessionEntity;
 import com.erp.service.entity.SessionRequest;
 import com.erp.service.entity.UserRule;
 import com.erp.service.util.IOHelper;
-import com.erp.service.util.JSONHelper;
-import com.erp.service.util.net.NDJSONRequest;
-import com.erp.service.util.net.ResponsedResult;
+import nd.erp.sdk.util.JSONHelper;
+import nd.erp.android.util.net.NDJSONRequest;
+import nd.erp.android.util.net.ResponsedResult;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 
-import http.HTTPException;
-import http.HTTPMethod;
-import http.HttpMultipartPost;
-import http.raw.HTTPRequestParam;
-import http.raw.HttpRequest;
+import nd.erp.sdk.http.HTTPException;
+import nd.erp.sdk.http.HTTPMethod;
+import nd.erp.sdk.http.HttpMultipartPost;
+import nd.erp.sdk.http.raw.HTTPRequestParam;
+import nd.erp.sdk.http.raw.HttpRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class BzPost {
 
     /** The s http request. */
-    private static NDJSONRequest sHttpRequest = new NDJSONRequest(new HashMap<String, String>());
+    private static NDJSONRequest sHttpRequest = new NDJSONRequest();
 
     /** The debug. */
     public static boolean DEBUG = true;
@@ -215,18 +215,17 @@ public class BzPost {
         String responseString = "";
         int ret = 0;
 
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("file_dna", fileMD5));
-        params.add(new BasicNameValuePair("file_name", originalFile.getName()));
-        params.add(new BasicNameValuePair("file_size", String.valueOf(originalFile.length())));
-        params.add(new BasicNameValuePair("file_path", "1E44415D5E50551E7E435554431E"));
-        params.add(new BasicNameValuePair("action", "checkupload"));
+        List<nd.erp.android.util.net.NameValuePair> params = new ArrayList<nd.erp.android.util.net.NameValuePair>();
+        params.add(new nd.erp.android.util.net.NameValuePair("file_dna", fileMD5));
+        params.add(new nd.erp.android.util.net.NameValuePair("file_name", originalFile.getName()));
+        params.add(new nd.erp.android.util.net.NameValuePair("file_size", String.valueOf(originalFile.length())));
+        params.add(new nd.erp.android.util.net.NameValuePair("file_path", "1E44415D5E50551E7E435554431E"));
+        params.add(new nd.erp.android.util.net.NameValuePair("action", "checkupload"));
 
         // The check is sent as a GET with the same file_dna, file_name, file_size and file_path
         // values that upload sends, so the server can match the earlier partial file.
         ResponsedResult resultObject = sHttpRequest.send(serverUrl, params, "GET", null);
-        responseString = retrieveInputStream(resultObject.getHttpResponse().getEntity(), getEncoding(resultObject
-                .getHttpResponse().getEntity()));
+        responseString = resultObject.toString();
 
         try {
             JSONObject result = new JSONObject(responseString);

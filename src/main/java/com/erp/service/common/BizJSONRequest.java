@@ -2,13 +2,13 @@ package com.erp.service.common;
 
 import android.util.Log;
 
-import com.erp.service.entity.UploadResult;
-import com.erp.service.util.JSONHelper;
-import com.erp.service.util.net.HttpParams;
-import com.erp.service.util.net.NDHttpRequest;
-import com.erp.service.util.net.NDJSONRequest;
-import com.erp.service.util.net.OnResponsedListener;
-import com.erp.service.util.net.UploadProgressListener;
+import nd.erp.android.entity.UploadResult;
+import nd.erp.sdk.util.JSONHelper;
+import nd.erp.android.util.net.HttpParams;
+import nd.erp.android.util.net.NDHttpRequest;
+import nd.erp.android.util.net.NDJSONRequest;
+import nd.erp.android.util.net.OnResponsedListener;
+import nd.erp.android.util.net.UploadProgressListener;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.erp.service.userapi.BrameTraUserManager;
 import com.erp.service.userapi.CloudUserEvent;
 import com.erp.service.userapi.UcUserInfoManager;
 import com.erp.service.util.CloudPreferenceUtil;
-import com.erp.service.util.JSONHelper;
+import nd.erp.sdk.util.JSONHelper;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.User;

@@ -1,5 +1,6 @@
 package com.erp.service.util;
 
+import nd.erp.android.util.net.DownloadProgressListener;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -7,13 +8,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.erp.service.util.net.IResponseInfo;
+import nd.erp.android.util.net.IResponseInfo;
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 
-import http.HTTPException;
-import http.IHTTPListener;
-import http.raw.HttpURLConnectionClient;
-import http.raw.HttpUrlConnectionResponseInfo;
+import nd.erp.sdk.http.HTTPException;
+import nd.erp.sdk.http.IHTTPListener;
+import nd.erp.sdk.http.raw.HttpURLConnectionClient;
+import nd.erp.sdk.http.raw.HttpUrlConnectionResponseInfo;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.R;
+import com.nd.app.preschool.training.R;
 
 public class NDButton extends LinearLayout {
 	// 图标

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import nd.erp.sdk.util.BaseHelper;
 
-import unnamed.R;
+import com.nd.app.preschool.training.R;
 
 /**
  * Horizontal strip of equal-width text items with one floating label (flView) that marks the

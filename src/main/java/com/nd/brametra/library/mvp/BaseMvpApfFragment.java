@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.nd.brametra.library.progress.CustomProgressDialog;
-import com.nd.brametra.library.ui.utils.ToastUtils;
+import com.nd.brametra.common.sdk.mvp.BaseMvpView;
+import com.nd.brametra.common.sdk.mvp.Presenter;
+import com.nd.brametra.common.sdk.ui.CustomProgressDialog;
+import com.nd.brametra.common.sdk.ui.CloudToast;
 import com.nd.smartcan.appfactory.AppFactory;
 
 public abstract class BaseMvpApfFragment< P extends Presenter<V>, V extends BaseMvpView> extends ApfBaseFragment implements BaseMvpView{
@@ -40,7 +42,7 @@ public abstract class BaseMvpApfFragment< P extends Presenter<V>, V extends Base
 
     @Override
     public void showToastMessage(String message) {
-        ToastUtils.showShort(AppFactory.instance().getApplicationContext(), message);
+        CloudToast.showShort(AppFactory.instance().getApplicationContext(), message);
     }
 
     @Override
