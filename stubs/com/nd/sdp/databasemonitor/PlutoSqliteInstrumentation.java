@@ -1,4 +1,4 @@
-// Stand-in for the APM database monitor: each call runs the SQLite operation it wraps, unmeasured.
+// Stand-in for the database monitor's instrumentation hooks: does the plain database work, unmonitored.
 package com.nd.sdp.databasemonitor;
 
 import android.content.ContentValues;
@@ -7,6 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 public final class PlutoSqliteInstrumentation {
     private PlutoSqliteInstrumentation() {
+    }
+
+    public static void cursorClose(Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     public static void execSQL(SQLiteDatabase db, String sql) {
@@ -25,10 +31,6 @@ public final class PlutoSqliteInstrumentation {
         return db.insert(table, nullColumnHack, values);
     }
 
-    public static long replace(SQLiteDatabase db, String table, String nullColumnHack, ContentValues values) {
-        return db.replace(table, nullColumnHack, values);
-    }
-
     public static int update(SQLiteDatabase db, String table, ContentValues values, String where, String[] args) {
         return db.update(table, values, where, args);
     }
@@ -37,9 +39,12 @@ public final class PlutoSqliteInstrumentation {
         return db.delete(table, where, args);
     }
 
-    public static void cursorClose(Cursor cursor) {
-        if (cursor != null) {
-            cursor.close();
-        }
+    public static Cursor query(SQLiteDatabase db, String table, String[] columns, String selection,
+                               String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+    }
+
+    public static long replace(SQLiteDatabase db, String table, String nullColumnHack, ContentValues values) {
+        return db.replace(table, nullColumnHack, values);
     }
 }

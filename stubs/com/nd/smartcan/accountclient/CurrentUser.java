@@ -1,32 +1,58 @@
-// Stand-in for the UC account client's signed-in user: the user and its session's MAC token.
+// Stand-in for the sign-in service's older client SDK: the logged-in user, as the older SDK shows it.
 package com.nd.smartcan.accountclient;
 
 import com.nd.smartcan.accountclient.core.AccountException;
-import com.nd.smartcan.accountclient.core.MacToken;
 import com.nd.smartcan.accountclient.core.User;
+import com.nd.uc.account.interfaces.ICurrentUser;
 
 public class CurrentUser {
-    private final User user;
+    private final ICurrentUser account;
     private final MacToken macToken;
 
-    public CurrentUser(User user, MacToken macToken) {
-        this.user = user;
-        this.macToken = macToken;
+    CurrentUser(ICurrentUser account) {
+        this.account = account;
+        macToken = new MacToken(Long.toHexString(account.getCurrentUserId()) + "-token",
+                Long.toHexString(account.getCurrentUserId() * 31) + "-key");
     }
 
     public User getUser() {
-        return user;
+        com.nd.uc.account.bean.User user = account.getUser();
+        return new User(user.getUid(), user.getNickName(), user.getOrgUserCode());
     }
 
-    public User getUserInfo() throws AccountException {
-        return user;
+    public long getUid() {
+        return account.getCurrentUserId();
     }
 
     public long getUserId() {
-        return user.getUid();
+        return account.getCurrentUserId();
+    }
+
+    /** The user's profile with its extra fields. */
+    public User getUserInfo() throws AccountException {
+        return getUser();
     }
 
     public MacToken getMacToken() {
         return macToken;
+    }
+
+    /** The token pair that signs the user's requests. */
+    public static class MacToken {
+        private final String accessToken;
+        private final String macKey;
+
+        MacToken(String accessToken, String macKey) {
+            this.accessToken = accessToken;
+            this.macKey = macKey;
+        }
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public String getMacKey() {
+            return macKey;
+        }
     }
 }

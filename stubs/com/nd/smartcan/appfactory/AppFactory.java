@@ -26,6 +26,7 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.orm.OrmHandler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class AppFactory implements IApfApplication {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Activity currentActivity;
+    private final List<Object> jsModules = new ArrayList<>();
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -62,6 +64,7 @@ public class AppFactory implements IApfApplication {
     /** Reads the config, then creates, inits and after-inits every announced component that is built. */
     public synchronized void init(Application app) {
         application = app;
+        OrmHandler.setAppContext(app);
         components.clear();
         events.clear();
         eventHandlers.clear();
@@ -379,6 +382,19 @@ public class AppFactory implements IApfApplication {
         for (ComponentBase component : components.values()) {
             component.logOutEvent(data);
             component.loginOutEvent(data);
+        }
+    }
+
+    // ---- JS modules ----
+
+    public AppFactory getIApfJs() {
+        return this;
+    }
+
+    /** Keeps a native module that the H5 pages may call; there is no JS engine here to hand it to. */
+    public void injectJsModule(Object module) {
+        synchronized (jsModules) {
+            jsModules.add(module);
         }
     }
 

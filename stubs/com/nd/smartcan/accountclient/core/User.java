@@ -1,5 +1,4 @@
-// Stand-in for the UC account client's user: uid, names, the user's and org's extra fields, and
-// the org node. The extra fields are plain maps that the account service fills.
+// Stand-in for the sign-in service's older client SDK: a user's profile.
 package com.nd.smartcan.accountclient.core;
 
 import java.util.HashMap;
@@ -7,40 +6,49 @@ import java.util.Map;
 
 public class User {
     private final long uid;
-    private String userName;
-    private String nickName;
-    private final Map<String, Object> userExInfo = new HashMap<>();
+    private final String nickName;
+    private final String orgUserCode;
     private final Map<String, Object> orgExInfo = new HashMap<>();
+    private String userName;
     private OrgNode orgNode;
 
-    public User(long uid, String userName) {
+    public User(long uid, String nickName, String orgUserCode) {
         this.uid = uid;
-        this.userName = userName;
-        this.nickName = userName;
+        this.nickName = nickName;
+        this.orgUserCode = orgUserCode;
     }
 
     public long getUid() {
         return uid;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public Map<String, Object> getUserExInfo() {
-        return userExInfo;
+    public String getOrgUserCode() {
+        return orgUserCode;
     }
 
     public Map<String, Object> getOrgExInfo() {
         return orgExInfo;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    /** The user's extra fields; the org user code is among them when the user has one. */
+    public Map<String, Object> getUserExInfo() {
+        Map<String, Object> exInfo = new HashMap<>();
+        if (orgUserCode != null) {
+            exInfo.put("org_user_code", orgUserCode);
+        }
+        return exInfo;
     }
 
     public OrgNode getOrgNode() {

@@ -33,12 +33,13 @@ public class UCDaoFactory {
             }
             String json = RestGet.get("/uc/users/" + uid);
             if (json == null) {
-                throw new DaoException("no user " + uid);
+                throw new DaoException(404, "no user " + uid);
             }
             JsonObject object = JsonParser.parseString(json).getAsJsonObject();
-            User user = new User(uid, object.has("user_name") ? object.get("user_name").getAsString() : "");
-            if (object.has("nick_name")) {
-                user.setNickName(object.get("nick_name").getAsString());
+            User user = new User(uid, object.has("nick_name") ? object.get("nick_name").getAsString() : null,
+                    object.has("org_user_code") ? object.get("org_user_code").getAsString() : null);
+            if (object.has("user_name")) {
+                user.setUserName(object.get("user_name").getAsString());
             }
             if (object.has("org_exinfo")) {
                 for (Map.Entry<String, JsonElement> e : object.getAsJsonObject("org_exinfo").entrySet()) {

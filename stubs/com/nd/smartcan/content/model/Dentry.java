@@ -1,6 +1,6 @@
 // Stand-in for the content service SDK's directory entry: a file's name, path and scope in the
 // service; upload() sends a local file into the session's path (the REST stand-in under /cs/dentries)
-// and answers the stored entry as JSON.
+// and answers the stored entry as JSON to the listener; a refused upload throws DaoException.
 package com.nd.smartcan.content.model;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSONObject;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,7 +85,7 @@ public class Dentry {
 
     /** Uploads a local file under this entry's path with the session; the listener hears progress and the result. */
     public void upload(String localFile, ExtendUploadData extend, Context context, UUID session,
-                       IDataProcessListener listener) {
+                       IDataProcessListener listener) throws DaoException {
         String url = CsManager.getServiceUrl() + "/dentries";
         if (listener != null) {
             listener.onNotifyBeginExecute(url, localFile, false);
@@ -103,6 +104,9 @@ public class Dentry {
             }
             body.put("content", Base64.encodeToString(content, Base64.NO_WRAP));
             String answer = post(url, body.toJSONString());
+            if (answer == null) {
+                throw new DaoException(403, "the content service refused the upload");
+            }
             JSONObject stored = JSONObject.parseObject(answer);
             stored.remove("content");
             stored.put("dentry_id", stored.get("id"));
@@ -137,7 +141,7 @@ public class Dentry {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         if (connection.getResponseCode() >= 400) {
-            throw new IOException("upload refused: " + connection.getResponseCode());
+            return null;
         }
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

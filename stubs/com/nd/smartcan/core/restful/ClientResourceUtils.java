@@ -1,14 +1,13 @@
-// Stand-in for the core SDK's client resource helper: the Accept-Language of the app's locale.
+// Stand-in for the REST layer's client helpers: the Accept-Language the app sends, from the app factory's language.
 package com.nd.smartcan.core.restful;
 
-import java.util.Locale;
+import com.nd.smartcan.appfactory.AppFactory;
 
 public final class ClientResourceUtils {
     private ClientResourceUtils() {
     }
 
     public static String getAppMafAcceptLanguage() {
-        Locale locale = Locale.getDefault();
-        return locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+        return AppFactory.instance().getAppLanguage();
     }
 }

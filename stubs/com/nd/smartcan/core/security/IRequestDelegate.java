@@ -1,4 +1,4 @@
-// Stand-in for the core SDK's view of a request that the UC client signs (method, host, URI).
+// Stand-in for the REST layer's security hooks: the request a hook may inspect and add headers to.
 package com.nd.smartcan.core.security;
 
 public interface IRequestDelegate {

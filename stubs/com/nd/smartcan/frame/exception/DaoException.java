@@ -1,23 +1,37 @@
-// Stand-in for the frame SDK's data-access error (an HTTP or storage failure), with the HTTP status where there is one.
+// Stand-in for the data-access failure the app's DAOs throw: wraps the REST client's failure.
 package com.nd.smartcan.frame.exception;
 
-public class DaoException extends RuntimeException {
-    private int status;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
 
-    public DaoException(String message) {
-        super(message);
+public class DaoException extends Exception {
+    private final Status status;
+    private final ExtraErrorInfo extraErrorInfo;
+
+    public DaoException(ResourceException e) {
+        super(e.getMessage(), e);
+        this.status = e.getStatus();
+        this.extraErrorInfo = e.getExtraErrorInfo();
     }
 
-    public DaoException(int status, String message) {
+    public DaoException(int code, String message) {
         super(message);
+        this.status = new Status(code, message);
+        this.extraErrorInfo = new ExtraErrorInfo(null, message);
+    }
+
+    public DaoException(Status status, ExtraErrorInfo extraErrorInfo) {
+        super(extraErrorInfo != null ? extraErrorInfo.getMessage() : String.valueOf(status));
         this.status = status;
+        this.extraErrorInfo = extraErrorInfo == null ? new ExtraErrorInfo() : extraErrorInfo;
     }
 
-    public DaoException(Throwable cause) {
-        super(cause);
-    }
-
-    public int getStatus() {
+    public Status getStatus() {
         return status;
+    }
+
+    public ExtraErrorInfo getExtraErrorInfo() {
+        return extraErrorInfo;
     }
 }
