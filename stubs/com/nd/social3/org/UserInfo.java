@@ -1,4 +1,5 @@
-// Stand-in for the org SDK's user record: the user's org and its extra fields.
+// Stand-in for the org service's user info: nick and real name, the user's org (id, name, code)
+// and its extra fields.
 package com.nd.social3.org;
 
 import com.google.gson.annotations.SerializedName;
@@ -9,21 +10,35 @@ import java.util.Map;
 public class UserInfo {
     @SerializedName("user_id")
     private long uid;
+    @SerializedName("nick_name")
+    private String nickName;
+    @SerializedName("real_name")
+    private String realName;
     @SerializedName("org_id")
     private long orgId;
     @SerializedName("org_name")
     private String orgName;
     @SerializedName("org_code")
     private String orgCode;
-    @SerializedName("real_name")
-    private String realName;
-    @SerializedName("nick_name")
-    private String nickName;
     @SerializedName("ext_info")
     private Map<String, Object> extInfo = new HashMap<>();
 
+    public UserInfo(long uid, String nickName, String realName) {
+        this.uid = uid;
+        this.nickName = nickName;
+        this.realName = realName;
+    }
+
     public long getUid() {
         return uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getRealName() {
+        return realName;
     }
 
     public long getOrgId() {
@@ -36,14 +51,6 @@ public class UserInfo {
 
     public String getOrgCode() {
         return orgCode;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public Map<String, Object> getExtInfo() {

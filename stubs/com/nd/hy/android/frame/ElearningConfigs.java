@@ -34,4 +34,9 @@ public final class ElearningConfigs {
             throw new IllegalStateException("sync key request failed", e);
         }
     }
+
+    /** The app's e-learning biz type (property biz_type of the elearning-configs component), or "". */
+    public static String getBizType() {
+        return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("biz_type", "");
+    }
 }

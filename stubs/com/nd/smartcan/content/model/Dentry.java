@@ -1,32 +1,37 @@
-// Stand-in for the content service SDK's directory entry: a file's name, path and scope in the
-// service; upload() sends a local file into the session's path (the REST stand-in under /cs/dentries)
-// and answers the stored entry as JSON to the listener; a refused upload throws DaoException.
+// Stand-in for the content-storage SDK's directory entry: a stored file's id, name and path;
+// built with a name, scope and folder, upload() stores a local file there through CsManager.upload
+// and answers the stored entry as JSON to the listener.
 package com.nd.smartcan.content.model;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class Dentry {
-    private String name;
-    private String path;
-    private int scope;
+    @JsonProperty("dentry_id")
     private String dentryId;
+    @JsonProperty("name")
+    private String name;
+    @JsonProperty("path")
+    private String path;
+    @JsonIgnore
+    private int scope;
+
+    public String getDentryId() {
+        return dentryId;
+    }
+
+    public void setDentryId(String dentryId) {
+        this.dentryId = dentryId;
+    }
 
     public String getName() {
         return name;
@@ -52,14 +57,6 @@ public class Dentry {
         this.scope = scope;
     }
 
-    public String getDentryId() {
-        return dentryId;
-    }
-
-    public void setDentryId(String dentryId) {
-        this.dentryId = dentryId;
-    }
-
     public static class DentryBuilder {
         private final Dentry dentry = new Dentry();
 
@@ -83,73 +80,30 @@ public class Dentry {
         }
     }
 
-    /** Uploads a local file under this entry's path with the session; the listener hears progress and the result. */
+    /** Uploads a local file into this entry's folder with the session; the listener hears progress and the result. */
     public void upload(String localFile, ExtendUploadData extend, Context context, UUID session,
                        IDataProcessListener listener) throws DaoException {
-        String url = CsManager.getServiceUrl() + "/dentries";
+        String url = CsManager.getDownCsUrlByStatic(path);
         if (listener != null) {
             listener.onNotifyBeginExecute(url, localFile, false);
         }
+        Dentry stored;
         try {
-            byte[] content = read(new File(localFile));
-            JSONObject body = new JSONObject();
-            body.put("name", name);
-            body.put("path", path + "/" + name);
-            body.put("scope", scope);
-            body.put("session", session.toString());
-            body.put("size", content.length);
-            body.put("expire_days", extend == null ? 0 : extend.getExpireDays());
-            if (extend != null && extend.getDentryId() != null) {
-                body.put("id", extend.getDentryId().toString());
-            }
-            body.put("content", Base64.encodeToString(content, Base64.NO_WRAP));
-            String answer = post(url, body.toJSONString());
-            if (answer == null) {
-                throw new DaoException(403, "the content service refused the upload");
-            }
-            JSONObject stored = JSONObject.parseObject(answer);
-            stored.remove("content");
-            stored.put("dentry_id", stored.get("id"));
+            stored = CsManager.upload(new File(localFile), path, session.toString());
+        } catch (DaoException e) {
             if (listener != null) {
-                listener.onNotifyProgress(url, localFile, false, content.length, content.length);
-                listener.onNotifyPostExecute(url, localFile, false, stored.toJSONString());
+                listener.onNotifyPostFail(url, localFile, false, e);
             }
-        } catch (IOException | RuntimeException e) {
-            if (listener != null) {
-                listener.onNotifyPostFail(url, localFile, false, e instanceof IOException ? e : new IOException(e));
-            }
+            return;
         }
-    }
-
-    private static byte[] read(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    private static String post(String url, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() >= 400) {
-            return null;
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        long size = new File(localFile).length();
+        JSONObject result = new JSONObject();
+        result.put("dentry_id", stored.getDentryId());
+        result.put("name", stored.getName());
+        result.put("path", stored.getPath());
+        if (listener != null) {
+            listener.onNotifyProgress(url, localFile, false, size, size);
+            listener.onNotifyPostExecute(url, localFile, false, result.toJSONString());
         }
     }
 }
