@@ -1,6 +1,7 @@
 // Stand-in for the sign-in service's older client SDK: the logged-in user, as the older SDK shows it.
 package com.nd.smartcan.accountclient;
 
+import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -21,6 +22,15 @@ public class CurrentUser {
 
     public long getUid() {
         return account.getCurrentUserId();
+    }
+
+    public long getUserId() {
+        return account.getCurrentUserId();
+    }
+
+    /** The user's profile with its extra fields. */
+    public User getUserInfo() throws AccountException {
+        return getUser();
     }
 
     public MacToken getMacToken() {

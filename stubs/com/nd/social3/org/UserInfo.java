@@ -1,10 +1,27 @@
-// Stand-in for the org service's user info: nick and real name.
+// Stand-in for the org service's user info: nick and real name, the user's org (id, name, code)
+// and its extra fields.
 package com.nd.social3.org;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class UserInfo {
-    private final long uid;
-    private final String nickName;
-    private final String realName;
+    @SerializedName("user_id")
+    private long uid;
+    @SerializedName("nick_name")
+    private String nickName;
+    @SerializedName("real_name")
+    private String realName;
+    @SerializedName("org_id")
+    private long orgId;
+    @SerializedName("org_name")
+    private String orgName;
+    @SerializedName("org_code")
+    private String orgCode;
+    @SerializedName("ext_info")
+    private Map<String, Object> extInfo = new HashMap<>();
 
     public UserInfo(long uid, String nickName, String realName) {
         this.uid = uid;
@@ -22,5 +39,21 @@ public class UserInfo {
 
     public String getRealName() {
         return realName;
+    }
+
+    public long getOrgId() {
+        return orgId;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public Map<String, Object> getExtInfo() {
+        return extInfo == null ? new HashMap<String, Object>() : extInfo;
     }
 }
