@@ -1,5 +1,6 @@
 // Stand-in for the contact cache: users are held in memory once fetched from the user centre's REST
-// service (GET <UCBaseUrl>users/<uid>, base from the uc_component settings).
+// service (GET <UCBaseUrl>users/<uid>, base from the uc_component settings); other kinds hold what is
+// put in (a name for anonymous chat-room members).
 package com.nd.im.contactscache;
 
 import android.text.TextUtils;
@@ -16,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import rx.Observable;
+
 public final class ContactCacheManager {
     private static final ContactCacheManager INSTANCE = new ContactCacheManager();
     private static final String UC_COMPONENT = "com.nd.sdp.uc_component";
@@ -23,7 +26,7 @@ public final class ContactCacheManager {
     private final Map<ContactCacheType, ICache> caches = new EnumMap<>(ContactCacheType.class);
 
     private ContactCacheManager() {
-        for (ContactCacheType type : ContactCacheType.values()) {
+        for (final ContactCacheType type : ContactCacheType.values()) {
             final Map<String, Object> values = new ConcurrentHashMap<>();
             caches.put(type, new ICache() {
                 @Override
@@ -34,6 +37,20 @@ public final class ContactCacheManager {
                 @Override
                 public void putToCache(String id, Object value) {
                     values.put(id, value);
+                }
+
+                @Override
+                public Observable<NameValue> getDisplayName(String id) {
+                    Object value = values.get(id);
+                    if (value == null && type == ContactCacheType.USER) {
+                        List<CacheValue> found = getContactsDirect(type, id);
+                        value = found.isEmpty() ? null : found.get(0).second;
+                    }
+                    if (value instanceof IUser) {
+                        String name = ((IUser) value).getNickNameFull();
+                        return Observable.just(new NameValue(id, TextUtils.isEmpty(name) ? id : name));
+                    }
+                    return Observable.just(value instanceof CharSequence ? new NameValue(id, (CharSequence) value) : null);
                 }
             });
         }
