@@ -21,4 +21,8 @@ public class RichTextView extends TextView {
         super.setText(html == null ? null : Build.VERSION.SDK_INT >= 24
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
     }
+
+    public void setHtmlFromString(String html) {
+        setText(html);
+    }
 }

@@ -1,0 +1,34 @@
+package com.nd.hy.android.e.exam.center.main;
+
+import android.content.Context;
+
+import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
+import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+/**
+ * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page.
+ */
+public class ExamCenterComponent extends ComponentBase {
+    public static final String PAGE_COMPETITION_PREPARE = "competition_prepare";
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        if (PAGE_COMPETITION_PREPARE.equals(pageUri.getPageName())) {
+            return new PageWrapper(MeasurePrepareActivity.class.getName());
+        }
+        return null;
+    }
+
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        if (PAGE_COMPETITION_PREPARE.equals(pageUri.getPageName())) {
+            PrepareConfig config = new PrepareConfig.Builder()
+                    .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
+                    .build();
+            MeasurePrepareActivity.launchCompetition(context, config);
+        }
+    }
+}
