@@ -1,10 +1,12 @@
 // Stand-in for the content-storage (CS) SDK, kept on the REST stand-in (system property
 // app.rest.host): an upload posts the file's description and content (Base64) to
 // /v0.1/upload?session=..., and its download URL points at the stand-in's static area.
+// Also the SDK's environment switch and its thumbnail sizes and types.
 package com.nd.smartcan.content;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 import com.nd.smartcan.content.model.Dentry;
 import com.nd.smartcan.frame.exception.DaoException;
 
@@ -21,7 +23,53 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 public final class CsManager {
+    private static ProtocolConstant.ENV_TYPE env = ProtocolConstant.ENV_TYPE.PRE_FORMAL;
+
     private CsManager() {
+    }
+
+    public enum CS_FILE_SIZE {
+        SIZE_80(80), SIZE_120(120), SIZE_160(160), SIZE_240(240), SIZE_320(320), SIZE_480(480), SIZE_640(640), SIZE_960(960);
+
+        private final int size;
+
+        CS_FILE_SIZE(int size) {
+            this.size = size;
+        }
+
+        public int getSize() {
+            return size;
+        }
+    }
+
+    public enum CS_FILE_TYPE {
+        JPG, PNG, WEBP;
+
+        @Override
+        public String toString() {
+            return name().toLowerCase();
+        }
+    }
+
+    public static void setAllCsSDKForFORMAL() {
+        env = ProtocolConstant.ENV_TYPE.FORMAL;
+    }
+
+    public static void setAllCsSDKForAWS() {
+        env = ProtocolConstant.ENV_TYPE.AWS;
+    }
+
+    public static void setAllCsSDKForPreFORMAL() {
+        env = ProtocolConstant.ENV_TYPE.PRE_FORMAL;
+    }
+
+    public static ProtocolConstant.ENV_TYPE getEnv() {
+        return env;
+    }
+
+    /** The download URL of a file by its path in the service (the same static area). */
+    public static String getDownCsUrlByRangePath(String path) {
+        return getDownCsUrlByStatic(path);
     }
 
     private static String host() {

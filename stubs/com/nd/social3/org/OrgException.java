@@ -2,4 +2,10 @@
 package com.nd.social3.org;
 
 public class OrgException extends Exception {
+    public OrgException() {
+    }
+
+    public OrgException(String message) {
+        super(message);
+    }
 }
