@@ -9,8 +9,14 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.sdp.android.appraise.activity.NestedModeActivity;
+import com.nd.sdp.android.appraise.activity.TestActivity;
+import com.nd.sdp.android.appraise.fragment.AppraisalContainerFragment;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
@@ -75,5 +81,38 @@ public class AppraiseComponentTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void haveBeenCommentedEventAnswersFromTheUsersAppraisals() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+        MapScriptable param = new MapScriptable();
+        param.put("biz_id", "b1");
+        param.put("object_id", "o1");
+
+        MapScriptable[] answers = AppFactory.instance().getIApfEvent().triggerEventSync(
+                RuntimeEnvironment.getApplication(), "APPRAISE_PRO_EVENT_HAVE_BEEN_COMMENTED", param);
+
+        assertEquals(1, answers.length);
+        assertEquals(true, answers[0].get("have_been_commented"));
+    }
+
+    @Test
+    public void nestedEventPutsTheAppraisalListIntoTheCallersContainer() {
+        NestedModeActivity activity = Robolectric.buildActivity(NestedModeActivity.class,
+                new Intent().putExtra("biz_id", "b1").putExtra("object_id", "o1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_nested)
+                instanceof AppraisalContainerFragment);
+    }
+
+    @Test
+    public void testPageOpensTheTestScreen() {
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.sdp.component.elearning-appraise-pro/test"));
+
+        assertEquals(TestActivity.class.getName(), page.getClassName());
     }
 }
