@@ -1,0 +1,58 @@
+package com.nd.sdp.im.transportlayer;
+
+import android.content.Context;
+
+import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
+import com.nd.sdp.im.transportlayer.innnerManager.INotificationOperator;
+
+/**
+ * The parts of the transport layer: the application context and where it reports to. Until a
+ * notification operator is set, reports are logged.
+ */
+public final class TransportLayerFactory {
+    private static final TransportLayerFactory INSTANCE = new TransportLayerFactory();
+    private static final String TAG = "TransportLayerFactory";
+
+    private Context appContext;
+    private INotificationOperator notificationOperator = new INotificationOperator() {
+        @Override
+        public void onExceptionHappened(Exception e) {
+            TransportLogUtils.UploadLogE(TAG, "exception: " + e);
+        }
+
+        @Override
+        public void onNeedRestartIM() {
+            TransportLogUtils.UploadLogW(TAG, "restart needed");
+        }
+
+        @Override
+        public void onConnectionStatusChange(int status) {
+            TransportLogUtils.UploadLogI(TAG, "connection status " + status);
+        }
+    };
+
+    private TransportLayerFactory() {
+    }
+
+    public static TransportLayerFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getAppContext() {
+        return appContext;
+    }
+
+    public void setAppContext(Context context) {
+        appContext = context == null ? null : context.getApplicationContext();
+    }
+
+    public INotificationOperator getNotificationOperator() {
+        return notificationOperator;
+    }
+
+    public void setNotificationOperator(INotificationOperator operator) {
+        if (operator != null) {
+            notificationOperator = operator;
+        }
+    }
+}

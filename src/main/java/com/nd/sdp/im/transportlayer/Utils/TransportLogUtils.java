@@ -1,0 +1,25 @@
+package com.nd.sdp.im.transportlayer.Utils;
+
+import android.util.Log;
+
+/**
+ * Logs of the transport layer (to the system log; the upload is left to the log service).
+ */
+public final class TransportLogUtils {
+    private static final String TAG = "IMTransport";
+
+    private TransportLogUtils() {
+    }
+
+    public static void UploadLogI(String tag, String msg) {
+        Log.i(TAG, tag + ": " + msg);
+    }
+
+    public static void UploadLogW(String tag, String msg) {
+        Log.w(TAG, tag + ": " + msg);
+    }
+
+    public static void UploadLogE(String tag, String msg) {
+        Log.e(TAG, tag + ": " + msg);
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for the IM server: a loopback TCP server speaking the transport's frames (4-byte length,
+// 1-byte type, content). It answers heartbeat requests, hands back every data frame it is sent, and
+// can send frames of its own to the connected clients.
+package standin;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ImServer {
+    public static final byte TYPE_HEARTBEAT_REQUEST = 1;
+    public static final byte TYPE_HEARTBEAT_ACK = 2;
+    public static final byte TYPE_DATA = 3;
+
+    private final ServerSocket serverSocket;
+    private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    private ImServer() throws IOException {
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                accept();
+            }
+        }, "im-standin-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static ImServer start() throws IOException {
+        return new ImServer();
+    }
+
+    public String getHost() {
+        return serverSocket.getInetAddress().getHostAddress();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** What the clients sent, as "type:content" in arrival order. */
+    public List<String> getReceived() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    public int getClientCount() {
+        int count = 0;
+        for (Socket client : clients) {
+            if (!client.isClosed()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Sends a frame to every connected client. */
+    public void push(byte type, byte[] content) throws IOException {
+        for (Socket client : clients) {
+            if (!client.isClosed()) {
+                write(client, type, content);
+            }
+        }
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+        for (Socket client : clients) {
+            client.close();
+        }
+    }
+
+    private void accept() {
+        while (!serverSocket.isClosed()) {
+            try {
+                final Socket client = serverSocket.accept();
+                clients.add(client);
+                Thread reader = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        serve(client);
+                    }
+                }, "im-standin-client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try {
+            DataInputStream in = new DataInputStream(client.getInputStream());
+            while (true) {
+                int length = in.readInt();
+                byte type = in.readByte();
+                byte[] content = new byte[length];
+                in.readFully(content);
+                received.add(type + ":" + new String(content, "UTF-8"));
+                if (type == TYPE_HEARTBEAT_REQUEST) {
+                    write(client, TYPE_HEARTBEAT_ACK, new byte[0]);
+                } else if (type == TYPE_DATA) {
+                    write(client, TYPE_DATA, content);
+                }
+            }
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private static synchronized void write(Socket client, byte type, byte[] content) throws IOException {
+        OutputStream out = client.getOutputStream();
+        int length = content.length;
+        out.write(new byte[]{(byte) (length >>> 24), (byte) (length >>> 16), (byte) (length >>> 8), (byte) length, type});
+        out.write(content);
+        out.flush();
+    }
+}
