@@ -36,10 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseComponentTest {
-    static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
+    public static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
             + "\"mode_star\":{\"id\":\"m1\",\"style\":1}}],\"operation\":{\"others\":[\"praise\",\"comment\"],"
-            + "\"mine\":[\"modify\",\"delete\",\"additional\"]}}";
-    static String list(long userId) {
+            + "\"mine\":[\"praise\",\"comment\",\"modify\",\"delete\",\"additional\"]}}";
+    public static String list(long userId) {
         return "{\"total\":1,\"items\":[{\"id\":\"a1\",\"biz_id\":\"b1\",\"object_id\":\"o1\","
             + "\"user_id\":\"" + userId + "\",\"create_time\":\"2026-01-02T10:00:00.000+0800\",\"biz_template_id\":\"t1\",\"data\":[{\"biz_mode_id\":\"m1\","
             + "\"biz_mode_kind\":1,\"val\":4}]}],\"tmps\":[" + TEMPLATE + "]}";
@@ -50,7 +50,7 @@ public class AppraiseComponentTest {
         RestServer.start();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,8 +76,9 @@ public class AppraiseComponentTest {
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("All\n1", tabs.getTabAt(0).getText().toString());
         assertEquals("With pictures\n0", tabs.getTabAt(1).getText().toString());
+        waitFor(() -> activity.findViewById(R.id.rv_list) != null);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

@@ -1,0 +1,129 @@
+package com.nd.sdp.android.appraise.fragment;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nd.app.preschool.training.R;
+import com.nd.cloudatlas.CloudAtlas;
+import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static com.nd.sdp.android.appraise.AppraiseComponentTest.TEMPLATE;
+import static com.nd.sdp.android.appraise.AppraiseComponentTest.list;
+import static com.nd.sdp.android.appraise.AppraiseComponentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppraisalListFragmentTest {
+    private AppraisalActivity activity;
+    private long me;
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE);
+        RestServer.put("/v1/stat/tab", "{\"total\":1,\"show_pic\":0,\"show_star\":0}");
+    }
+
+    /** Opens the others page of object o1 with one appraisal written by the given user. */
+    private View openFirstAppraisal(long author) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/contents", list(author));
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(AppraisalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.rv_list) != null);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(0);
+    }
+
+    private DialogFragment dialog(String tag) {
+        Fragment container = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        for (Fragment page : container.getChildFragmentManager().getFragments()) {
+            Fragment found = page.getChildFragmentManager().findFragmentByTag(tag);
+            if (found != null) {
+                return (DialogFragment) found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void praiseIsSentAndReported() throws Exception {
+        openFirstAppraisal(me).findViewById(R.id.tv_praise).performClick();
+
+        waitFor(() -> RestServer.get("/v1/praises") != null && RestServer.get("/v1/praises").contains("a1"));
+        waitFor(() -> !CloudAtlas.getEvents().isEmpty()
+                && "agree".equals(CloudAtlas.getEvents().get(CloudAtlas.getEvents().size() - 1).extra.get("state")));
+    }
+
+    @Test
+    public void ownAppraisalIsDeletedAfterConfirming() throws Exception {
+        RestServer.put("/v1/contents/a1", "{\"id\":\"a1\"}");
+        openFirstAppraisal(me).findViewById(R.id.tv_more).performClick();
+        idle();
+        DialogFragment operate = dialog("MineAppraisalOperateDialog");
+        operate.getView().findViewById(R.id.tv_delete).performClick();
+        operate.getView().findViewById(R.id.tv_confirm_sure).performClick();
+
+        waitFor(() -> RestServer.get("/v1/contents/a1") == null);
+    }
+
+    @Test
+    public void followUpIsAddedToOwnAppraisal() throws Exception {
+        openFirstAppraisal(me).findViewById(R.id.tv_more).performClick();
+        idle();
+        dialog("MineAppraisalOperateDialog").getView().findViewById(R.id.tv_add).performClick();
+        idle();
+        DialogFragment add = dialog("AddAppraisalDialog");
+        ((EditText) add.getView().findViewById(R.id.et_content)).setText("Still good");
+        add.getView().findViewById(R.id.tv_send).performClick();
+
+        waitFor(() -> RestServer.get("/v1/contents/a1/actions/additional") != null);
+        assertTrue(RestServer.get("/v1/contents/a1/actions/additional").contains("Still good"));
+    }
+
+    @Test
+    public void reportingSomeoneElsesAppraisalNeedsAFeedbackCode() throws Exception {
+        openFirstAppraisal(me + 1000).findViewById(R.id.tv_more).performClick();
+        idle();
+        dialog("OthersAppraisalOperateDialog").getView().findViewById(R.id.tv_report).performClick();
+
+        assertEquals("No feedback code is set", ShadowToast.getTextOfLatestToast());
+    }
+}
