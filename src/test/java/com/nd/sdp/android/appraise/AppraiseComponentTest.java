@@ -9,8 +9,14 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.sdp.android.appraise.activity.NestedModeActivity;
+import com.nd.sdp.android.appraise.activity.TestActivity;
+import com.nd.sdp.android.appraise.fragment.AppraisalContainerFragment;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
@@ -30,10 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseComponentTest {
-    static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
+    public static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
             + "\"mode_star\":{\"id\":\"m1\",\"style\":1}}],\"operation\":{\"others\":[\"praise\",\"comment\"],"
-            + "\"mine\":[\"modify\",\"delete\",\"additional\"]}}";
-    static String list(long userId) {
+            + "\"mine\":[\"praise\",\"comment\",\"modify\",\"delete\",\"additional\"]}}";
+    public static String list(long userId) {
         return "{\"total\":1,\"items\":[{\"id\":\"a1\",\"biz_id\":\"b1\",\"object_id\":\"o1\","
             + "\"user_id\":\"" + userId + "\",\"create_time\":\"2026-01-02T10:00:00.000+0800\",\"biz_template_id\":\"t1\",\"data\":[{\"biz_mode_id\":\"m1\","
             + "\"biz_mode_kind\":1,\"val\":4}]}],\"tmps\":[" + TEMPLATE + "]}";
@@ -44,7 +50,7 @@ public class AppraiseComponentTest {
         RestServer.start();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,10 +76,44 @@ public class AppraiseComponentTest {
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("All\n1", tabs.getTabAt(0).getText().toString());
         assertEquals("With pictures\n0", tabs.getTabAt(1).getText().toString());
+        waitFor(() -> activity.findViewById(R.id.rv_list) != null);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void haveBeenCommentedEventAnswersFromTheUsersAppraisals() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+        MapScriptable param = new MapScriptable();
+        param.put("biz_id", "b1");
+        param.put("object_id", "o1");
+
+        MapScriptable[] answers = AppFactory.instance().getIApfEvent().triggerEventSync(
+                RuntimeEnvironment.getApplication(), "APPRAISE_PRO_EVENT_HAVE_BEEN_COMMENTED", param);
+
+        assertEquals(1, answers.length);
+        assertEquals(true, answers[0].get("have_been_commented"));
+    }
+
+    @Test
+    public void nestedEventPutsTheAppraisalListIntoTheCallersContainer() {
+        NestedModeActivity activity = Robolectric.buildActivity(NestedModeActivity.class,
+                new Intent().putExtra("biz_id", "b1").putExtra("object_id", "o1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_nested)
+                instanceof AppraisalContainerFragment);
+    }
+
+    @Test
+    public void testPageOpensTheTestScreen() {
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.sdp.component.elearning-appraise-pro/test"));
+
+        assertEquals(TestActivity.class.getName(), page.getClassName());
     }
 }
