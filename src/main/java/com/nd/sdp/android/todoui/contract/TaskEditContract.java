@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.nd.sdp.android.todosdk.data.TDLFile;
 import com.nd.sdp.android.todosdk.data.TDLTask;
-import com.nd.sdp.android.todoui.common.constant.TDLEndTime;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 
 import java.util.List;
 

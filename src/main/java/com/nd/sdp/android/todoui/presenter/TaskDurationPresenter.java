@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nd.sdp.android.todosdk.TDLManager;
 import com.nd.sdp.android.todosdk.params.ModifyConfigParams;
 import com.nd.sdp.android.todosdk.role.TDLUser;
-import com.nd.sdp.android.todoui.common.constant.TDLEndTime;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.sdp.android.todoui.contract.TaskDurationContract;
 import com.nd.sdp.imapp.fix.Hack;
 

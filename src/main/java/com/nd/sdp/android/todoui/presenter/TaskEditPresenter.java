@@ -13,7 +13,7 @@ import com.nd.sdp.android.todosdk.params.CreateTaskParams;
 import com.nd.sdp.android.todosdk.params.ModifyMyTaskParams;
 import com.nd.sdp.android.todosdk.params.ModifyTaskParams;
 import com.nd.sdp.android.todosdk.utils.TimeUtils;
-import com.nd.sdp.android.todoui.common.constant.TDLEndTime;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.sdp.android.todoui.common.utils.NetworkUtils;
 import com.nd.sdp.android.todoui.common.utils.ToastUtils;
 import com.nd.sdp.android.todoui.contract.TaskEditContract;

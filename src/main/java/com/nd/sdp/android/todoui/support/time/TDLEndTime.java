@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.todoui.support.dialog.InvitationEditView;
-import com.nd.sdp.android.todoui.support.dialog.NetworkUtils2;
+import com.nd.sdp.android.todoui.common.utils.NetworkUtils2;
 
 import java.io.Serializable;
 

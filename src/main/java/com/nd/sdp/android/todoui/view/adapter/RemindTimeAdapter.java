@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nd.sdp.android.todoui.common.model.TDLRemindTime;
+import com.nd.sdp.android.todoui.support.time.TDLRemindTime;
 import com.nd.sdp.android.todoui.view.widget.TDLRemindTimeItemView;
 
 import java.util.LinkedList;

@@ -11,8 +11,8 @@ import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.common.res.StyleUtils;
 import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
 import com.nd.sdp.android.todosdk.TDLManager;
-import com.nd.sdp.android.todoui.common.model.TDLEndTime;
-import com.nd.sdp.android.todoui.common.model.TDLRemindTime;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
+import com.nd.sdp.android.todoui.support.time.TDLRemindTime;
 import com.nd.sdp.android.todoui.common.utils.NetworkUtils;
 import com.nd.sdp.android.todoui.view.activity.TDLRemindTimeActivity;
 

@@ -1,0 +1,40 @@
+package com.nd.sdp.android.todosdk.dao;
+
+import com.nd.sdp.android.todosdk.EnvironmentConfig;
+import com.nd.sdp.android.todosdk.dao.db.greenGen.DaoMaster;
+import com.nd.sdp.android.todosdk.dao.db.greenGen.DaoSession;
+import com.nd.smartcan.appfactory.AppFactory;
+
+/**
+ * The to-do SDK's data access: the server's base URL and the local database of the signed-in user
+ * (one database a user, "todo_<uid>.db").
+ */
+public final class TDLDaoSingleton {
+
+    private static final TDLDaoSingleton INSTANCE = new TDLDaoSingleton();
+
+    private DaoSession mDaoSession;
+    private long mDbUid = -1;
+
+    private TDLDaoSingleton() {
+    }
+
+    public static TDLDaoSingleton getInstance() {
+        return INSTANCE;
+    }
+
+    public String getBaseUrl() {
+        return EnvironmentConfig.getTodolistUrl();
+    }
+
+    /** The session of the given user's database, opened (and its tables made) on first use. */
+    public synchronized DaoSession getDaoSession(long uid) {
+        if (mDaoSession == null || mDbUid != uid) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(
+                    AppFactory.instance().getApplicationContext(), "todo_" + uid + ".db");
+            mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+            mDbUid = uid;
+        }
+        return mDaoSession;
+    }
+}
