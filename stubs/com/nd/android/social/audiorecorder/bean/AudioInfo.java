@@ -1,14 +1,12 @@
-// Stand-in for the voice recorder's clip: where the recording is, its size and length.
+// Stand-in for the audio recorder's clip: its path or URL and its length in milliseconds.
 package com.nd.android.social.audiorecorder.bean;
 
 public class AudioInfo {
     private final String uri;
-    private final long size;
     private final int duration;
 
-    public AudioInfo(String uri, long size, int duration) {
+    public AudioInfo(String uri, int duration) {
         this.uri = uri;
-        this.size = size;
         this.duration = duration;
     }
 
@@ -16,8 +14,9 @@ public class AudioInfo {
         return uri;
     }
 
+    /** The clip's size in bytes where it is a local file, else 0. */
     public long getSize() {
-        return size;
+        return uri == null ? 0L : new java.io.File(uri).length();
     }
 
     public int getDuration() {

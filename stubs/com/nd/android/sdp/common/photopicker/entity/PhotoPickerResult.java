@@ -1,17 +1,20 @@
-// Stand-in for the photo picker's answer: the local paths of the picked pictures.
+// Stand-in for the photo picker's result: the local paths of the chosen pictures.
 package com.nd.android.sdp.common.photopicker.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class PhotoPickerResult implements Parcelable {
     private final ArrayList<String> pathList;
 
-    public PhotoPickerResult(List<String> paths) {
-        pathList = new ArrayList<>(paths);
+    public PhotoPickerResult(ArrayList<String> pathList) {
+        this.pathList = pathList == null ? new ArrayList<String>() : pathList;
+    }
+
+    protected PhotoPickerResult(Parcel in) {
+        pathList = in.createStringArrayList();
     }
 
     public ArrayList<String> getPathList() {
@@ -30,10 +33,8 @@ public class PhotoPickerResult implements Parcelable {
 
     public static final Creator<PhotoPickerResult> CREATOR = new Creator<PhotoPickerResult>() {
         @Override
-        public PhotoPickerResult createFromParcel(Parcel source) {
-            ArrayList<String> paths = new ArrayList<>();
-            source.readStringList(paths);
-            return new PhotoPickerResult(paths);
+        public PhotoPickerResult createFromParcel(Parcel in) {
+            return new PhotoPickerResult(in);
         }
 
         @Override

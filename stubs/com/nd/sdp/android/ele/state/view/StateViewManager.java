@@ -17,6 +17,7 @@ import android.widget.TextView;
 public class StateViewManager {
     public static final int SHOW_MODE_CENTER = 0;
     public static final int SHOW_MODE_TOP = 1;
+    public static final int SHOW_MODE_NORMAL = 2;
 
     public static final int STATE_CONTENT = 0;
     public static final int STATE_LOADING = 1;
@@ -36,6 +37,7 @@ public class StateViewManager {
     private RetryListener retryListener;
     private int loadingLayout;
     private int loadFailLayout;
+    private EmptyView emptyView;
     private View layoutStateView;
     private int state = STATE_CONTENT;
 
@@ -84,6 +86,15 @@ public class StateViewManager {
 
     public static Builder in(FrameLayout container) {
         return new Builder(container);
+    }
+
+    public static Builder in(ViewGroup container) {
+        return new Builder(container);
+    }
+
+    /** The view the states are shown in. */
+    public ViewGroup getContainer() {
+        return host;
     }
 
     public int getState() {
@@ -137,7 +148,23 @@ public class StateViewManager {
     }
 
     public void showEmpty() {
+        if (emptyView != null && host != null) {
+            state = STATE_EMPTY;
+            removeLayoutStateView();
+            stateView.setVisibility(View.GONE);
+            layoutStateView = emptyView.getView();
+            if (layoutStateView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layoutStateView.getParent()).removeView(layoutStateView);
+            }
+            host.addView(layoutStateView);
+            layoutStateView.bringToFront();
+            return;
+        }
         showEmpty(emptyIcon, emptyTitle, emptyMessage);
+    }
+
+    public void showNetWorkFail() {
+        showLoadFail();
     }
 
     public void showEmpty(Drawable icon, String title, String message) {
@@ -181,6 +208,7 @@ public class StateViewManager {
         private RetryListener retryListener;
         private int loadingLayout;
         private int loadFailLayout;
+        private EmptyView emptyView;
 
         Builder(View container) {
             this.container = container;
@@ -190,6 +218,19 @@ public class StateViewManager {
             emptyIcon = icon;
             emptyTitle = title;
             emptyMessage = message;
+            return this;
+        }
+
+        public Builder empty() {
+            return this;
+        }
+
+        public Builder empty(EmptyView view) {
+            emptyView = view;
+            return this;
+        }
+
+        public Builder showShimmer(boolean show) {
             return this;
         }
 
@@ -220,6 +261,7 @@ public class StateViewManager {
             manager.retryListener = retryListener;
             manager.loadingLayout = loadingLayout;
             manager.loadFailLayout = loadFailLayout;
+            manager.emptyView = emptyView;
             return manager;
         }
     }

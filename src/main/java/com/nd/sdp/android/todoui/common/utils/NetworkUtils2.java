@@ -101,7 +101,8 @@ public final class NetworkUtils2 {
     /** Shows the voice recorder; a finished clip goes to the listener. */
     public static AudioRecordDialog showAudioRecordDialog(Activity activity, String title,
                                                           AudioRecordDialog.IOnRecordDialogResultListener listener) {
-        AudioRecordDialog dialog = new AudioRecordDialog(activity, listener);
+        AudioRecordDialog dialog = new AudioRecordDialog(activity);
+        dialog.setOnRecordDialogResultListener(listener);
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
         }
@@ -115,6 +116,6 @@ public final class NetworkUtils2 {
     }
 
     public static void startPhotoPicker(Activity activity, int requestCode, PickerConfig config) {
-        PhotoPickerActivity.startWithConfig(activity, requestCode, config);
+        PhotoPickerActivity.startForResult(activity, requestCode, config.getMaxCount(), new java.util.ArrayList<String>(), false);
     }
 }
