@@ -80,6 +80,21 @@ public final class ContactCacheManager {
         return id;
     }
 
+    /** The names to show for several contacts, worked out on the io scheduler: (id, (id, name)) each. */
+    public rx.Observable<List<android.support.v4.util.Pair<String, NameValue>>> getDisplayNames(final ContactCacheType type,
+                                                                                                   final String... ids) {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<List<android.support.v4.util.Pair<String, NameValue>>>() {
+            @Override
+            public List<android.support.v4.util.Pair<String, NameValue>> call() {
+                List<android.support.v4.util.Pair<String, NameValue>> names = new ArrayList<>();
+                for (String id : ids) {
+                    names.add(android.support.v4.util.Pair.create(id, new NameValue(id, getDisplayName(type, id))));
+                }
+                return names;
+            }
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     private static IUser fetchUser(String uid) {
         String base = AppFactory.instance().getConfigManager().getServiceBean(UC_COMPONENT).getProperty("UCBaseUrl", "");
         try {

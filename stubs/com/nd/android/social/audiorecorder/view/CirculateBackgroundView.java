@@ -34,7 +34,7 @@ public class CirculateBackgroundView extends View {
         animating = true;
     }
 
-    public void stopAnimation() {
+    public void endAnimation() {
         animating = false;
     }
 

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.todosdk.dao;
 
+import android.content.Context;
+
 import com.nd.sdp.android.todosdk.EnvironmentConfig;
 import com.nd.sdp.android.todosdk.dao.db.greenGen.DaoMaster;
 import com.nd.sdp.android.todosdk.dao.db.greenGen.DaoSession;
@@ -7,7 +9,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 /**
  * The to-do SDK's data access: the server's base URL and the local database of the signed-in user
- * (one database a user, "todo_<uid>.db").
+ * (one database a user, "todo_<uid>.db", reopened when the app's context changes).
  */
 public final class TDLDaoSingleton {
 
@@ -15,6 +17,7 @@ public final class TDLDaoSingleton {
 
     private DaoSession mDaoSession;
     private long mDbUid = -1;
+    private Context mDbContext;
 
     private TDLDaoSingleton() {
     }
@@ -29,11 +32,12 @@ public final class TDLDaoSingleton {
 
     /** The session of the given user's database, opened (and its tables made) on first use. */
     public synchronized DaoSession getDaoSession(long uid) {
-        if (mDaoSession == null || mDbUid != uid) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(
-                    AppFactory.instance().getApplicationContext(), "todo_" + uid + ".db");
+        Context context = AppFactory.instance().getApplicationContext();
+        if (mDaoSession == null || mDbUid != uid || mDbContext != context) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "todo_" + uid + ".db");
             mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
             mDbUid = uid;
+            mDbContext = context;
         }
         return mDaoSession;
     }

@@ -80,7 +80,7 @@ public final class TaskStore {
         file.setFileName(f.getName());
         file.setMd5(f.getMd5());
         file.setFileSize(f.getSize());
-        file.setDentryId(f.getDentryId());
+        file.setDentryID(f.getDentryId());
         return file;
     }
 
@@ -90,7 +90,7 @@ public final class TaskStore {
         info.setName(file.getFileName());
         info.setMd5(file.getMd5());
         info.setSize(file.getFileSize());
-        info.setDentryId(file.getDentryId());
+        info.setDentryId(file.getDentryID());
         return info;
     }
 
@@ -141,7 +141,7 @@ public final class TaskStore {
         if (task.getAttachments() != null) {
             for (TDLFile f : task.getAttachments()) {
                 session.getBaseFileDao().insert(new BaseFile(null, seqID, f.getFileType().getValue(), f.getFileName(),
-                        f.getLocalFilePath(), f.getMd5(), f.getFileSize(), f.getDentryId()));
+                        f.getLocalFilePath(), f.getMd5(), f.getFileSize(), f.getDentryID()));
             }
         }
         session.getBaseRemindDao().queryBuilder().where(BaseRemindDao.Properties.TaskSeqID.eq(seqID))
@@ -207,7 +207,7 @@ public final class TaskStore {
             file.setLocalFilePath(f.getLocalPath());
             file.setMd5(f.getMd5());
             file.setFileSize(f.getFileSize());
-            file.setDentryId(f.getDentryId());
+            file.setDentryID(f.getDentryId());
             files.add(file);
         }
         task.setAttachments(files);

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.todosdk.data;
 
+import android.content.Context;
+
 import com.nd.sdp.android.todosdk.enumConst.TDLFileState;
 import com.nd.sdp.android.todosdk.enumConst.TDLFileType;
 
@@ -19,6 +21,30 @@ public class TDLFile implements Serializable {
     private long fileSize;
     private String dentryId;
     private TDLFileState fileState = TDLFileState.NOT_DOWNLOAD;
+
+    public TDLFile() {
+    }
+
+    public TDLFile(String localFilePath, TDLFileType fileType) {
+        this.fileType = fileType;
+        if (localFilePath != null) {
+            setLocalFilePath(localFilePath);
+            setFileName(new File(localFilePath).getName());
+        }
+    }
+
+    /** Where the attachment's content is, as seen now. */
+    public static class FileState {
+        private final TDLFileState state;
+
+        FileState(TDLFileState state) {
+            this.state = state;
+        }
+
+        public TDLFileState getState() {
+            return state;
+        }
+    }
 
     public TDLFileType getFileType() {
         return fileType;
@@ -65,16 +91,20 @@ public class TDLFile implements Serializable {
         this.fileSize = fileSize;
     }
 
-    public String getDentryId() {
+    public String getDentryID() {
         return dentryId;
     }
 
-    public void setDentryId(String dentryId) {
+    public void setDentryID(String dentryId) {
         this.dentryId = dentryId;
     }
 
-    public TDLFileState getFileState() {
-        return fileState;
+    /** Downloaded where the local copy exists, else the state last set (e.g. downloading). */
+    public FileState getFileState(Context context) {
+        if (localFilePath != null && new File(localFilePath).isFile()) {
+            return new FileState(TDLFileState.DOWNLOADED);
+        }
+        return new FileState(fileState == TDLFileState.DOWNLOADED ? TDLFileState.NOT_DOWNLOAD : fileState);
     }
 
     public void setFileState(TDLFileState fileState) {

@@ -4,7 +4,7 @@ package com.nd.sdp.android.todosdk.enumConst;
  * Kinds of task attachment; ADD marks the "add attachment" cell of an attachment list.
  */
 public enum TDLFileType {
-    Normal(0), Image(1), Audio(2), ADD(-1);
+    Normal(0), Image(1), Audio(2), ADD(3);
 
     private final int value;
 

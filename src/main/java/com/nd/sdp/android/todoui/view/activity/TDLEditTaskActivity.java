@@ -379,7 +379,7 @@ public class TDLEditTaskActivity extends TDLBaseActivity implements TDLEditTaskR
             priorityStarView.setEnabled(false);
         }
         endTimeLayout.setEditable(isEditable);
-        remindTimeLayout.setEditable(isEditable);
+        remindTimeLayout.setRemindEnabled(isEditable);
         priorityStarView.setEditable(isEditable);
 
     }
@@ -785,7 +785,7 @@ private void updateRemindNames(){
             if (waitDialog != null && waitDialog.isShowing()) {
                 waitDialog.cancel();
             }
-            waitDialog = ProgressDialogUtils.showProgressDialog(TDLEditTaskActivity.this, null,
+            waitDialog = ProgressDialogUtils.createProgressDialog(TDLEditTaskActivity.this, null,
                     getString(R.string.tdl_edit_task_submiting_please_wait));
             if (!waitDialog.isShowing()) {
                 waitDialog.show();
@@ -1029,12 +1029,12 @@ private void updateRemindNames(){
             ProgressDialogUtils.showConfirmDialog(this, getString(R.string.tdl_edit_task_confirm_exit)
                     , getString(R.string.tdl_edit_task_confirm_exit_tip), new ProgressDialogUtils.ConfirmCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositive2() {
                             finish();
                         }
 
                         @Override
-                        public void onCancel() {}
+                        public void onNegative2() {}
             });
         }else {
             super.onBackPressed();

@@ -1,0 +1,78 @@
+package com.nd.sdp.android.todoui.view.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.android.todosdk.TDLManager;
+import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
+import com.nd.sdp.android.todosdk.data.TDLTask;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TDLEditTaskActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        RestServer.clear();
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+    }
+
+    private static TDLEditTaskActivity openNewTaskPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/newtask"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TDLEditTaskActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+    }
+
+    private static void waitUntilFinished(TDLEditTaskActivity page) throws InterruptedException {
+        for (int i = 0; i < 150 && !page.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void newTaskIsSentToTheTodoServerAndKeptInTheLocalDatabase() throws Exception {
+        TDLEditTaskActivity page = openNewTaskPage();
+        ((EditText) page.findViewById(R.id.et_task_title)).setText("Buy chalk");
+        MenuItem finish = new RoboMenuItem(R.id.tdl_action_finish);
+        page.onOptionsItemSelected(finish);
+        waitUntilFinished(page);
+
+        assertTrue(page.isFinishing());
+        assertEquals("Task created", ShadowToast.getTextOfLatestToast());
+        String sent = RestServer.get("/api/task");
+        assertTrue(sent, sent.contains("\"title\":\"Buy chalk\""));
+        assertTrue(sent, sent.contains("\"sender_uid\":" + TDLManager.getInstance().getCurrentUser().getUid()));
+        TDLTask stored = TDLManager.getInstance().getTaskByDb(1);
+        assertTrue(stored instanceof TDLMyCreateTask);
+        assertEquals("Buy chalk", stored.getTitle());
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the emotion library: this app's text carries no emotion codes that it draws, so text
+// is shown as written.
+package com.nd.android.sdp.im.common.emotion.library;
+
+public final class EmotionManager {
+    private static final EmotionManager INSTANCE = new EmotionManager();
+
+    private EmotionManager() {
+    }
+
+    public static EmotionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The text with its emotion codes drawn at the given size; here, the text itself. */
+    public CharSequence decode(CharSequence text, int width, int height) {
+        return text;
+    }
+}
