@@ -9,6 +9,8 @@ public class User {
     private final String nickName;
     private final String orgUserCode;
     private final Map<String, Object> orgExInfo = new HashMap<>();
+    private String userName;
+    private OrgNode orgNode;
 
     public User(long uid, String nickName, String orgUserCode) {
         this.uid = uid;
@@ -30,5 +32,30 @@ public class User {
 
     public Map<String, Object> getOrgExInfo() {
         return orgExInfo;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    /** The user's extra fields; the org user code is among them when the user has one. */
+    public Map<String, Object> getUserExInfo() {
+        Map<String, Object> exInfo = new HashMap<>();
+        if (orgUserCode != null) {
+            exInfo.put("org_user_code", orgUserCode);
+        }
+        return exInfo;
+    }
+
+    public OrgNode getOrgNode() {
+        return orgNode;
+    }
+
+    public void setOrgNode(OrgNode orgNode) {
+        this.orgNode = orgNode;
     }
 }
