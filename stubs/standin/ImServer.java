@@ -1,6 +1,7 @@
 // Stand-in for the IM server: a loopback TCP server speaking the transport's frames (4-byte length,
-// 1-byte type, content). It answers heartbeat requests, hands back every data frame it is sent, and
-// can send frames of its own to the connected clients.
+// 1-byte type, content). It answers heartbeat requests, accepts a login ({"cmd":"auth"} with a user
+// id) with {"cmd":"auth_ack","result":0}, hands back every other data frame it is sent, and can send
+// frames of its own to the connected clients.
 package standin;
 
 import java.io.DataInputStream;
@@ -112,7 +113,7 @@ public final class ImServer {
                 if (type == TYPE_HEARTBEAT_REQUEST) {
                     write(client, TYPE_HEARTBEAT_ACK, new byte[0]);
                 } else if (type == TYPE_DATA) {
-                    write(client, TYPE_DATA, content);
+                    write(client, TYPE_DATA, answer(content));
                 }
             }
         } catch (IOException e) {
@@ -122,6 +123,23 @@ public final class ImServer {
                 // already closed
             }
         }
+    }
+
+    /** A login with a user id is accepted; everything else is handed back as it came. */
+    private static byte[] answer(byte[] content) throws IOException {
+        String text = new String(content, "UTF-8");
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(text);
+            if ("auth".equals(json.optString("cmd"))) {
+                org.json.JSONObject ack = new org.json.JSONObject();
+                ack.put("cmd", "auth_ack");
+                ack.put("result", json.optString("uid").isEmpty() || "0".equals(json.optString("uid")) ? 1 : 0);
+                return ack.toString().getBytes("UTF-8");
+            }
+        } catch (org.json.JSONException e) {
+            // not a protocol message: handed back
+        }
+        return content;
     }
 
     private static synchronized void write(Socket client, byte type, byte[] content) throws IOException {

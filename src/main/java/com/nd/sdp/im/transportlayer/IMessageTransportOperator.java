@@ -1,0 +1,8 @@
+package com.nd.sdp.im.transportlayer;
+
+/**
+ * Sends the IM protocol's own messages over the transport.
+ */
+public interface IMessageTransportOperator {
+    void sendLogoutMessage();
+}

@@ -1,0 +1,99 @@
+package com.nd.sdp.im.transportlayer.innnerManager;
+
+import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
+import com.nd.sdp.im.transportlayer.packet.send.SDPBaseSendPacket;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The inner parts of the transport layer: who logs in, who is told about packets, and the
+ * executor that checks packets for time-outs. Until set, the observer logs and nobody logs in.
+ */
+public final class TransportLayerInnerFactory {
+    private static final TransportLayerInnerFactory INSTANCE = new TransportLayerInnerFactory();
+    private static final String TAG = "TransportLayerInner";
+
+    private volatile ScheduledExecutorService checkExecutor;
+    private volatile ILoginInfoProvider loginInfoProvider = new ILoginInfoProvider() {
+        @Override
+        public long getUserID() {
+            return 0;
+        }
+
+        @Override
+        public String getAccessToken() {
+            return "";
+        }
+
+        @Override
+        public String getDeviceID() {
+            return "";
+        }
+    };
+    private volatile IPacketTransportObserver packetTransportObserver = new IPacketTransportObserver() {
+        @Override
+        public void onPacketSendFinish(SDPBaseSendPacket packet) {
+        }
+
+        @Override
+        public void onPacketSendFailed(SDPBaseSendPacket packet) {
+            TransportLogUtils.UploadLogW(TAG, "send failed: " + packet.getCmd());
+        }
+
+        @Override
+        public void onPacketReceived(String content) {
+            TransportLogUtils.UploadLogI(TAG, "received: " + content);
+        }
+
+        @Override
+        public void onTransportEstablished() {
+        }
+
+        @Override
+        public void onLoginException() {
+        }
+
+        @Override
+        public void onLoginOvertime() {
+        }
+
+        @Override
+        public void onTransportClosedUnexpectly() {
+        }
+
+        @Override
+        public void onTransportNormalShutdown() {
+        }
+    };
+
+    private TransportLayerInnerFactory() {
+    }
+
+    public static TransportLayerInnerFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public ILoginInfoProvider getLoginInfoProvider() {
+        return loginInfoProvider;
+    }
+
+    public void setLoginInfoProvider(ILoginInfoProvider provider) {
+        loginInfoProvider = provider;
+    }
+
+    public IPacketTransportObserver getPacketTransportObserver() {
+        return packetTransportObserver;
+    }
+
+    public void setPacketTransportObserver(IPacketTransportObserver observer) {
+        packetTransportObserver = observer;
+    }
+
+    public synchronized ScheduledExecutorService getCheckPacketOvertTimeExecutor() {
+        if (checkExecutor == null || checkExecutor.isShutdown()) {
+            checkExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return checkExecutor;
+    }
+}
