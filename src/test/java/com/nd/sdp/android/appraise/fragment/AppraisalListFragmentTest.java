@@ -126,4 +126,17 @@ public class AppraisalListFragmentTest {
 
         assertEquals("No feedback code is set", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void commentIsSentFromTheAppraisalDetail() throws Exception {
+        openFirstAppraisal(me + 1000).findViewById(R.id.tv_comment).performClick();
+        idle();
+        assertTrue(dialog("AppraisalDetailDialog") != null);
+        DialogFragment comment = dialog("AddCommentDialog");
+        ((EditText) comment.getView().findViewById(R.id.et_content)).setText("Nice work");
+        comment.getView().findViewById(R.id.tv_send).performClick();
+
+        waitFor(() -> RestServer.get("/v1/contents/a1/comments") != null);
+        assertTrue(RestServer.get("/v1/contents/a1/comments").contains("Nice work"));
+    }
 }

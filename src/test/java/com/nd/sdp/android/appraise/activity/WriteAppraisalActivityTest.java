@@ -1,0 +1,99 @@
+package com.nd.sdp.android.appraise.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.RestServer;
+
+import static com.nd.sdp.android.appraise.AppraiseComponentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteAppraisalActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        RestServer.clear();
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+    }
+
+    private static WriteAppraisalActivity openWritePage(String modes) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/biz_templates/b1", "{\"id\":\"t1\",\"modes\":[" + modes + "]}");
+        AppFactory.instance().goPage(app,
+                "cmp://com.nd.sdp.component.elearning-appraise-pro/comment?biz_id=b1&object_id=o1&object_name=Course");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        final WriteAppraisalActivity activity = Robolectric.buildActivity(WriteAppraisalActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void starAppraisalIsSent() throws Exception {
+        WriteAppraisalActivity activity = openWritePage(
+                "{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\",\"mode_star\":{\"id\":\"m1\",\"style\":1}}");
+        ((RatingBar) activity.findViewById(R.id.rb_star)).setRating(4);
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(activity::isFinishing);
+        String sent = RestServer.get("/v1/contents");
+        assertTrue(sent, sent.contains("\"biz_template_id\":\"t1\"") && sent.contains("\"object_name\":\"Course\""));
+        assertTrue(sent, sent.contains("\"biz_mode_id\":\"m1\"") && sent.contains("\"val\":4.0"));
+    }
+
+    @Test
+    public void textWithAPhotoIsSentAfterThePhotoIsUploaded() throws Exception {
+        RestServer.put("/v1/upload/session", "{\"path\":\"/appraise\",\"session\":\"s1\",\"service_name\":\"cs\"}");
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        WriteAppraisalActivity activity = openWritePage("{\"id\":\"m4\",\"kind\":4,\"title\":\"Words\","
+                + "\"mode_teletext\":{\"id\":\"m4\",\"is_picture\":1,\"is_audio\":0}}");
+
+        activity.findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new PhotoPickerResult(new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())))));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("Clear and kind");
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(activity::isFinishing);
+        assertTrue(RestServer.get("/v0.1/upload").contains(photo.getName()));
+        String sent = RestServer.get("/v1/contents");
+        assertTrue(sent, sent.contains("\"content\":\"Clear and kind\"") && sent.contains("\"has_picture\":1"));
+        assertTrue(sent, sent.contains("\"path\":\"/appraise/" + photo.getName() + "\""));
+    }
+}
