@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,5 +98,42 @@ public class WriteAppraisalActivityTest {
         String sent = RestServer.get("/v1/contents");
         assertTrue(sent, sent.contains("\"content\":\"Clear and kind\"") && sent.contains("\"has_picture\":1"));
         assertTrue(sent, sent.contains("\"path\":\"/appraise/" + photo.getName() + "\""));
+    }
+
+    private static TextView labelNamed(RecyclerView labels, String name) {
+        labels.measure(0, 0);
+        labels.layout(0, 0, 480, 800);
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            TextView label = (TextView) labels.getChildAt(i).findViewById(R.id.tv_custom_label);
+            if (name.equals(label.getText().toString())) {
+                return label;
+            }
+        }
+        throw new AssertionError("no label " + name);
+    }
+
+    private static void newLabel(WriteAppraisalActivity activity, String name) {
+        labelNamed((RecyclerView) activity.findViewById(R.id.rv_custom_label), "Add a new label").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_new_label)).setText(name);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customLabelIsCheckedThenChosenAndSent() throws Exception {
+        WriteAppraisalActivity activity = openWritePage("{\"id\":\"m2\",\"kind\":2,\"title\":\"Labels\","
+                + "\"mode_label\":{\"id\":\"m2\",\"style\":1,\"is_diy\":1,\"labels\":[{\"id\":\"l1\",\"name\":\"Kind\"}]}}");
+
+        newLabel(activity, "Patient");
+        assertEquals("请输入不超过6个字的标签", ShadowToast.getTextOfLatestToast());
+        newLabel(activity, "Kind");
+        assertEquals("The label already exists", ShadowToast.getTextOfLatestToast());
+        newLabel(activity, "Calm");
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(activity::isFinishing);
+        String sent = RestServer.get("/v1/contents");
+        assertTrue(sent, sent.contains("\"name\":\"Calm\"") && !sent.contains("Kind"));
     }
 }

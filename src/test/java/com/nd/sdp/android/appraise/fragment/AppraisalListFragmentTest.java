@@ -10,7 +10,10 @@ import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
 import com.nd.cloudatlas.CloudAtlas;
+import android.content.Intent;
+
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.sdp.android.appraise.activity.WriteAppraisalActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
@@ -138,5 +141,26 @@ public class AppraisalListFragmentTest {
 
         waitFor(() -> RestServer.get("/v1/contents/a1/comments") != null);
         assertTrue(RestServer.get("/v1/contents/a1/comments").contains("Nice work"));
+    }
+
+    @Test
+    public void ownAppraisalOpensForEditingWhileItsTemplateIsUnchanged() throws Exception {
+        openFirstAppraisal(me).findViewById(R.id.tv_more).performClick();
+        idle();
+        dialog("MineAppraisalOperateDialog").getView().findViewById(R.id.tv_edit).performClick();
+
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WriteAppraisalActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("is_edit", false));
+    }
+
+    @Test
+    public void editIsRefusedWhenTheTemplateChanged() throws Exception {
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE.replace("\"id\":\"t1\"", "\"id\":\"t2\""));
+        openFirstAppraisal(me).findViewById(R.id.tv_more).performClick();
+        idle();
+        dialog("MineAppraisalOperateDialog").getView().findViewById(R.id.tv_edit).performClick();
+
+        assertEquals("The appraisal template has changed, it can't be edited", ShadowToast.getTextOfLatestToast());
     }
 }
