@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.google.gson.Gson;
 import com.nd.app.preschool.training.R;
+import com.nd.module_texteditor.ui.CensorTextEditor;
+import com.nd.sdp.android.appraise.AppraiseComponentTest;
+import com.nd.sdp.android.appraise.model.appraisal.AppraisalList;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
 
@@ -35,6 +39,8 @@ import standin.RestServer;
 
 import static com.nd.sdp.android.appraise.AppraiseComponentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +141,48 @@ public class WriteAppraisalActivityTest {
         waitFor(activity::isFinishing);
         String sent = RestServer.get("/v1/contents");
         assertTrue(sent, sent.contains("\"name\":\"Calm\"") && !sent.contains("Kind"));
+    }
+
+    @Test
+    public void starModeMustBeScoredBeforeSending() throws Exception {
+        WriteAppraisalActivity activity = openWritePage(
+                "{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\",\"mode_star\":{\"id\":\"m1\",\"style\":3,\"score_max\":10}}");
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals("Please score Score", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void textWithForbiddenWordsIsNotSent() throws Exception {
+        CensorTextEditor.setSensitiveWords("FORBID_PROMPT", "awful");
+        try {
+            WriteAppraisalActivity activity = openWritePage("{\"id\":\"m4\",\"kind\":4,\"title\":\"Words\","
+                    + "\"mode_teletext\":{\"id\":\"m4\",\"is_picture\":0,\"is_audio\":0}}");
+            ((EditText) activity.findViewById(R.id.et_content)).setText("An awful lesson");
+            activity.findViewById(R.id.tv_submit).performClick();
+
+            assertEquals("The text holds sensitive words", ShadowToast.getTextOfLatestToast());
+            assertNull(RestServer.get("/v1/contents"));
+        } finally {
+            CensorTextEditor.setSensitiveWords("FORBID_PROMPT");
+        }
+    }
+
+    @Test
+    public void editedAppraisalIsPutBackUnderItsId() throws Exception {
+        RestServer.put("/v1/biz_templates/b1", AppraiseComponentTest.TEMPLATE);
+        AppraisalList.Item item = new Gson().fromJson(AppraiseComponentTest.list(1), AppraisalList.class).getItems().get(0);
+        WriteAppraisalActivity.start(RuntimeEnvironment.getApplication(), "b1", "o1", "Course", true, item, null);
+        final WriteAppraisalActivity activity = Robolectric.buildActivity(WriteAppraisalActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildCount() > 0);
+
+        assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rb_star)).getRating(), 0f);
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(activity::isFinishing);
+        String sent = RestServer.get("/v1/contents/a1");
+        assertTrue(sent, sent.contains("\"id\":\"a1\"") && sent.contains("\"val\":4.0"));
     }
 }
