@@ -1,10 +1,12 @@
 // Stand-in for the content-service (CS) client: a file (dentry) of a CS service is the document at
 // /cs/<service>/dentries/<dentry id> on the REST stand-in (app.rest.host); a JSON string document is
-// the file's text, any other document its JSON. Downloads run on the calling thread.
+// the file's text, any other document its JSON. Downloads run on the calling thread; a download that
+// needs a token asks the caller's token source first.
 package com.nd.smartcan.content.obj;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.obj.listener.IDownLoadProcessListener;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
 
 public final class CSClient {
@@ -63,6 +66,32 @@ public final class CSClient {
             }
         }
         return taskId;
+    }
+
+    /**
+     * Downloads a dentry that needs an access token: the token is asked for first, and a failure
+     * to get it fails the download.
+     */
+    public static String downloadById(String serviceName, UUID dentryId, String localPath, String session,
+                                      int size, IDownLoadProcessListener listener, IGetToken tokenGetter,
+                                      Map<String, String> extraParams) {
+        if (tokenGetter != null) {
+            try {
+                tokenGetter.getToken(IGetToken.TokenType.DOWNLOAD, null, String.valueOf(dentryId), null);
+            } catch (Exception e) {
+                String taskId = UUID.randomUUID().toString();
+                if (listener != null) {
+                    listener.onNotifyFail(taskId, e);
+                }
+                return taskId;
+            }
+        }
+        return downloadById(serviceName, dentryId, localPath, session, size, listener);
+    }
+
+    /** Stops a download; downloads here finish before they return, so there is nothing to stop. */
+    public static boolean stop(String taskId) {
+        return false;
     }
 
     private static String read(InputStream in) throws IOException {

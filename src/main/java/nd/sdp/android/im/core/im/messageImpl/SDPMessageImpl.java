@@ -18,6 +18,7 @@ public class SDPMessageImpl implements ISDPMessage {
     protected boolean fromSelf;
     protected boolean burn;
     protected boolean read;
+    protected int flag;
 
     public SDPMessageImpl(String contentType, String rawMessage) {
         this.contentType = contentType;
@@ -102,5 +103,15 @@ public class SDPMessageImpl implements ISDPMessage {
     @Override
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    @Override
+    public int getFlag() {
+        return flag;
+    }
+
+    @Override
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

@@ -32,4 +32,9 @@ public interface ISDPMessage {
     boolean isRead();
 
     void setRead(boolean read);
+
+    /** Flags of the message; the low 16 bits are the SDK's, the high ones are for plugins. */
+    int getFlag();
+
+    void setFlag(int flag);
 }
