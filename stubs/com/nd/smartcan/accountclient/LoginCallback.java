@@ -7,4 +7,6 @@ public interface LoginCallback {
     void onSuccess(CurrentUser user);
 
     void onFailed(AccountException e);
+
+    void onCanceled();
 }

@@ -210,7 +210,8 @@ public class UCManager {
     }
 
     public void registerUserByMobile(String mobile, String password, String smsCode, String nickName,
-                                     String realName, String org, String orgUserCode, long nodeId, String regionCode)
+                                     String realName, String org, String orgUserCode, long nodeId, String regionCode,
+                                     String sessionId, String identifyCode)
             throws AccountException {
         try {
             NdUc.getIAuthenticationManager().registerByMobile(mobile, password, smsCode,

@@ -25,6 +25,7 @@ public class AccountUser implements ICurrentUser {
     private final List<AccountUser> orgUsers = new ArrayList<>();
     private final List<ApplicationItem> applications = new ArrayList<>();
     private final List<String[]> thirdAccounts = new ArrayList<>();
+    private AccountUser person;
 
     AccountUser(long uid, String accountType, String loginName, String orgCode) {
         this.uid = uid;
@@ -78,6 +79,7 @@ public class AccountUser implements ICurrentUser {
         if (!orgUsers.contains(org)) {
             orgUsers.add(org);
         }
+        org.person = this;
     }
 
     synchronized ApplicationItem apply(long orgId, String realName) {
@@ -99,7 +101,7 @@ public class AccountUser implements ICurrentUser {
     @Override
     public CurrentUserInfo getCurrentUserInfo() throws NdUcSdkException {
         return new CurrentUserInfo(uid, loginName, orgCode, orgId, "org".equals(accountType) ? loginName : null,
-                mobile, mobileRegion, email);
+                mobile, mobileRegion, email, person == null ? 0L : person.getCurrentUserId());
     }
 
     @Override

@@ -262,13 +262,13 @@ public final class NdUc {
             return account(orgCode == null ? "person" : "org", loginName, orgCode).getUser();
         }
 
-        public List<AccountPublicInfo> getAccountPublicInfosByLoginCredentials(String loginCredential)
+        /** The accounts seen here whose login name is one of the credentials. */
+        public List<AccountPublicInfo> getAccountPublicInfosByLoginCredentials(List<String> loginCredentials)
                 throws NdUcSdkException {
-            require(loginCredential, "UC/ACCOUNT_NOT_EXIST");
             List<AccountPublicInfo> list = new ArrayList<>();
             synchronized (NdUc.class) {
                 for (AccountUser user : ACCOUNTS.values()) {
-                    if (loginCredential.equals(user.getLoginName())) {
+                    if (loginCredentials != null && loginCredentials.contains(user.getLoginName())) {
                         list.add(new AccountPublicInfo(user.getCurrentUserId(), user.getAccountType(), true));
                     }
                 }
@@ -324,12 +324,7 @@ public final class NdUc {
             require(mobile, "UC/MOBILE_INVALID");
         }
 
-        public void sendSmsCode(int opType, String mobile, android.content.Context context,
-                                Map<String, Object> otherParams) throws NdUcSdkException {
-            require(mobile, "UC/MOBILE_INVALID");
-        }
-
-        public void sendEmailCode(int opType, String email, android.content.Context context) throws NdUcSdkException {
+        public void sendEmailCode(int opType, String email, String identifyCode) throws NdUcSdkException {
             require(email, "UC/EMAIL_INVALID");
         }
 
@@ -347,11 +342,13 @@ public final class NdUc {
     }
 
     public static final class OrgManager {
-        /** The orgs of the accounts seen so far whose code matches. */
-        public List<Org> getOrgPublicInfos(String key, String value) throws NdUcSdkException {
-            require(value, "UC/ORG_NOT_EXIST");
+        /** One org for each code asked for; its id is made from the code. */
+        public List<Org> getOrgPublicInfos(String key, List<String> values) throws NdUcSdkException {
             List<Org> orgs = new ArrayList<>();
-            orgs.add(new Org(Math.abs((long) value.hashCode()), value, value));
+            for (String value : values) {
+                require(value, "UC/ORG_NOT_EXIST");
+                orgs.add(new Org(Math.abs((long) value.hashCode()), value, value));
+            }
             return orgs;
         }
 

@@ -10,9 +10,10 @@ public class CurrentUserInfo {
     private final String mobile;
     private final String mobileRegion;
     private final String email;
+    private final long accountIdWithOrgUser;
 
     public CurrentUserInfo(long uid, String nickName, String orgName, long orgId, String orgUserCode, String mobile,
-                           String mobileRegion, String email) {
+                           String mobileRegion, String email, long accountIdWithOrgUser) {
         this.uid = uid;
         this.nickName = nickName;
         this.orgName = orgName;
@@ -21,6 +22,12 @@ public class CurrentUserInfo {
         this.mobile = mobile;
         this.mobileRegion = mobileRegion;
         this.email = email;
+        this.accountIdWithOrgUser = accountIdWithOrgUser;
+    }
+
+    /** The person account an org user is bound to, or 0. */
+    public long getAccountIdWithOrgUser() {
+        return accountIdWithOrgUser;
     }
 
     public long getUid() {

@@ -23,4 +23,19 @@ public class Org {
     public String getOrgName() {
         return orgName;
     }
+
+    /** The kind of org; none is recorded here. */
+    public String getTypeName() {
+        return "";
+    }
+
+    /** The org's region, first level; none is recorded here. */
+    public String getAreaCodeLevelOne() {
+        return "";
+    }
+
+    /** The org's region, second level; none is recorded here. */
+    public String getAreaCodeLevelTwo() {
+        return "";
+    }
 }

@@ -24,7 +24,6 @@ import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.sdp.uc.nduc.util.CommonUtils;
 
-import unnamed.R$styleable;
 
 /**
  * Desc: 自定义的带清除模式的搜索框
@@ -85,7 +84,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
         mClearDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-        TypedArray typeArray = context.obtainStyledAttributes(attrs,R$styleable.ClearEditText);
+        TypedArray typeArray = context.obtainStyledAttributes(attrs,R.styleable.ClearEditText);
         if(typeArray != null){
             // The first attribute is read as a dimension, then scaled by dp2px again when it is
             // non-zero, so it is effectively treated as a dp count.

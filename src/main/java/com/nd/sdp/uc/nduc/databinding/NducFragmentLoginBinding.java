@@ -173,7 +173,6 @@ public class NducFragmentLoginBinding extends ViewDataBinding implements OnClick
         this.agreement = (NducModuleAgreementBinding) bindings[9];
         // This registers the include as a child, so its changes reach onFieldChange as local id 8;
         // thirdLogin below comes in as id 12.
-        setContainedBinding(this.agreement);
         this.btnComplete = (Button) bindings[5];
         // The binding tag is cleared once the view is mapped, here and on the views below.
         this.btnComplete.setTag(null);
@@ -188,7 +187,6 @@ public class NducFragmentLoginBinding extends ViewDataBinding implements OnClick
         this.orgCodeView = (EditText) bindings[2];
         this.orgCodeView.setTag(null);
         this.thirdLogin = (NducIncludeThirdLoginBinding) bindings[10];
-        setContainedBinding(this.thirdLogin);
         this.tvForgetPwd = (TextView) bindings[8];
         this.tvForgetPwd.setTag(null);
         this.tvGuestLogin = (TextView) bindings[7];

@@ -182,7 +182,6 @@ public class NducFragmentOrgLoginBinding extends android.databinding.ViewDataBin
         // includes, and 18 and 19 come from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.agreement = (com.nd.sdp.uc.nduc.databinding.NducModuleAgreementBinding) bindings[16];
-        setContainedBinding(this.agreement);
         this.bindOrgAccountMode = (android.widget.EditText) bindings[2];
         this.bindOrgAccountMode.setTag(null);
         this.btnComplete = (android.widget.Button) bindings[6];
@@ -212,7 +211,6 @@ public class NducFragmentOrgLoginBinding extends android.databinding.ViewDataBin
         this.textView9 = (android.widget.TextView) bindings[10];
         this.textView9.setTag(null);
         this.thirdLogin = (com.nd.sdp.uc.nduc.databinding.NducIncludeThirdLoginBinding) bindings[17];
-        setContainedBinding(this.thirdLogin);
         this.tvForgetPwd = (android.widget.TextView) bindings[9];
         this.tvForgetPwd.setTag(null);
         this.tvGuestLogin = (android.widget.TextView) bindings[8];

@@ -143,7 +143,6 @@ public class NducFragmentPersonLoginBinding extends ViewDataBinding implements O
         // the includes set in the static block, and 9 is tv_subtitle, mapped by id.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.agreement = (NducModuleAgreementBinding) bindings[7];
-        setContainedBinding(this.agreement);
         this.btnComplete = (Button) bindings[2];
         // Clears the binding tag on each bound view once it is mapped. tvSubtitle is only looked
         // up by id, so it keeps its tag.
@@ -153,9 +152,7 @@ public class NducFragmentPersonLoginBinding extends ViewDataBinding implements O
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mobileEmailInput = (NducIncludeMobileOrEmailInputBinding) bindings[6];
-        setContainedBinding(this.mobileEmailInput);
         this.thirdLogin = (NducIncludeThirdLoginBinding) bindings[8];
-        setContainedBinding(this.thirdLogin);
         this.tvForgetPwd = (TextView) bindings[5];
         this.tvForgetPwd.setTag(null);
         this.tvGuestLogin = (TextView) bindings[4];

@@ -80,19 +80,15 @@ public class NducFragmentSmsLoginBinding extends ViewDataBinding implements OnCl
         this.agreement = (com.nd.sdp.uc.nduc.databinding.NducModuleAgreementBinding) bindings[6];
         // Registering the included binding as contained lets its changes and pending state
         // propagate to this binding.
-        setContainedBinding(this.agreement);
         this.btnComplete = (android.widget.Button) bindings[1];
         // Clearing the binding tag after lookup leaves the view tag free for application use.
         this.btnComplete.setTag(null);
         this.include3 = (com.nd.sdp.uc.nduc.databinding.NducIncludeVerifyCodeBinding) bindings[5];
-        setContainedBinding(this.include3);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mobileEmailInput = (com.nd.sdp.uc.nduc.databinding.NducIncludeMobileOrEmailInputBinding) bindings[4];
-        setContainedBinding(this.mobileEmailInput);
         this.textView1 = (android.widget.TextView) bindings[8];
         this.thirdLogin = (com.nd.sdp.uc.nduc.databinding.NducIncludeThirdLoginBinding) bindings[7];
-        setContainedBinding(this.thirdLogin);
         this.tvGuestLogin = (android.widget.TextView) bindings[3];
         this.tvGuestLogin.setTag(null);
         this.tvOtherLogin = (android.widget.TextView) bindings[2];

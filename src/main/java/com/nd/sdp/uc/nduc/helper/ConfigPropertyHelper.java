@@ -278,7 +278,7 @@ public class ConfigPropertyHelper {
     public static String getLoginSuccessPage() {
         if (sLoginSuccessPage == null) {
             sLoginSuccessPage = getPagePropertyString("login_success_page",
-                    "cmp://com.nd.smartcan.appfactory.demo.main_component/main?pageid=tab",
+                    "cmp://com.nd.smartcan.appfactory.main_component/main?pageid=tab",
                     "login");
         }
         return sLoginSuccessPage;

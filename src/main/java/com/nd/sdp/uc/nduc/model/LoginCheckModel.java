@@ -97,7 +97,7 @@ public class LoginCheckModel extends BaseModel {
      * them is called for each run of the chain.
      */
     public void startCheckProcess(Bundle intent, final OnLoginCheckListener onLoginCheckListener) {
-        BundleHelper.ReadBundle readBundle = BundleHelper.createReadBundle(intent);
+        BundleHelper readBundle = BundleHelper.createReadBundle(intent);
         boolean isAutoLogined = readBundle.getAutoLogined();
 
         // Only a manual login resets the completed flag; an automatic login keeps it, so steps

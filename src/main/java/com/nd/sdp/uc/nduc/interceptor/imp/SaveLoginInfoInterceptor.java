@@ -77,7 +77,7 @@ public class SaveLoginInfoInterceptor extends CheckInterceptor {
             // account set.
             PreferencesConfig.getInstance(interceptorParam.getContext()).setRecentlyLoginedThirdPlatform(helper.getPlatform());
         }
-        String currentUserID = RemoteDataHelper.getCurrentUserId("current_user");
+        long currentUserID = RemoteDataHelper.getCurrentUserId("current_user");
         loginInfo.setCurrentUserId(currentUserID);
         loginInfo.setLoginNameType(loginNameType);
 

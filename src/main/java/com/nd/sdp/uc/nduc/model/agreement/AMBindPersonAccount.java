@@ -50,7 +50,7 @@ public class AMBindPersonAccount extends AgreementModule {
                             @Override
                             public Observable<?> call(final Throwable e) {
                                 if (e instanceof NdUcSdkException) {
-                                    int errorCode = ((NdUcSdkException) e).getErrorCode();
+                                    String errorCode = ((NdUcSdkException) e).getErrorCode();
                                     if (ErrorCodeUtil.networkError(errorCode)) {
                                         // This inner observable emits one item when the user taps
                                         // retry, and that item makes retryWhen resubscribe to the

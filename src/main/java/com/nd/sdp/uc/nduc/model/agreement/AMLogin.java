@@ -56,7 +56,7 @@ public class AMLogin extends AgreementModule {
                             @Override
                             public Observable<?> call(final Throwable e) {
                                 if (e instanceof NdUcSdkException) {
-                                    int errorCode = ((NdUcSdkException) e).getErrorCode();
+                                    String errorCode = ((NdUcSdkException) e).getErrorCode();
                                     if (ErrorCodeUtil.networkError(errorCode)) {
                                         return Observable.create(new Observable.OnSubscribe<Object>() {
                                             @Override

@@ -45,7 +45,7 @@ public class AMRegister extends AgreementModule {
                             @Override
                             public Observable<?> call(final Throwable e) {
                                 if (e instanceof NdUcSdkException) {
-                                    int errorCode = ((NdUcSdkException) e).getErrorCode();
+                                    String errorCode = ((NdUcSdkException) e).getErrorCode();
                                     if (ErrorCodeUtil.networkError(errorCode)) {
                                         // The observable emits only when retry is tapped, and that
                                         // emission makes retryWhen resubscribe.

@@ -19,14 +19,13 @@ public class NdUcContainerActivity extends NdUcBaseMvvmActivity<ContainerViewMod
     }
 
     /**
-     * Writes container_id into the caller's bundle, so the caller's bundle is changed as well as
+     * Writes fragment_id into the caller's bundle, so the caller's bundle is changed as well as
      * the intent.
      */
     public static void startActivity(int containerId, @NonNull Bundle bundle, Activity activity) {
         Intent intent = new Intent(activity, NdUcContainerActivity.class);
-        // The id is stored under "container_id", while FragmentFactory reads it through
-        // BundleHelper.getFragmentId; both keys must match or create throws.
-        bundle.putInt("container_id", containerId);
+        // Stored under "fragment_id", the key FragmentFactory reads through BundleHelper.getFragmentId.
+        bundle.putInt("fragment_id", containerId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -36,7 +35,7 @@ public class NdUcContainerActivity extends NdUcBaseMvvmActivity<ContainerViewMod
      */
     public static void startActivity(int containerId, Activity activity) {
         Intent intent = new Intent(activity, NdUcContainerActivity.class);
-        intent.putExtra("container_id", containerId);
+        intent.putExtra("fragment_id", containerId);
         activity.startActivity(intent);
     }
 
