@@ -1,8 +1,8 @@
 package android.databinding;
 
 /**
- * The app's binding component. The binding adapters of this app (DataBindingHelper) are static, so it
- * hands out no adapter instances.
+ * The app's binding component: the bindings here use only the library's static binding
+ * adapters, so it carries no instance adapters.
  */
 public interface DataBindingComponent {
 }

@@ -101,7 +101,7 @@ public class ComponentBase {
         if (wrapper == null || wrapper.getClassName() == null) {
             return null;
         }
-        Intent intent = new Intent().setClassName(context, wrapper.getClassName());
+        Intent intent = wrapper.toIntent(context);
         Bundle extras = new Bundle();
         for (Map.Entry<String, String> e : pageUri.getParam().entrySet()) {
             extras.putString(e.getKey(), pageUri.getParamHaveURLDecoder(e.getKey()));
@@ -110,7 +110,7 @@ public class ComponentBase {
     }
 
     protected MapScriptable receiveEvent(Context context, String eventName, MapScriptable eventData) {
-        return receiveEvent(new SmcContext(context), eventName, eventData);
+        return receiveEvent(new SmcContext(context, eventName), eventName, eventData);
     }
 
     protected MapScriptable receiveEvent(SmcContext context, String eventName, MapScriptable eventData) {

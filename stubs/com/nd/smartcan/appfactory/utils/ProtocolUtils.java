@@ -1,13 +1,23 @@
-// Stand-in for the app factory's resource-path helpers: "drawable://name" (or a bare name) to a drawable id.
+// Stand-in for the app factory's page-address and resource-path helpers.
 package com.nd.smartcan.appfactory.utils;
 
 import android.content.Context;
+
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class ProtocolUtils {
     private ProtocolUtils() {
     }
 
-    /** The app's drawable of that name, or 0. */
+    /** The query parameters of a page address; empty where it has none. */
+    public static Map<String, String> parseParam(String url) {
+        return url == null ? new LinkedHashMap<String, String>() : new PageUri(url).getParam();
+    }
+
+    /** The app's drawable of that name ("drawable://name" or a bare name), or 0. */
     public static int getDrawableId(Context context, String path) {
         if (path == null || path.isEmpty()) {
             return 0;

@@ -1,8 +1,8 @@
 package android.databinding.generated.callback;
 
 /**
- * A click listener that a binding hands to its views: each click goes to the binding with the id of the
- * view's callback.
+ * A click listener of a binding: hands the click on to the binding with the id of the view's
+ * listener expression.
  */
 public final class OnClickListener implements android.view.View.OnClickListener {
     final Listener mListener;
@@ -14,11 +14,11 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     @Override
-    public void onClick(android.view.View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    public void onClick(android.view.View callbackArg) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg);
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg);
     }
 }

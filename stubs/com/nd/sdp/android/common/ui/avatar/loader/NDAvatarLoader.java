@@ -1,18 +1,18 @@
-// Stand-in for the common UI library's avatar loader: shows the placeholder and keeps the avatar's address on
-// the view (its tag); no image is downloaded here.
+// Stand-in for the avatar loader: puts a plain placeholder (or the one given) into the image view and
+// tags it with the user id whose avatar it stands for; no image is downloaded.
 package com.nd.sdp.android.common.ui.avatar.loader;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
 
-public class NDAvatarLoader {
-    private Drawable placeHolder;
-    private UrlFactory urlFactory;
+public final class NDAvatarLoader {
+    private String uid;
     private int size;
-    private long uid;
+    private Drawable placeHolder;
 
     private NDAvatarLoader() {
     }
@@ -21,13 +21,25 @@ public class NDAvatarLoader {
         return new NDAvatarLoader();
     }
 
+    public NDAvatarLoader uid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public NDAvatarLoader uid(long uid) {
+        return uid(String.valueOf(uid));
+    }
+
     public NDAvatarLoader placeHolder(Drawable placeHolder) {
         this.placeHolder = placeHolder;
         return this;
     }
 
     public NDAvatarLoader urlFactory(UrlFactory urlFactory) {
-        this.urlFactory = urlFactory;
+        return this;
+    }
+
+    public NDAvatarLoader invalidateCache() {
         return this;
     }
 
@@ -36,19 +48,11 @@ public class NDAvatarLoader {
         return this;
     }
 
-    public NDAvatarLoader invalidateCache() {
-        return this;
-    }
-
-    public NDAvatarLoader uid(long uid) {
-        this.uid = uid;
-        return this;
-    }
-
     public void into(ImageView imageView) {
-        if (placeHolder != null) {
-            imageView.setImageDrawable(placeHolder);
+        if (imageView == null) {
+            return;
         }
-        imageView.setTag(urlFactory == null ? null : urlFactory.getUrl(uid, size));
+        imageView.setImageDrawable(placeHolder != null ? placeHolder : new ColorDrawable(0xFFB0BEC5));
+        imageView.setContentDescription(uid);
     }
 }
