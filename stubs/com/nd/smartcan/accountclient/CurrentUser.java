@@ -20,10 +20,6 @@ public class CurrentUser {
         return new User(user.getUid(), user.getNickName(), user.getOrgUserCode());
     }
 
-    public long getUserId() {
-        return account.getCurrentUserId();
-    }
-
     public long getUid() {
         return account.getCurrentUserId();
     }

@@ -19,10 +19,11 @@ public class ConfigBean implements IConfigBean {
         return id;
     }
 
+    /** The property's text; an unset one (missing, or left empty in the config) gives the default. */
     @Override
     public String getProperty(String key, String defaultValue) {
         Object value = properties.get(key);
-        return value == null ? defaultValue : String.valueOf(value);
+        return value == null || "".equals(value) ? defaultValue : String.valueOf(value);
     }
 
     @Override

@@ -23,15 +23,19 @@ public final class PreferencesConfig {
     private static final String PERSON_ACCOUNT_BIND_MOBILE = "person_account_bind_mobile";
 
     private static PreferencesConfig sInstance;
+    private final Context mAppContext;
     private final SharedPreferences mPreferences;
 
-    private PreferencesConfig(Context context) {
-        mPreferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private PreferencesConfig(Context appContext) {
+        mAppContext = appContext;
+        mPreferences = appContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** The settings of the running application (made again when the application is another one). */
     public static synchronized PreferencesConfig getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new PreferencesConfig(context);
+        Context appContext = context.getApplicationContext();
+        if (sInstance == null || sInstance.mAppContext != appContext) {
+            sInstance = new PreferencesConfig(appContext);
         }
         return sInstance;
     }

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.nd.app.preschool.training.R;
+import com.nd.sdp.uc.nduc.PageManager;
 import com.nd.sdp.uc.nduc.listener.OnResultListener;
 import com.nd.sdp.uc.nduc.mld.MldHandler;
 
@@ -31,6 +32,8 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends App
     protected VM mViewModel;
     private final SparseArray<OnResultListener> mResultListeners = new SparseArray<>();
     private ProgressDialog mLoadingDialog;
+    private int mResultCode = Activity.RESULT_CANCELED;
+    private Intent mResultData;
 
     /** The activity's view model, or null when its fragments have their own. */
     protected abstract ViewModel getViewModel();
@@ -95,6 +98,8 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends App
         if (bundle != null) {
             data.putExtras(bundle);
         }
+        mResultCode = resultCode;
+        mResultData = data;
         setResult(resultCode, data);
         finish();
     }
@@ -161,6 +166,13 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends App
         if (view != null && manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** A screen started through PageManager (by the older login chains) hands its result back there too. */
+    @Override
+    public void finish() {
+        PageManager.getInstance().onActivityResult(getClass().getName(), mResultCode, mResultData);
+        super.finish();
     }
 
     @Override

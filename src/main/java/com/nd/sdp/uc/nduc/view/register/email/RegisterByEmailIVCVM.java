@@ -1,0 +1,77 @@
+package com.nd.sdp.uc.nduc.view.register.email;
+
+import android.view.View;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
+import com.nd.sdp.uc.nduc.view.inputverificationcode.InputVerificationCodeViewModel;
+import com.nd.sdp.uc.nduc.view.setpassword.SetPasswordFragment;
+import com.nd.uc.account.NdUcSdkException;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 邮箱注册: the code sent to the e-mail.
+ */
+public class RegisterByEmailIVCVM extends InputVerificationCodeViewModel {
+    private final String mEmail;
+    private final int mProgress;
+    private final int mMaxProgress;
+
+    public RegisterByEmailIVCVM(int actionId, String email, int progress, int maxProgress) {
+        this.mActionId = actionId;
+        this.mEmail = email;
+        this.mProgress = progress;
+        this.mMaxProgress = maxProgress;
+        initProgressBar(progress, maxProgress);
+        setSubtitleVisibility(View.VISIBLE);
+        setSubtitleText(R.string.nduc_input_code);
+        setTipVisibility(View.VISIBLE);
+        setTipText(getEmailTipCharSequence(mEmail));
+        setEmailTipVisibility(View.VISIBLE);
+        startCountDown();
+    }
+
+    @Override
+    public void onResend() {
+        resendEmailVerificationCode(0, mEmail, getIdentifyCode());
+    }
+
+    @Override
+    public void onComplete() {
+        showLoadingDialog();
+        RemoteDataHelper.validEmailCodeObservable(mEmail, getEmailCode(), 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        dismissLoadingDialog();
+                        switchFragment(SetPasswordFragment.newInstance(mActionId, mEmail, getEmailCode(), mProgress + 1, mMaxProgress));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        int errorMsg = R.string.nduc_valid_fail;
+                        if (e instanceof NdUcSdkException) {
+                            String errorCode = ((NdUcSdkException) e).getErrorCode();
+                            if (ErrorCodeUtil.smsCodeErrorOverSum(errorCode) || ErrorCodeUtil.emailCodeErrorOverSum(errorCode)) {
+                                showVerificationCodeOverSumDialog();
+                                return;
+                            }
+                            errorMsg = ErrorCodeUtil.getMessageId(errorCode, errorMsg);
+                        }
+                        clearInput();
+                        toast(errorMsg);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+}

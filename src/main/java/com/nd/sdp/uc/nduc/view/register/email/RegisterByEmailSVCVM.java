@@ -1,0 +1,100 @@
+package com.nd.sdp.uc.nduc.view.register.email;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.uc.nduc.helper.BundleHelper;
+import com.nd.sdp.uc.nduc.helper.ConfigPropertyHelper;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.listener.OnEnableChangedListener;
+import com.nd.sdp.uc.nduc.model.LoginCheckModel;
+import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
+import com.nd.sdp.uc.nduc.util.SpanUtil;
+import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
+import com.nd.sdp.uc.nduc.view.inputverificationcode.InputVerificationCodeFragment;
+import com.nd.sdp.uc.nduc.view.inputverificationcode.InputVerificationCodeViewModel;
+import com.nd.sdp.uc.nduc.view.register.NdUcRegisterActivity;
+import com.nd.sdp.uc.nduc.view.resetpassword.NdUcResetPasswordActivity;
+import com.nd.sdp.uc.nduc.view.check.NdUcBindPersonAccountActivity;
+import com.nd.sdp.uc.nduc.view.sendverificationcode.SendVerificationCodeFragment;
+import com.nd.sdp.uc.nduc.view.sendverificationcode.SendVerificationCodeViewModel;
+import com.nd.sdp.uc.nduc.view.setpassword.SetPasswordFragment;
+import com.nd.sdp.uc.nduc.view.setpassword.SetPasswordViewModel;
+import com.nd.sdp.uc.nduc.view.verificationcode.NdUcIdentifyCodeActivity;
+import com.nd.uc.account.NdUcSdkException;
+
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 邮箱注册: the e-mail to register, to which the code is sent.
+ */
+public class RegisterByEmailSVCVM extends SendVerificationCodeViewModel {
+    private final int mProgress;
+    private final int mMaxProgress;
+
+    public RegisterByEmailSVCVM(int actionId, String email, int progress, int maxProgress) {
+        this.mActionId = actionId;
+        this.mProgress = progress;
+        this.mMaxProgress = maxProgress;
+        initProgressBar(progress, maxProgress);
+        setSubtitleVisibility(View.VISIBLE);
+        setSubtitleText(R.string.nduc_email_register);
+        initMobileOrEmailInputModelWithEmail(email, new OnEnableChangedListener() {
+            @Override
+            public void onEnableChanged(boolean enable) {
+                setCompleteEnabled(enable);
+            }
+        });
+        setCompleteVisibility(View.VISIBLE);
+        setCompleteText(R.string.nduc_get_code);
+        setCompleteEnabled(!TextUtils.isEmpty(email));
+    }
+    @Override
+    public void onComplete() {
+        showLoadingDialog();
+        final String account = getEmail();
+        final String mobileRegionCode = getMobileRegionCode();
+        RemoteDataHelper.sendEmailCodeObservable(0, account, getIdentifyCode())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        dismissLoadingDialog();
+                        goNextPage();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        int id = R.string.nduc_get_code_fail;
+                        if (e instanceof NdUcSdkException) {
+                            String errorCode = ((NdUcSdkException) e).getErrorCode();
+                            if (ErrorCodeUtil.needIdentifyCode(errorCode)) {
+                                startActivityForResult(1, NdUcIdentifyCodeActivity.class, null, getThis());
+                                return;
+                            } else if (ErrorCodeUtil.isOverFrequent(errorCode)) {
+                                goNextPage();
+                                return;
+                            }
+                            id = UcErrorCodeUtil.getMessageId(errorCode, id);
+                        }
+                        toast(id);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+
+                    private void goNextPage() {
+                        switchFragment(InputVerificationCodeFragment.newInstance(mActionId, account, mProgress + 1, mMaxProgress));
+                    }
+                });
+    }
+}

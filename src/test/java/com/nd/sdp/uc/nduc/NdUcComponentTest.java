@@ -1,0 +1,108 @@
+package com.nd.sdp.uc.nduc;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.util.UcComponentUtils;
+import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
+import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
+import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.uc.account.NdUc;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NdUcComponentTest {
+    private static final String LAUNCHER = "cmp://com.nd.sdp.uc_component/user_agreement";
+    private Application app;
+
+    @BeforeClass
+    public static void rest() {
+        RestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        UCManager.getInstance().logoutForce();
+        UcComponentUtils.clearLoginSuccessCommand();
+    }
+
+    private String nextActivity() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherShowsTheAgreementAndOnceAgreedTheLogin() {
+        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
+        assertEquals(NdUcAgreementPageActivity.class.getName(), nextActivity());
+
+        PreferencesConfig.getInstance(app).setAgreeAgreement(true);
+        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
+        assertEquals(NdUcLoginActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void loginPageOfALoggedInUserRunsThePostLoginChecks() throws Exception {
+        NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.uc_component/login"));
+        assertEquals(NdUcCheckActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void logoutRouteClearsTheCurrentUser() throws Exception {
+        NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/logout");
+        assertNull(UCManager.getInstance().getCurrentUser());
+        assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
+    }
+
+    @Test
+    public void thirdPartyLoginHandedInLogsInAndOpensTheMainScreen() {
+        MapScriptable data = new MapScriptable();
+        data.put("open_id", "wx-openid-1");
+        data.put("app_id", "wx-app");
+        data.put("source_plat", "weixin");
+        data.put("third_access_token", "wx-token");
+        AppFactory.instance().triggerEvent(app, "thirdparty_login_finish", data);
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+        // The caller then opens the page the result names (third_login_success).
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/third_login_success");
+        // The account has no mobile yet: binding one comes first, then the main screen.
+        assertEquals(NdUcBindMobileActivity.class.getName(), nextActivity());
+        PageManager.getInstance().onActivityResult(NdUcBindMobileActivity.class.getName(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainContainerActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void tokenLoginEventSetsTheCurrentUser() {
+        MapScriptable data = new MapScriptable();
+        data.put("token", "caller-token");
+        AppFactory.instance().triggerEvent(app, "uc_token_login", data);
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+    }
+}
