@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
+import com.nd.smartcan.appfactory.businessInterface.IActivityLifeCycle;
 import com.nd.smartcan.appfactory.businessInterface.Operate.IApfApplication;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -51,6 +52,7 @@ public class AppFactory implements IApfApplication {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Activity currentActivity;
+    private final List<IActivityLifeCycle> lifeCycleObservers = new CopyOnWriteArrayList<>();
     private final List<Object> jsModules = new ArrayList<>();
 
     public static AppFactory instance() {
@@ -72,19 +74,34 @@ public class AppFactory implements IApfApplication {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {
                 currentActivity = a;
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onCreated(a);
+                }
             }
 
             public void onActivityStarted(Activity a) {
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onStarted(a);
+                }
             }
 
             public void onActivityResumed(Activity a) {
                 currentActivity = a;
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onResumed(a);
+                }
             }
 
             public void onActivityPaused(Activity a) {
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onPaused(a);
+                }
             }
 
             public void onActivityStopped(Activity a) {
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onStopped(a);
+                }
             }
 
             public void onActivitySaveInstanceState(Activity a, Bundle b) {
@@ -93,6 +110,9 @@ public class AppFactory implements IApfApplication {
             public void onActivityDestroyed(Activity a) {
                 if (currentActivity == a) {
                     currentActivity = null;
+                }
+                for (IActivityLifeCycle observer : lifeCycleObservers) {
+                    observer.onDestroyed(a);
                 }
             }
         });
@@ -176,6 +196,16 @@ public class AppFactory implements IApfApplication {
 
     public Context getCurrentActivityContext() {
         return currentActivity != null ? currentActivity : application;
+    }
+
+    /** Tells an observer of each activity's lifecycle steps from now on (one observer per name). */
+    public void registerLifeCycleObserver(IActivityLifeCycle observer, boolean isSync) {
+        for (IActivityLifeCycle registered : lifeCycleObservers) {
+            if (registered.getName().equals(observer.getName())) {
+                lifeCycleObservers.remove(registered);
+            }
+        }
+        lifeCycleObservers.add(observer);
     }
 
     // ---- components and pages ----
