@@ -14,6 +14,11 @@ public class AudioInfo {
         return uri;
     }
 
+    /** The clip's size in bytes where it is a local file, else 0. */
+    public long getSize() {
+        return uri == null ? 0L : new java.io.File(uri).length();
+    }
+
     public int getDuration() {
         return duration;
     }

@@ -49,10 +49,10 @@ import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.sdp.android.todosdk.enumConst.TDLFileType;
 import com.nd.sdp.android.todosdk.enumConst.TDLTaskPriority;
 import com.nd.sdp.android.todosdk.utils.TimeUtils;
-import com.nd.sdp.android.todoui.common.enums.TDLEndTime;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.sdp.android.todoui.common.utils.ErrorMessageUtils;
 import com.nd.sdp.android.todoui.common.utils.NetworkUtils2;
-import com.nd.sdp.android.todoui.common.utils.ProgressDialogUtils;
+import com.nd.sdp.android.todoui.support.dialog.ProgressDialogUtils;
 import com.nd.sdp.android.todoui.common.utils.ToastUtils2;
 import com.nd.sdp.android.todoui.contract.TaskEditContract;
 import com.nd.sdp.android.todoui.presenter.TaskEditPresenter;
@@ -379,7 +379,7 @@ public class TDLEditTaskActivity extends TDLBaseActivity implements TDLEditTaskR
             priorityStarView.setEnabled(false);
         }
         endTimeLayout.setEditable(isEditable);
-        remindTimeLayout.setEditable(isEditable);
+        remindTimeLayout.setRemindEnabled(isEditable);
         priorityStarView.setEditable(isEditable);
 
     }
@@ -785,7 +785,7 @@ private void updateRemindNames(){
             if (waitDialog != null && waitDialog.isShowing()) {
                 waitDialog.cancel();
             }
-            waitDialog = ProgressDialogUtils.showProgressDialog(TDLEditTaskActivity.this, null,
+            waitDialog = ProgressDialogUtils.createProgressDialog(TDLEditTaskActivity.this, null,
                     getString(R.string.tdl_edit_task_submiting_please_wait));
             if (!waitDialog.isShowing()) {
                 waitDialog.show();
@@ -1029,12 +1029,12 @@ private void updateRemindNames(){
             ProgressDialogUtils.showConfirmDialog(this, getString(R.string.tdl_edit_task_confirm_exit)
                     , getString(R.string.tdl_edit_task_confirm_exit_tip), new ProgressDialogUtils.ConfirmCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositive2() {
                             finish();
                         }
 
                         @Override
-                        public void onCancel() {}
+                        public void onNegative2() {}
             });
         }else {
             super.onBackPressed();
