@@ -11,6 +11,9 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
+import com.erp.service.userapi.CloudUserEvent;
+import com.erp.service.userapi.UcUserEvent;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,13 @@ public class CloudPersonComponentTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
+    }
+
+    @Before
+    public void clearEarlierUser() {
+        CloudPersonInfoBz.clearInfo();
+        UcUserEvent.getInstance().clear();
+        CloudUserEvent.getInstance().clear();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

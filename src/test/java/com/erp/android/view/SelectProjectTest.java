@@ -9,6 +9,10 @@ import com.erp.service.userapi.UcUserEvent;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
 
+import com.erp.service.userapi.CloudUserEvent;
+import com.erp.service.userapi.UcUserEvent;
+import com.erp.service.common.CloudPersonInfoBz;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,13 @@ public class SelectProjectTest {
                 + "{\"sXmCode\":\"P1\",\"sXmName\":\"Apollo\",\"sXmFCode\":\"P1\",\"sXmPY\":\"AP\",\"lXmGrade\":1,\"bIsFinish\":0,\"bdel\":0},"
                 + "{\"sXmCode\":\"C1\",\"sXmName\":\"Design\",\"sXmFCode\":\"P1\",\"sXmPY\":\"SJ\",\"lXmGrade\":2,\"bIsFinish\":0,\"bdel\":0},"
                 + "{\"sXmCode\":\"C2\",\"sXmName\":\"Closed\",\"sXmFCode\":\"P1\",\"sXmPY\":\"GB\",\"lXmGrade\":2,\"bIsFinish\":1,\"bdel\":0}]");
+    }
+
+    @Before
+    public void clearEarlierUser() {
+        CloudPersonInfoBz.clearInfo();
+        UcUserEvent.getInstance().clear();
+        CloudUserEvent.getInstance().clear();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

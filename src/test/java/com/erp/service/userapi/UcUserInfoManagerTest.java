@@ -6,6 +6,7 @@ import com.erp.service.common.CloudPersonInfoBz;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,13 @@ public class UcUserInfoManagerTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
+    }
+
+    @Before
+    public void clearEarlierUser() {
+        CloudPersonInfoBz.clearInfo();
+        UcUserEvent.getInstance().clear();
+        CloudUserEvent.getInstance().clear();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
