@@ -48,9 +48,9 @@ public final class ContactCacheManager {
                     }
                     if (value instanceof IUser) {
                         String name = ((IUser) value).getNickNameFull();
-                        return Observable.just(new NameValue(id, TextUtils.isEmpty(name) ? id : name));
+                        return Observable.just(TextUtils.isEmpty(name) ? new NameValue(false, id) : new NameValue(true, name));
                     }
-                    return Observable.just(value instanceof CharSequence ? new NameValue(id, value.toString()) : null);
+                    return Observable.just(value instanceof CharSequence ? new NameValue(true, value.toString()) : null);
                 }
             });
         }
@@ -105,7 +105,8 @@ public final class ContactCacheManager {
             public List<android.support.v4.util.Pair<String, NameValue>> call() {
                 List<android.support.v4.util.Pair<String, NameValue>> names = new ArrayList<>();
                 for (String id : ids) {
-                    names.add(android.support.v4.util.Pair.create(id, new NameValue(id, getDisplayName(type, id))));
+                    String name = getDisplayName(type, id);
+                    names.add(android.support.v4.util.Pair.create(id, new NameValue(!id.equals(name), name)));
                 }
                 return names;
             }

@@ -17,6 +17,10 @@ public final class MessageContentSupplierFactory {
 
     static {
         register(new AudioMessageContentSupplier());
+        register(new BoxMessageContentSupplier());
+        register(new ControlMessageContentSupplier());
+        register(new StreamMessageContentSupplier());
+        register(new SystemMessageContentSupplier());
         register(new DirectoryMessageContentSupplier());
         register(new FileMessageContentSupplier());
         register(new LinkMessageContentSupplier());

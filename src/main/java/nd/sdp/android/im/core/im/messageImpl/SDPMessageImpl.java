@@ -19,6 +19,7 @@ public class SDPMessageImpl implements ISDPMessage {
     protected boolean burn;
     protected boolean read;
     protected int flag;
+    protected int recallFlag;
 
     public SDPMessageImpl(String contentType, String rawMessage) {
         this.contentType = contentType;
@@ -113,5 +114,14 @@ public class SDPMessageImpl implements ISDPMessage {
     @Override
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    @Override
+    public int getRecallFlag() {
+        return recallFlag;
+    }
+
+    public void setRecallFlag(int recallFlag) {
+        this.recallFlag = recallFlag;
     }
 }

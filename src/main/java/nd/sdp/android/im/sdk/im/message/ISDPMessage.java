@@ -37,4 +37,7 @@ public interface ISDPMessage {
     int getFlag();
 
     void setFlag(int flag);
+
+    /** The RecallFlag value of the message. */
+    int getRecallFlag();
 }
