@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.RestServer;
@@ -53,7 +55,7 @@ public class AppraiseComponentTest {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.call());
     }
@@ -115,5 +117,35 @@ public class AppraiseComponentTest {
                 new PageUri("cmp://com.nd.sdp.component.elearning-appraise-pro/test"));
 
         assertEquals(TestActivity.class.getName(), page.getClassName());
+    }
+
+    @Test
+    public void wjtPageShowsATabPerCatalogAndTheTemplateLabelsAsFilters() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        String item = list(UCManager.getInstance().getCurrentUserId());
+        item = item.substring(item.indexOf("[") + 1, item.indexOf("],\"tmps\""));
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE);
+        RestServer.put("/v1/biz_labels_count", "[{\"code\":\"c1\",\"name\":\"Teaching\",\"count\":1}]");
+        RestServer.put("/v1/labels_count", "[{\"code\":\"L1\",\"name\":\"Warm\",\"count\":1}]");
+        RestServer.put("/v1/biz_Label/customer_contents", "{\"total\":1,\"items\":[{\"biz_label_code\":\"c1\","
+                + "\"content_vo\":" + item + ",\"biz_template_info_vo\":" + TEMPLATE + "}]}");
+
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others_wjt?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        final AppraisalActivity activity = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tl_tab);
+        waitFor(() -> tabs.getTabCount() == 1);
+        assertEquals("Teaching\n1", tabs.getTabAt(0).getText().toString());
+        waitFor(() -> activity.findViewById(R.id.autoChangeLinearLayout) != null);
+        final ViewGroup labels = (ViewGroup) activity.findViewById(R.id.autoChangeLinearLayout);
+        waitFor(() -> labels.getChildCount() > 0 && ((ViewGroup) labels.getChildAt(0)).getChildCount() == 2);
+        ViewGroup row = (ViewGroup) labels.getChildAt(0);
+        assertEquals("All", ((TextView) row.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+        assertEquals("Warm(1)", ((TextView) row.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
     }
 }
