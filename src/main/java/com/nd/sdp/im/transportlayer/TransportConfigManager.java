@@ -30,7 +30,7 @@ public class TransportConfigManager implements ITransportConfigManager {
 
     @Override
     public long getLoginReqTimeOut() {
-        return 15 * 1000L;
+        return 5 * 1000L;
     }
 
     @Override

@@ -72,7 +72,8 @@ public class TrantorTransportLayerManagerTest {
         waitFor("{\"cmd\":\"msg\"}");
 
         manager.stopIM();
-        for (int i = 0; i < 300 && manager.getConnectionStatus() != IMConnectionLayerStatus.Disconnected; i++) {
+        // The stop runs after the start task, which may still wait out the login time-out.
+        for (int i = 0; i < 1000 && manager.getConnectionStatus() != IMConnectionLayerStatus.Disconnected; i++) {
             Thread.sleep(10);
         }
         assertEquals(IMConnectionLayerStatus.Disconnected, manager.getConnectionStatus());
