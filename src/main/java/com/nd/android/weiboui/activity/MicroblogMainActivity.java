@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
+import com.nd.android.weiboui.MicroblogInfoDao;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.business.WeiboApi;
 import com.nd.android.weiboui.utils.weibo.LogUtils;
@@ -22,6 +23,7 @@ import com.nd.android.weiboui.widget.weibo.footerView.FooterBar;
 import com.nd.android.weiboui.widget.weibo.footerView.FooterItemContainerView;
 import com.nd.app.preschool.training.R;
 import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.weibo.WeiboHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The post list of a scope (the public square when no scope is given): each post with its
- * author, text and footer actions; a post opens its detail, the compose button a new post.
+ * author, text and footer actions; a post opens its detail, the compose button a new post. The
+ * posts last loaded are kept offline and shown until the service answers.
  */
 public class MicroblogMainActivity extends AppCompatActivity implements FooterBar.FooterCallback {
     protected MicroblogScope mScope;
@@ -43,6 +46,7 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
     private PostAdapter mAdapter;
     private TextView mEmptyView;
     private Subscription mSubscription;
+    private final MicroblogInfoDao mCacheDao = new MicroblogInfoDao();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,14 +89,23 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
         }
     }
 
-    /** Loads the scope's posts from the microblog service. */
+    /** Shows the cached posts, then loads the scope's posts from the microblog service and caches them. */
     protected void loadPosts() {
         mEmptyView.setText(R.string.weibo_loading);
+        final long uid = WeiboHelper.getCurrentUid();
+        List<MicroblogInfoExt> cached = mCacheDao.queryBlogList(uid, 0, mScope, mViewConfig.bizContextId, false, 0);
+        if (cached != null && !cached.isEmpty()) {
+            mItems.clear();
+            mItems.addAll(cached);
+            mAdapter.notifyDataSetChanged();
+        }
         mSubscription = Observable.create(new Observable.OnSubscribe<List<MicroblogInfoExt>>() {
             @Override
             public void call(Subscriber<? super List<MicroblogInfoExt>> subscriber) {
                 try {
-                    subscriber.onNext(WeiboApi.getMicroblogs(mScope.scopeType, mScope.scopeId));
+                    List<MicroblogInfoExt> posts = WeiboApi.getMicroblogs(mScope.scopeType, mScope.scopeId);
+                    mCacheDao.replaceCacheData(posts, uid, mScope, mViewConfig.bizContextId, false);
+                    subscriber.onNext(posts);
                     subscriber.onCompleted();
                 } catch (ResourceException e) {
                     subscriber.onError(e);

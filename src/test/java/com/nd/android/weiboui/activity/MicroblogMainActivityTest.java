@@ -41,7 +41,7 @@ public class MicroblogMainActivityTest {
         RestServer.start();
         RestServer.clear();
         RestServer.put("/v0.2/microblogs/m1", "{\"id\":\"m1\",\"mid\":11,\"uid\":500,\"user\":{\"uid\":500,\"nickname\":\"Ann\"},"
-                + "\"content\":\"Hello square\",\"scope_type\":\"public\",\"object_count\":{\"praise\":2,\"comment\":0}}");
+                + "\"content\":\"Hello square\",\"scope_type\":\"public\",\"scope_id\":\"\",\"object_count\":{\"praise\":2,\"comment\":0}}");
     }
 
     @After
@@ -99,6 +99,24 @@ public class MicroblogMainActivityTest {
         assertEquals("No permission: " + PRAISE_CODE, ShadowToast.getTextOfLatestToast());
         assertEquals("2", count(praise).getText().toString());
         assertNull(RestServer.get("/v0.1/objects/m1/praises/" + UCManager.getInstance().getCurrentUserId()));
+    }
+
+    /** Posts loaded once stay readable offline: with the service gone the cached list still shows. */
+    @Test
+    public void cachedPostsShowWhenTheServiceIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("cara", "secret", null, null);
+        openShareTab(app);
+        String saved = RestServer.get("/v0.2/microblogs/m1");
+        RestServer.clear();
+        try {
+            final MicroblogMainActivity offline = Robolectric.buildActivity(MicroblogMainActivity.class).setup().get();
+            final TextView empty = (TextView) offline.findViewById(R.id.weibo_list_empty);
+            waitFor(() -> empty.getText().toString().equals(app.getString(R.string.weibo_load_failed)));
+            assertEquals("Hello square", ((TextView) row(offline).findViewById(R.id.weibo_item_content)).getText().toString());
+        } finally {
+            RestServer.put("/v0.2/microblogs/m1", saved);
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
