@@ -3,13 +3,15 @@ package com.nd.hy.android.e.exam.center.main;
 import android.content.Context;
 
 import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
+import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
- * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page.
+ * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page;
+ * page my_exam the user's exams.
  */
 public class ExamCenterComponent extends ComponentBase {
     public static final String PAGE_COMPETITION_PREPARE = "competition_prepare";
@@ -18,6 +20,9 @@ public class ExamCenterComponent extends ComponentBase {
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if (PAGE_COMPETITION_PREPARE.equals(pageUri.getPageName())) {
             return new PageWrapper(MeasurePrepareActivity.class.getName());
+        }
+        if (ExamCenterContainerActivity.isPage(pageUri.getPageName())) {
+            return new PageWrapper(ExamCenterContainerActivity.class.getName());
         }
         return null;
     }
@@ -29,6 +34,8 @@ public class ExamCenterComponent extends ComponentBase {
                     .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
                     .build();
             MeasurePrepareActivity.launchCompetition(context, config);
+        } else if (ExamCenterContainerActivity.isPage(pageUri.getPageName())) {
+            ExamCenterContainerActivity.launch(context, pageUri.getPageName());
         }
     }
 }

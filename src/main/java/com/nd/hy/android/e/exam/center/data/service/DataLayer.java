@@ -3,6 +3,7 @@ package com.nd.hy.android.e.exam.center.data.service;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.e.exam.center.data.model.ExamDetail;
+import com.nd.hy.android.e.exam.center.data.model.MyExamList;
 import com.nd.hy.android.e.exam.center.data.model.UserExam;
 import com.nd.hy.android.e.exam.center.data.model.body.PrepareExamBody;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -14,6 +15,7 @@ import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Path;
+import retrofit.http.Query;
 import rx.Observable;
 
 /**
@@ -30,6 +32,9 @@ public class DataLayer {
 
         @GET("/v1/exams/{exam_id}/detail")
         Observable<ExamDetail> getExamDetail(@Path("exam_id") String examId);
+
+        @GET("/v1/user_exams/actions/mine")
+        Observable<MyExamList> getMyExamList(@Query("page_no") int pageNo, @Query("page_size") int pageSize);
 
         /** Opens a new answering session; the answer is that session. */
         @POST("/v1/exams/{exam_id}/sessions")
