@@ -39,7 +39,7 @@ public final class Org {
     }
 
     /** There is no org cache here to refresh: every read goes to the org service. */
-    public void getUserInfoFromNet(long uid) throws OrgException {
+    public void getUserInfoFromNet(long uid) throws OrgException, DaoException {
     }
 
     public NodeInfo getNode(long nodeId) throws OrgException {
