@@ -8,7 +8,7 @@ public class TransportConfigManager implements ITransportConfigManager {
     private volatile int serverPort;
 
     /** Sets the IM server to connect to. */
-    public void setServer(String addr, int port) {
+    public void setServerAddrAndPort(String addr, int port) {
         serverAddr = addr;
         serverPort = port;
     }

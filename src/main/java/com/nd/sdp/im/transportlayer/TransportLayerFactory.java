@@ -2,7 +2,8 @@ package com.nd.sdp.im.transportlayer;
 
 import android.content.Context;
 
-import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
+import com.nd.sdp.im.transportlayer.TransLibTrantor.TrantorTransportLayerManager;
+import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
 import com.nd.sdp.im.transportlayer.innnerManager.INotificationOperator;
 
 import java.util.List;
@@ -10,32 +11,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The parts of the transport layer: the application context, the settings, the connection-state
- * observers and where it reports to. Until a notification operator is set, reports are logged.
+ * observers, the connection and the protocol sender, and where it reports to (the app, by default).
  */
 public final class TransportLayerFactory {
     public static final TransportLayerFactory INSTANCE = new TransportLayerFactory();
-    private static final String TAG = "TransportLayerFactory";
 
     private final List<IIMConnectionStatusObserver> connObserverList = new CopyOnWriteArrayList<>();
     private final TransportConfigManager transportConfigManager = new TransportConfigManager();
     private IMessageTransportOperator messageTransportOperator;
     private Context appContext;
-    private INotificationOperator notificationOperator = new INotificationOperator() {
-        @Override
-        public void onExceptionHappened(Exception e) {
-            TransportLogUtils.UploadLogE(TAG, "exception: " + e);
-        }
-
-        @Override
-        public void onNeedRestartIM() {
-            TransportLogUtils.UploadLogW(TAG, "restart needed");
-        }
-
-        @Override
-        public void onConnectionStatusChange(int status) {
-            TransportLogUtils.UploadLogI(TAG, "connection status " + status);
-        }
-    };
+    private INotificationOperator notificationOperator = new DefaultNotificationOperator();
+    private ITransportLayerManager transportManager;
 
     private TransportLayerFactory() {
     }
@@ -60,8 +46,19 @@ public final class TransportLayerFactory {
         return transportConfigManager;
     }
 
-    /** The IM protocol's sender; null until the IM core sets one. */
-    public IMessageTransportOperator getMessageTransportOperator() {
+    /** The connection to the IM server, made on first use. */
+    public synchronized ITransportLayerManager getTransportManager() {
+        if (transportManager == null) {
+            transportManager = new TrantorTransportLayerManager();
+        }
+        return transportManager;
+    }
+
+    /** The IM protocol's sender over the connection. */
+    public synchronized IMessageTransportOperator getMessageTransportOperator() {
+        if (messageTransportOperator == null) {
+            messageTransportOperator = new MessageTransportOperator();
+        }
         return messageTransportOperator;
     }
 

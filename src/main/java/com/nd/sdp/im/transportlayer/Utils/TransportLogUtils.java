@@ -22,4 +22,9 @@ public final class TransportLogUtils {
     public static void UploadLogE(String tag, String msg) {
         Log.e(TAG, tag + ": " + msg);
     }
+
+    /** The items of a list, joined for a log line. */
+    public static String getListString(java.util.List<?> list) {
+        return list == null ? "null" : list.toString();
+    }
 }

@@ -9,4 +9,6 @@ public interface INotificationOperator {
     void onNeedRestartIM();
 
     void onConnectionStatusChange(int status);
+
+    void onDetectBeKilled(boolean beKilled);
 }

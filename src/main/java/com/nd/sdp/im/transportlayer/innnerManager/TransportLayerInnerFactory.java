@@ -1,5 +1,6 @@
 package com.nd.sdp.im.transportlayer.innnerManager;
 
+import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.im.transportlayer.packet.send.SDPBaseSendPacket;
 
@@ -8,29 +9,14 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The inner parts of the transport layer: who logs in, who is told about packets, and the
- * executor that checks packets for time-outs. Until set, the observer logs and nobody logs in.
+ * executor that checks packets for time-outs. By default received messages go on to the app.
  */
 public final class TransportLayerInnerFactory {
     private static final TransportLayerInnerFactory INSTANCE = new TransportLayerInnerFactory();
     private static final String TAG = "TransportLayerInner";
 
     private volatile ScheduledExecutorService checkExecutor;
-    private volatile ILoginInfoProvider loginInfoProvider = new ILoginInfoProvider() {
-        @Override
-        public long getUserID() {
-            return 0;
-        }
-
-        @Override
-        public String getAccessToken() {
-            return "";
-        }
-
-        @Override
-        public String getDeviceID() {
-            return "";
-        }
-    };
+    private volatile ILoginInfoProvider loginInfoProvider = new LoginInfoProvider();
     private volatile IPacketTransportObserver packetTransportObserver = new IPacketTransportObserver() {
         @Override
         public void onPacketSendFinish(SDPBaseSendPacket packet) {
@@ -43,7 +29,10 @@ public final class TransportLayerInnerFactory {
 
         @Override
         public void onPacketReceived(String content) {
-            TransportLogUtils.UploadLogI(TAG, "received: " + content);
+            INotificationOperator operator = TransportLayerFactory.getInstance().getNotificationOperator();
+            if (operator instanceof DefaultNotificationOperator) {
+                ((DefaultNotificationOperator) operator).onMessageArrived(content);
+            }
         }
 
         @Override

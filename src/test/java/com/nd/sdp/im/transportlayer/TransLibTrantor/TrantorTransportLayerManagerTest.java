@@ -2,7 +2,7 @@ package com.nd.sdp.im.transportlayer.TransLibTrantor;
 
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
-import com.nd.sdp.im.transportlayer.innnerManager.ILoginInfoProvider;
+import com.nd.sdp.im.transportlayer.innnerManager.LoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.IPacketTransportObserver;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
 import com.nd.sdp.im.transportlayer.packet.send.SDPBaseSendPacket;
@@ -33,12 +33,10 @@ public class TrantorTransportLayerManagerTest {
 
     private void login(final long uid) {
         TransportLayerFactory.getInstance().setAppContext(RuntimeEnvironment.getApplication());
-        TransportLayerFactory.getInstance().getTransportConfigManager().setServer(server.getHost(), server.getPort());
-        TransportLayerInnerFactory.getInstance().setLoginInfoProvider(new ILoginInfoProvider() {
-            public long getUserID() { return uid; }
-            public String getAccessToken() { return "token"; }
-            public String getDeviceID() { return "device"; }
-        });
+        TransportLayerFactory.getInstance().getTransportConfigManager().setServerAddrAndPort(server.getHost(), server.getPort());
+        LoginInfoProvider login = new LoginInfoProvider();
+        login.setAuthSourceData(uid, "token", null, null, false);
+        TransportLayerInnerFactory.getInstance().setLoginInfoProvider(login);
         TransportLayerInnerFactory.getInstance().setPacketTransportObserver(new IPacketTransportObserver() {
             public void onPacketSendFinish(SDPBaseSendPacket packet) { }
             public void onPacketSendFailed(SDPBaseSendPacket packet) { events.add("failed " + packet.getCmd()); }

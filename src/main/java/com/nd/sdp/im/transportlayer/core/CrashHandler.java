@@ -1,0 +1,34 @@
+package com.nd.sdp.im.transportlayer.core;
+
+import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
+
+/**
+ * Logs a crash of the transport process before the default handler takes it.
+ */
+final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static final CrashHandler INSTANCE = new CrashHandler();
+    private Thread.UncaughtExceptionHandler next;
+
+    private CrashHandler() {
+    }
+
+    static CrashHandler getInstance() {
+        return INSTANCE;
+    }
+
+    synchronized void init() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            next = current;
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable e) {
+        TransportLogUtils.UploadLogE("CrashHandler", thread.getName() + ": " + e);
+        if (next != null) {
+            next.uncaughtException(thread, e);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.nd.sdp.im.transportlayer.core;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.nd.sdp.im.transportlayer.aidl.instream.ICoreLayerOperator;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ImServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceTest {
+
+    private static void waitForStatus(ICoreLayerOperator operator, int status) throws Exception {
+        for (int i = 0; i < 1000 && operator.getConnectionStatus() != status; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(status, operator.getConnectionStatus());
+    }
+
+    @Test
+    public void appStartsAndStopsTheImOverTheServiceBinder() throws Exception {
+        ImServer server = ImServer.start();
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        IBinder binder = service.onBind(new Intent(RuntimeEnvironment.getApplication(), CoreService.class));
+        ICoreLayerOperator operator = ICoreLayerOperator.Stub.asInterface(binder);
+
+        operator.startIM(new IMServerInfo(server.getHost(), server.getPort()),
+                new ClientInfo("1.0", "robolectric", 1, "app", "1.1", "auth"),
+                new AuthInfo(42, "token", "mac", "nonce", false, false));
+        waitForStatus(operator, 2);
+        assertTrue(server.getReceived().get(0).contains("\"uid\":\"42\""));
+
+        operator.stopIM();
+        waitForStatus(operator, 0);
+        server.stop();
+    }
+
+    @Test
+    public void bootWakesTheServiceAndOtherBroadcastsDoNot() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        new TransportReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        new TransportReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+}
