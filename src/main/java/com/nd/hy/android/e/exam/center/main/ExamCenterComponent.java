@@ -11,7 +11,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page;
- * page my_exam the user's exams.
+ * page my_exam the user's exams; page competition the competitions by join, appointment and
+ * challenge.
  */
 public class ExamCenterComponent extends ComponentBase {
     public static final String PAGE_COMPETITION_PREPARE = "competition_prepare";

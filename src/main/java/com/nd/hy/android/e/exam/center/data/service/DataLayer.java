@@ -3,11 +3,14 @@ package com.nd.hy.android.e.exam.center.data.service;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.e.exam.center.data.model.ExamDetail;
+import com.nd.hy.android.e.exam.center.data.model.ExamList;
 import com.nd.hy.android.e.exam.center.data.model.MyExamList;
 import com.nd.hy.android.e.exam.center.data.model.UserExam;
 import com.nd.hy.android.e.exam.center.data.model.body.PrepareExamBody;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+
+import java.util.List;
 
 import retrofit.RestAdapter;
 import retrofit.converter.JacksonConverter;
@@ -32,6 +35,17 @@ public class DataLayer {
 
         @GET("/v1/exams/{exam_id}/detail")
         Observable<ExamDetail> getExamDetail(@Path("exam_id") String examId);
+
+        /**
+         * A page of exams: timeStatus 2 running, 4 in the challenge time, 1 not begun; examType 3
+         * competitions.
+         */
+        @GET("/v1/exams")
+        Observable<ExamList> getExamList(@Query("name") String name, @Query("tag_ids") List<String> tagIds,
+                                         @Query("time_status") int timeStatus, @Query("exam_type") int examType,
+                                         @Query("page_no") int pageNo, @Query("page_size") int pageSize,
+                                         @Query("sub_type") int subType, @Query("order_by") String orderBy,
+                                         @Query("direction") String direction);
 
         @GET("/v1/user_exams/actions/mine")
         Observable<MyExamList> getMyExamList(@Query("page_no") int pageNo, @Query("page_size") int pageSize);

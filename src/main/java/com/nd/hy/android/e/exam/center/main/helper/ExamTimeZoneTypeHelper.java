@@ -42,6 +42,7 @@ public class ExamTimeZoneTypeHelper {
         long target;
         switch (type) {
             case APPOINT:
+            case APPOINTMENT:
                 target = DateUtil.formatLong(beginTime);
                 break;
             case JOIN:

@@ -1,0 +1,67 @@
+package com.nd.hy.android.e.exam.center.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of exams or competitions.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExamList implements Serializable {
+    @JsonProperty("total_count")
+    private int totalCount;
+    @JsonProperty("items")
+    private List<Exam> items;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<Exam> getItems() {
+        return items;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Exam implements Serializable {
+        @JsonProperty("exam_id")
+        private String examId;
+        @JsonProperty("title")
+        private String title;
+        @JsonProperty("begin_time")
+        private String beginTime;
+        @JsonProperty("end_time")
+        private String endTime;
+        @JsonProperty("end_answer_time")
+        private String endAnswerTime;
+        @JsonProperty("examinee_count")
+        private int examineeCount;
+
+        public String getExamId() {
+            return examId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        /** The answer deadline, after the end time. */
+        public String getEndAnswerTime() {
+            return endAnswerTime;
+        }
+
+        public int getExamineeCount() {
+            return examineeCount;
+        }
+    }
+}
