@@ -1,0 +1,61 @@
+package com.erp.android.view;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.app.preschool.training.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import nd.erp.android.control.wheel.WheelView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectDblDateTest {
+
+    private static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    private static SelectDblDate open(String stime, String etime) {
+        Intent intent = new Intent().putExtra("stime", stime).putExtra("etime", etime);
+        return Robolectric.buildActivity(SelectDblDate.class, intent).setup().get();
+    }
+
+    /** The wheels start at the times handed in; confirming hands back the times the wheels show. */
+    @Test
+    public void theWheelsShowTheTimesHandedInAndConfirmReturnsTheWheelTimes() {
+        SelectDblDate activity = open(day(1) + " 09:30", day(1) + " 18:00");
+        activity.findViewById(R.id.selectDate_btnConfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(day(1) + " 09:30", shadowOf(activity).getResultIntent().getStringExtra("stime"));
+        assertEquals(day(1) + " 18:00", shadowOf(activity).getResultIntent().getStringExtra("etime"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        activity = open(day(1) + " 09:30", day(1) + " 18:00");
+        ((WheelView) activity.findViewById(R.id.selectDate_ehour)).setCurrentItem(20);
+        activity.findViewById(R.id.selectDate_btnConfirm).performClick();
+        assertEquals(day(1) + " 20:00", shadowOf(activity).getResultIntent().getStringExtra("etime"));
+    }
+
+    /** A start after the end is only warned about; the times still go back. */
+    @Test
+    public void aStartAfterTheEndIsWarnedAbout() {
+        SelectDblDate activity = open(day(2) + " 10:00", day(1) + " 10:00");
+        activity.findViewById(R.id.selectDate_btnConfirm).performClick();
+        assertEquals(activity.getString(R.string.erp_library_warn_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(day(2) + " 10:00", shadowOf(activity).getResultIntent().getStringExtra("stime"));
+    }
+}
