@@ -79,7 +79,7 @@ public class LearningUnit implements Serializable {
             return this;
         }
 
-        public Builder<E> setUnitType(String unitType) {
+        public Builder setUnitType(String unitType) {
             unit.unitType = unitType;
             return this;
         }

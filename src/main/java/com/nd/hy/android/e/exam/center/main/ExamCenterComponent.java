@@ -11,7 +11,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page;
- * page my_exam the user's exams; page competition the competitions by join, appointment and
+ * page exam_list the exams with tag filter and sort; page my_exam the user's exams; page competition the competitions by join, appointment and
  * challenge.
  */
 public class ExamCenterComponent extends ComponentBase {

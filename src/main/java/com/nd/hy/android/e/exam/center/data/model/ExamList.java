@@ -38,6 +38,14 @@ public class ExamList implements Serializable {
         private String endAnswerTime;
         @JsonProperty("examinee_count")
         private int examineeCount;
+        @JsonProperty("cover_url")
+        private String coverUrl;
+        @JsonProperty("status")
+        private String status;
+        @JsonProperty("duration")
+        private long duration;
+        @JsonProperty("type")
+        private String type;
 
         public String getExamId() {
             return examId;
@@ -62,6 +70,24 @@ public class ExamList implements Serializable {
 
         public int getExamineeCount() {
             return examineeCount;
+        }
+
+        public String getCoverUrl() {
+            return coverUrl;
+        }
+
+        /** 50 answering, 60 to answer, 70 answered, as text. */
+        public String getStatus() {
+            return status;
+        }
+
+        /** Answer time in seconds. */
+        public long getDuration() {
+            return duration;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 }

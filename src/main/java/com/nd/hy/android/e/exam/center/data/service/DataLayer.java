@@ -47,6 +47,15 @@ public class DataLayer {
                                          @Query("sub_type") int subType, @Query("order_by") String orderBy,
                                          @Query("direction") String direction);
 
+        /**
+         * A page of the exam centre: orderBy 0 comprehensive, 1 newest, 2 hottest; subType the
+         * answer state filter, null for all.
+         */
+        @GET("/v1/exam_center/exams")
+        Observable<ExamList> getExamListByTagIds(@Query("page_no") int pageNo, @Query("page_size") int pageSize,
+                                                 @Query("tag_ids") List<String> tagIds, @Query("order_by") int orderBy,
+                                                 @Query("sub_type") String subType);
+
         @GET("/v1/user_exams/actions/mine")
         Observable<MyExamList> getMyExamList(@Query("page_no") int pageNo, @Query("page_size") int pageSize);
 

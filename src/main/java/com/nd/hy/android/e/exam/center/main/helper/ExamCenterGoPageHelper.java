@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nd.hy.android.e.exam.center.data.model.ExamList;
 import com.nd.smartcan.appfactory.AppFactory;
 
 /**
@@ -22,6 +23,18 @@ public class ExamCenterGoPageHelper {
             }
         }
         return url.toString();
+    }
+
+    /** The prepare page of an exam: competitions in the exam centre, the rest in the exam component. */
+    public static String getExamClickCmp(ExamList.Exam exam) {
+        if ("competition".equals(exam.getType())) {
+            return "cmp://com.nd.elearning.exam-center/competition_prepare?exam_id=" + Uri.encode(exam.getExamId());
+        }
+        return getExamPreparePage(exam.getExamId(), null);
+    }
+
+    public static String getExamPreparePage(String examId, String customData) {
+        return page("exam_preparation", "exam_id", examId, "custom_data", customData);
     }
 
     public static void toResponse(Context context, String examId, String sessionId) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
+import com.nd.hy.android.e.exam.center.main.view.list.center.ExamCenterListFragment;
 import com.nd.hy.android.e.exam.center.main.view.list.competition.container.CompetitionContainerFragment;
 import com.nd.hy.android.e.exam.center.main.view.list.my.MyExamListFragment;
 
@@ -18,6 +19,7 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     public static final String EXTRA_PAGE = "exam_center_page";
     public static final String PAGE_MY_EXAM = "my_exam";
     public static final String PAGE_COMPETITION = "competition";
+    public static final String PAGE_EXAM_LIST = "exam_list";
 
     public static void launch(Context context, String page) {
         Intent intent = new Intent(context, ExamCenterContainerActivity.class).putExtra(EXTRA_PAGE, page);
@@ -28,7 +30,7 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     }
 
     public static boolean isPage(String page) {
-        return PAGE_MY_EXAM.equals(page) || PAGE_COMPETITION.equals(page);
+        return PAGE_MY_EXAM.equals(page) || PAGE_COMPETITION.equals(page) || PAGE_EXAM_LIST.equals(page);
     }
 
     @Override
@@ -48,6 +50,9 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     private Fragment createFragment(String page) {
         if (PAGE_MY_EXAM.equals(page)) {
             return MyExamListFragment.newInstance(true);
+        }
+        if (PAGE_EXAM_LIST.equals(page)) {
+            return ExamCenterListFragment.newInstance();
         }
         if (PAGE_COMPETITION.equals(page)) {
             return CompetitionContainerFragment.newInstance(true);

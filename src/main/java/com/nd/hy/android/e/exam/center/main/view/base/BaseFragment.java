@@ -35,6 +35,10 @@ public abstract class BaseFragment extends Fragment {
     protected void onReadyResume() {
     }
 
+    /** Runs each time the page comes to the front, after onReadyResume. */
+    public void onHandleReadyResume() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +73,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         onReadyResume();
+        onHandleReadyResume();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.nd.hy.android.e.exam.center.main.view.widget.RecyclerViewHeaderFooter
 
 /**
  * The load-more footer of a list. State 0 loading, 1 failed (tap to retry), 2 no more, 3 more to
- * load: scrolling to the last row in state 3 asks the listener for the next page.
+ * load, 4 no footer: scrolling to the last row in state 3 asks the listener for the next page.
  */
 public class RecyclerViewLoadMoreUtil {
     private final TextView mFooter;
@@ -66,6 +66,10 @@ public class RecyclerViewLoadMoreUtil {
 
     public void setBottomState(int state) {
         mLoadState = state;
+        if (state == 4) {
+            mAdapter.removeFooter(mFooter);
+            return;
+        }
         int[] texts = {R.string.hyeec_list_loading, R.string.hyeec_list_load_fail, R.string.hyeec_list_no_more, R.string.hyeec_list_load_more};
         mFooter.setText(texts[state]);
         mAdapter.addFooter(mFooter);
