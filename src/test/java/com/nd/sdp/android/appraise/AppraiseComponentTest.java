@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseComponentTest {
     public static final String TEMPLATE = "{\"id\":\"t1\",\"modes\":[{\"id\":\"m1\",\"kind\":1,\"title\":\"Score\","
-            + "\"mode_star\":{\"id\":\"m1\",\"style\":1}}],\"operation\":{\"others\":[\"praise\",\"comment\"],"
+            + "\"mode_star\":{\"id\":\"m1\",\"style\":1}}],\"operation\":{\"others\":[\"praise\",\"comment\",\"stat\"],"
             + "\"mine\":[\"praise\",\"comment\",\"modify\",\"delete\",\"additional\"]}}";
     public static String list(long userId) {
         return "{\"total\":1,\"items\":[{\"id\":\"a1\",\"biz_id\":\"b1\",\"object_id\":\"o1\","
@@ -61,12 +61,13 @@ public class AppraiseComponentTest {
     }
 
     @Test
-    public void othersPageShowsTheTabsAndTheAppraisalsOfTheObject() throws Exception {
+    public void othersPageShowsTheTabsStarStatisticsAndAppraisalsOfTheObject() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         RestServer.put("/v1/biz_templates/b1", TEMPLATE);
         RestServer.put("/v1/stat/tab", "{\"total\":1,\"pic_total\":0,\"show_pic\":1,\"show_star\":0}");
         RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+        RestServer.put("/v1/statistics/b1/actions/count/star", "[{\"title\":\"Score\",\"mean_value\":\"4.5\",\"ttl\":1}]");
 
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -78,6 +79,8 @@ public class AppraiseComponentTest {
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("All\n1", tabs.getTabAt(0).getText().toString());
         assertEquals("With pictures\n0", tabs.getTabAt(1).getText().toString());
+        assertEquals("Score", ((TextView) activity.findViewById(R.id.tv_first_title)).getText().toString());
+        assertEquals("4.5", ((TextView) activity.findViewById(R.id.tv_first_value)).getText().toString());
         waitFor(() -> activity.findViewById(R.id.rv_list) != null);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);

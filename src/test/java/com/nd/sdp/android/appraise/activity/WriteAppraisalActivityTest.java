@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.android.social.audiorecorder.bean.AudioInfo;
+import com.nd.android.social.audiorecorder.view.AudioRecordDialog;
 import com.google.gson.Gson;
 import com.nd.app.preschool.training.R;
 import com.nd.module_texteditor.ui.CensorTextEditor;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,12 +87,16 @@ public class WriteAppraisalActivityTest {
     }
 
     @Test
-    public void textWithAPhotoIsSentAfterThePhotoIsUploaded() throws Exception {
+    public void textWithAPhotoAndAVoiceClipIsSentAfterTheyAreUploaded() throws Exception {
         RestServer.put("/v1/upload/session", "{\"path\":\"/appraise\",\"session\":\"s1\",\"service_name\":\"cs\"}");
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File clip = File.createTempFile("clip", ".amr");
+        Files.write(clip.toPath(), new byte[]{4, 5});
         WriteAppraisalActivity activity = openWritePage("{\"id\":\"m4\",\"kind\":4,\"title\":\"Words\","
-                + "\"mode_teletext\":{\"id\":\"m4\",\"is_picture\":1,\"is_audio\":0}}");
+                + "\"mode_teletext\":{\"id\":\"m4\",\"is_picture\":1,\"is_audio\":1}}");
+        activity.findViewById(R.id.iv_start_record).performClick();
+        ((AudioRecordDialog) ShadowDialog.getLatestDialog()).finish(new AudioInfo(clip.getAbsolutePath(), 3000));
 
         activity.findViewById(R.id.iv_photo).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -104,6 +111,9 @@ public class WriteAppraisalActivityTest {
         String sent = RestServer.get("/v1/contents");
         assertTrue(sent, sent.contains("\"content\":\"Clear and kind\"") && sent.contains("\"has_picture\":1"));
         assertTrue(sent, sent.contains("\"path\":\"/appraise/" + photo.getName() + "\""));
+        assertTrue(sent, sent.contains("\"path\":\"/appraise/" + clip.getName() + "\",\"server_name\":\"cs\","
+                + "\"name\":\"" + clip.getName() + "\",\"dentry_id\":"));
+        assertTrue(sent, sent.contains("\"kind\":2,\"duration\":3"));
     }
 
     private static TextView labelNamed(RecyclerView labels, String name) {

@@ -54,6 +54,7 @@ public class AppraisalListFragmentTest {
         me = UCManager.getInstance().getCurrentUserId();
         RestServer.put("/v1/biz_templates/b1", TEMPLATE);
         RestServer.put("/v1/stat/tab", "{\"total\":1,\"show_pic\":0,\"show_star\":0}");
+        RestServer.put("/v1/statistics/b1/actions/count/star", "[]");
     }
 
     /** Opens the others page of object o1 with one appraisal written by the given user. */
