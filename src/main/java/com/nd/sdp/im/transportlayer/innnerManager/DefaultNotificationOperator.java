@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.aidl.outstream.ICoreLayerNotificationOperator;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.sdp.im.transportlayer.aidl.outstream.TStackTraceElement;
 import com.nd.sdp.im.transportlayer.core.AppUtils;
 import com.nd.sdp.im.transportlayer.core.NotifyServiceConnection;
 import com.nd.sdp.im.transportlayer.crossprocess.notification.BaseNotificationAction;
@@ -66,7 +68,13 @@ public class DefaultNotificationOperator implements INotificationOperator {
         enqueue(new BaseNotificationAction() {
             @Override
             protected void doAction(ICoreLayerNotificationOperator operator) throws RemoteException {
-                operator.onException(String.valueOf(e));
+                StackTraceElement[] frames = e.getStackTrace();
+                TStackTraceElement[] details = new TStackTraceElement[frames.length];
+                for (int i = 0; i < frames.length; i++) {
+                    details[i] = new TStackTraceElement(frames[i].getClassName(), frames[i].getMethodName(),
+                            frames[i].getFileName(), frames[i].getLineNumber());
+                }
+                operator.onExceptionHappened(String.valueOf(e), details);
             }
         });
     }
@@ -86,7 +94,7 @@ public class DefaultNotificationOperator implements INotificationOperator {
         enqueue(new BaseNotificationAction() {
             @Override
             protected void doAction(ICoreLayerNotificationOperator operator) throws RemoteException {
-                operator.onConnectionStatusChange(status);
+                operator.onConnectionStatusChanged(status);
             }
         });
     }
@@ -101,12 +109,12 @@ public class DefaultNotificationOperator implements INotificationOperator {
         });
     }
 
-    /** An IM protocol message for the app. */
-    public void onMessageArrived(final String content) {
+    /** A message from the IM server for the app. */
+    public void onMessageArrived(final SDPArriveMessage message) {
         enqueue(new BaseNotificationAction() {
             @Override
             protected void doAction(ICoreLayerNotificationOperator operator) throws RemoteException {
-                operator.onMessageArrived(content);
+                operator.onOneMessageArrived(message);
             }
         });
     }

@@ -1,8 +1,12 @@
 package com.nd.sdp.im.transportlayer.innnerManager;
 
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.im.transportlayer.packet.send.SDPBaseSendPacket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -31,7 +35,14 @@ public final class TransportLayerInnerFactory {
         public void onPacketReceived(String content) {
             INotificationOperator operator = TransportLayerFactory.getInstance().getNotificationOperator();
             if (operator instanceof DefaultNotificationOperator) {
-                ((DefaultNotificationOperator) operator).onMessageArrived(content);
+                try {
+                    JSONObject json = new JSONObject(content);
+                    ((DefaultNotificationOperator) operator).onMessageArrived(new SDPArriveMessage(
+                            json.optString("conv_id"), json.optLong("msg_id"), json.optString("sender"),
+                            json.optString("content_type"), json.optString("content"), json.optLong("time")));
+                } catch (JSONException e) {
+                    TransportLogUtils.UploadLogW(TAG, "not a message: " + content);
+                }
             }
         }
 

@@ -10,15 +10,15 @@ import android.os.RemoteException;
  * What the IM transport service tells the app.
  */
 public interface ICoreLayerNotificationOperator extends IInterface {
-    void onConnectionStatusChange(int status) throws RemoteException;
+    void onConnectionStatusChanged(int status) throws RemoteException;
 
     void onNeedRestartIM() throws RemoteException;
 
     void onDetectBeKilled(boolean beKilled) throws RemoteException;
 
-    void onException(String message) throws RemoteException;
+    void onExceptionHappened(String errorMsg, TStackTraceElement[] details) throws RemoteException;
 
-    void onMessageArrived(String content) throws RemoteException;
+    void onOneMessageArrived(SDPArriveMessage message) throws RemoteException;
 
     /** The service side: calls arrive by transaction code, arguments as one array of values. */
     abstract class Stub extends Binder implements ICoreLayerNotificationOperator {
@@ -56,7 +56,7 @@ public interface ICoreLayerNotificationOperator extends IInterface {
             Object result = null;
             switch (code - FIRST_CALL_TRANSACTION) {
                 case 0:
-                    onConnectionStatusChange((Integer) a[0]);
+                    onConnectionStatusChanged((Integer) a[0]);
                     break;
                 case 1:
                     onNeedRestartIM();
@@ -65,10 +65,11 @@ public interface ICoreLayerNotificationOperator extends IInterface {
                     onDetectBeKilled((Boolean) a[0]);
                     break;
                 case 3:
-                    onException((String) a[0]);
+                    onExceptionHappened((String) a[0], a[1] == null ? null
+                            : java.util.Arrays.copyOf((Object[]) a[1], ((Object[]) a[1]).length, TStackTraceElement[].class));
                     break;
                 case 4:
-                    onMessageArrived((String) a[0]);
+                    onOneMessageArrived((SDPArriveMessage) a[0]);
                     break;
                 default:
                     break;
@@ -106,7 +107,7 @@ public interface ICoreLayerNotificationOperator extends IInterface {
             }
 
             @Override
-            public void onConnectionStatusChange(int status) throws RemoteException {
+            public void onConnectionStatusChanged(int status) throws RemoteException {
                 call(0, status);
             }
 
@@ -121,13 +122,13 @@ public interface ICoreLayerNotificationOperator extends IInterface {
             }
 
             @Override
-            public void onException(String message) throws RemoteException {
-                call(3, message);
+            public void onExceptionHappened(String errorMsg, TStackTraceElement[] details) throws RemoteException {
+                call(3, errorMsg, details);
             }
 
             @Override
-            public void onMessageArrived(String content) throws RemoteException {
-                call(4, content);
+            public void onOneMessageArrived(SDPArriveMessage message) throws RemoteException {
+                call(4, message);
             }
         }
     }
