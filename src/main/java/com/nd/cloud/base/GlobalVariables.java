@@ -31,10 +31,10 @@ public class GlobalVariables {
     }
 
     /**
-     * 设置系统地址（参数不使用，始终从配置中重新读取）
+     * 设置系统地址
      */
     public static void setDomainHost(String domainHost) {
-        sDomainHost = CloudConfigManager.getInstance().getwork();
+        sDomainHost = domainHost;
     }
 
     /**

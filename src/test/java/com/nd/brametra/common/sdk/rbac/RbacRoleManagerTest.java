@@ -1,0 +1,59 @@
+package com.nd.brametra.common.sdk.rbac;
+
+import android.os.Looper;
+
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.uc.account.NdUc;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RbacRoleManagerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    /** A user holding the resigned role is blocked with a message; another user's roles clear the block. */
+    @Test
+    public void aResignedEmployeeIsBlockedWithAMessage() throws Exception {
+        NdUc.getIAuthenticationManager().login("frank", "secret", null, null);
+        RestServer.put("/rbac/users/" + UCManager.getInstance().getCurrentUserId() + "/roles",
+                "[{\"code\":\"STAFF\"},{\"code\":\"RBAC_APP_ROLE_DIMISSION\"}]");
+        RbacRoleManager.getInstance().init();
+        waitFor(() -> RbacRoleManager.getInstance().isDismission(false));
+
+        assertTrue(RbacRoleManager.getInstance().isDismission());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cloud_sdk_no_view), ShadowToast.getTextOfLatestToast());
+
+        NdUc.getIAuthenticationManager().login("grace", "secret", null, null);
+        RestServer.put("/rbac/users/" + UCManager.getInstance().getCurrentUserId() + "/roles", "[{\"code\":\"STAFF\"}]");
+        RbacRoleManager.getInstance().init();
+        waitFor(() -> !RbacRoleManager.getInstance().isDismission(false));
+        assertFalse(RbacRoleManager.getInstance().isDismission());
+    }
+}
