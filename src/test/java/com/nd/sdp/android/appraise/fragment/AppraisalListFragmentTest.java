@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.cloudatlas.CloudAtlas;
@@ -50,6 +51,7 @@ public class AppraisalListFragmentTest {
 
     @Before
     public void signIn() throws Exception {
+        RestServer.clear();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         me = UCManager.getInstance().getCurrentUserId();
         RestServer.put("/v1/biz_templates/b1", TEMPLATE);
@@ -163,5 +165,24 @@ public class AppraisalListFragmentTest {
         dialog("MineAppraisalOperateDialog").getView().findViewById(R.id.tv_edit).performClick();
 
         assertEquals("The appraisal template has changed, it can't be edited", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailListsTheCommentsAndRepliesToOne() throws Exception {
+        RestServer.put("/v1/contents/a1/comments", "{\"total\":1,\"items\":[{\"id\":\"c1\",\"user_id\":\"9\","
+                + "\"user_name\":\"Eve\",\"content\":\"Agreed\"}]}");
+        openFirstAppraisal(me + 1000).findViewById(R.id.tv_content).performClick();
+        idle();
+        final RecyclerView comments = (RecyclerView) dialog("AppraisalDetailDialog").getView().findViewById(R.id.rv_list);
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 480, 1600);
+        TextView comment = (TextView) comments.getChildAt(1).findViewById(R.id.tv_comment);
+        assertEquals("Eve：Agreed", comment.getText().toString());
+
+        comment.performClick();
+        idle();
+        EditText reply = (EditText) dialog("AddCommentDialog").getView().findViewById(R.id.et_content);
+        assertEquals("Reply to Eve", reply.getHint().toString());
     }
 }
