@@ -69,4 +69,10 @@ public class ConfigBean implements IConfigBean {
         Object value = item(group, index).get(key);
         return value instanceof Map ? (Map<String, Object>) value : null;
     }
+
+    @Override
+    public com.nd.smartcan.appfactory.vm.PageUri getPropertyPageUri(String key, com.nd.smartcan.appfactory.vm.PageUri defaultValue) {
+        String value = getProperty(key, "");
+        return value.trim().isEmpty() ? defaultValue : new com.nd.smartcan.appfactory.vm.PageUri(value.trim());
+    }
 }

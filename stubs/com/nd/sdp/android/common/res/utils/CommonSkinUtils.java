@@ -30,4 +30,9 @@ public final class CommonSkinUtils {
     public static int getColor(Context context, int resId) {
         return ContextCompat.getColor(context, resId);
     }
+
+    /** A drawable of the app's resources, by the application context. */
+    public static Drawable getDrawable(int resId) {
+        return getDrawable(com.nd.smartcan.appfactory.AppFactory.instance().getApplicationContext(), resId);
+    }
 }
