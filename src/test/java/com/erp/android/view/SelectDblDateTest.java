@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.nd.app.preschool.training.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +20,15 @@ import nd.erp.android.control.wheel.WheelView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import standin.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectDblDateTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
 
     private static String day(int offset) {
         Calendar calendar = Calendar.getInstance();

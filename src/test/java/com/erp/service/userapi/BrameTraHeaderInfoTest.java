@@ -7,6 +7,7 @@ import com.erp.service.entity.UserRule;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +17,15 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import standin.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrameTraHeaderInfoTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
 
     /** Requests to the ERP carry the company and user ids and the signed-in user's MAC authorization. */
     @Test
