@@ -272,6 +272,16 @@ public class AppFactory implements IApfApplication {
     }
 
     public boolean goPage(Context context, String url) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            Context from = context != null ? context : application;
+            android.content.Intent intent = new android.content.Intent(from, AppFactoryWebActivity.class)
+                    .putExtra(AppFactoryWebActivity.EXTRA_URL, url);
+            if (!(from instanceof Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            from.startActivity(intent);
+            return true;
+        }
         return goPage(context, resolve(url));
     }
 
