@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -184,5 +185,35 @@ public class AppraisalListFragmentTest {
         idle();
         EditText reply = (EditText) dialog("AddCommentDialog").getView().findViewById(R.id.et_content);
         assertEquals("Reply to Eve", reply.getHint().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void failedListLoadOffersARetryThatLoadsIt() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(AppraisalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> withText(root, "Loading failed") != null);
+
+        RestServer.put("/v1/contents", list(me));
+        withText(root, "Retry").performClick();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
     }
 }
