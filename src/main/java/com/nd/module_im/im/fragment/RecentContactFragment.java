@@ -288,6 +288,7 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        mPresenter = new RecentContactPresenter(this);
         initComponent();
         initEvent();
 
@@ -620,7 +621,6 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
 
     @DebugLog
     protected void initEvent() {
-        mPresenter = new RecentContactPresenter(this);
         mPresenter.registerImObserver();
         _IMManager.instance.setDbUpdateListener(new DBUpgradeListenter(this));
         mRvRecentContact.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -99,4 +99,20 @@ public class RecentContactFragmentTest {
         View carol = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.GONE, carol.findViewById(R.id.tv_recent_unread).getVisibility());
     }
+
+    @Test
+    public void allReadButtonClearsEveryUnreadCount() throws Exception {
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("one"), "erin", 1000));
+        _IMManager.instance.onMessageReceived(from(new TextMessageImpl("two"), "frank", 2000));
+        RecyclerView list = openChatTab();
+        Toolbar toolbar = (Toolbar) ((View) list.getParent().getParent().getParent()).findViewById(R.id.toolbar);
+        assertEquals("Chat(2)", toolbar.getTitle().toString());
+
+        assertEquals("Mark all as read", toolbar.getMenu().findItem(R.id.chat_menu_contact).getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.chat_menu_contact, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Chat", toolbar.getTitle().toString());
+        assertEquals(0, _IMManager.instance.getConversation("conv-frank").getUnreadMessageAmount());
+    }
 }
