@@ -1,5 +1,7 @@
 package com.nd.sdp.android.efv.plugin;
 
+import org.junit.BeforeClass;
+import standin.RestServer;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,6 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EfvPluginsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
 
     private Activity player;
     private PluginContext pluginContext;

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.todohost.remind;
 
+import org.junit.BeforeClass;
+import standin.RestServer;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoRemindTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
 
     private static IAlarm alarm(final String extension) {
         return new IAlarm() {

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.xm.res_di;
 
+import org.junit.BeforeClass;
+import standin.RestServer;
 import com.nd.android.sdp.im.common.emotion.library.bean.Emotion;
 import com.nd.android.sdp.im.common.emotion.library.bean.Group;
 import com.nd.android.sdp.im.common.emotion.library.bean.TextPicGroup;
@@ -19,6 +21,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuiltInEmotionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
 
     @Test
     public void catalogueHoldsOneGroupOf105NamedEmotions() {

@@ -1,5 +1,7 @@
 package com.nd.sdp.android.todoui.view.widget;
 
+import org.junit.BeforeClass;
+import standin.RestServer;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -17,6 +19,12 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class TDLTodoListSortingPopViewTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
 
     @Test
     public void choosingAnOrderTellsTheListAndMarksTheChoice() {

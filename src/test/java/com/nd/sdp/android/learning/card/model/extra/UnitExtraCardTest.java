@@ -1,5 +1,7 @@
 package com.nd.sdp.android.learning.card.model.extra;
 
+import org.junit.BeforeClass;
+import standin.RestServer;
 import android.content.Context;
 
 import com.nd.sdp.android.learning.card.model.LearningUnit;
@@ -20,6 +22,12 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitExtraCardTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
 
     private final Context context = RuntimeEnvironment.getApplication();
 
