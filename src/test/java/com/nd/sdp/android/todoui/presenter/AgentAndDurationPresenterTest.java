@@ -9,6 +9,7 @@ import com.nd.sdp.android.todoui.contract.TaskDurationContract;
 import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class AgentAndDurationPresenterTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
     }
 
     @Before

@@ -12,6 +12,7 @@ import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class TDLEditTaskActivityTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
     }
 
     @Before
