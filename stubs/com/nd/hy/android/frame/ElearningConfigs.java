@@ -35,6 +35,11 @@ public final class ElearningConfigs {
         }
     }
 
+    /** The app's e-learning project id (property project_id of the elearning-configs component), or "". */
+    public static String getProjectId() {
+        return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("project_id", "");
+    }
+
     /** The app's e-learning biz type (property biz_type of the elearning-configs component), or "". */
     public static String getBizType() {
         return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("biz_type", "");

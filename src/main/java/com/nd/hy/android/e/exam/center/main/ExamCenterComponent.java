@@ -3,6 +3,7 @@ package com.nd.hy.android.e.exam.center.main;
 import android.content.Context;
 
 import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
+import com.nd.hy.android.e.exam.center.main.common.config.ResultConfig;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -12,7 +13,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 /**
  * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page;
  * page exam_list the exams with tag filter and sort; page my_exam the user's exams; page competition the competitions by join, appointment and
- * challenge.
+ * challenge; pages exam_result, custom_exam_result and competition_result?exam_id=&session_id= the
+ * result of an answering session.
  */
 public class ExamCenterComponent extends ComponentBase {
     public static final String PAGE_COMPETITION_PREPARE = "competition_prepare";
@@ -36,7 +38,12 @@ public class ExamCenterComponent extends ComponentBase {
                     .build();
             MeasurePrepareActivity.launchCompetition(context, config);
         } else if (ExamCenterContainerActivity.isPage(pageUri.getPageName())) {
-            ExamCenterContainerActivity.launch(context, pageUri.getPageName());
+            ResultConfig resultConfig = new ResultConfig.Builder()
+                    .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
+                    .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
+                    .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
+                    .build();
+            ExamCenterContainerActivity.launch(context, pageUri.getPageName(), resultConfig);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ExamDetail implements Serializable {
     @JsonProperty("reward_ranking_able")
     private boolean rewardRankingAble;
     @JsonProperty("exam_share_info")
-    private String examShareInfo;
+    private ExamShareInfo examShareInfo;
 
     public String getId() {
         return id;
@@ -179,7 +179,7 @@ public class ExamDetail implements Serializable {
         return rewardRankingAble;
     }
 
-    public String getExamShareInfo() {
+    public ExamShareInfo getExamShareInfo() {
         return examShareInfo;
     }
 }

@@ -28,6 +28,37 @@ public class UserExamData implements Serializable {
     private String resultCode;
     @JsonProperty("answer_after_exam_end")
     private boolean answerAfterExamEnd;
+    @JsonProperty("paper_question_type")
+    private int paperQuestionType;
+    @JsonProperty("correct_count")
+    private int correctCount;
+    @JsonProperty("question_count")
+    private int questionCount;
+    @JsonProperty("result_text")
+    private String resultText;
+    @JsonProperty("result_url")
+    private String resultUrl;
+
+    /** 1 objective questions only, 2 subjective only, 3 both. */
+    public int getPaperQuestionType() {
+        return paperQuestionType;
+    }
+
+    public int getCorrectCount() {
+        return correctCount;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public String getResultText() {
+        return resultText;
+    }
+
+    public String getResultUrl() {
+        return resultUrl;
+    }
 
     public float getScore() {
         return score;

@@ -2,7 +2,11 @@ package com.nd.hy.android.e.exam.center.data.service;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.hy.android.e.exam.center.data.model.ExamCenterInfo;
 import com.nd.hy.android.e.exam.center.data.model.ExamDetail;
+import com.nd.hy.android.e.exam.center.data.model.ModuleSettings;
+import com.nd.hy.android.e.exam.center.data.model.UserRanking;
+import com.nd.hy.android.e.exam.center.data.model.UserRewardInfo;
 import com.nd.hy.android.e.exam.center.data.model.ExamList;
 import com.nd.hy.android.e.exam.center.data.model.MyExamList;
 import com.nd.hy.android.e.exam.center.data.model.UserExam;
@@ -58,6 +62,26 @@ public class DataLayer {
 
         @GET("/v1/user_exams/actions/mine")
         Observable<MyExamList> getMyExamList(@Query("page_no") int pageNo, @Query("page_size") int pageSize);
+
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}")
+        Observable<UserExam> getExamSession(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
+        @GET("/v1/exams/{exam_id}/exam_center_info")
+        Observable<ExamCenterInfo> getExamCenterInfo(@Path("exam_id") String examId);
+
+        @GET("/v1/projects/{project_id}/module_settings")
+        Observable<ModuleSettings> getModuleSettings(@Path("project_id") int projectId);
+
+        /** The user's place by the score of the challenge session. */
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}/ranking")
+        Observable<UserRanking> getChallengeUserRanking(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
+        /** The user's place by the best score. */
+        @GET("/v1/exams/{exam_id}/users/{user_id}/ranking")
+        Observable<UserRanking> getUserMaxScoreRanking(@Path("exam_id") String examId, @Path("user_id") String userId);
+
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}/reward")
+        Observable<UserRewardInfo> getUserReward(@Path("exam_id") String examId, @Path("session_id") String sessionId);
 
         /** Opens a new answering session; the answer is that session. */
         @POST("/v1/exams/{exam_id}/sessions")

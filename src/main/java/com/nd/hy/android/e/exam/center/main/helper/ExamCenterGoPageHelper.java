@@ -41,6 +41,10 @@ public class ExamCenterGoPageHelper {
         AppFactory.instance().goPage(context, page("exam_response", "exam_id", examId, "session_id", sessionId));
     }
 
+    public static void toAnalyse(Context context, String examId, String sessionId) {
+        AppFactory.instance().goPage(context, page("exam_analyse", "exam_id", examId, "session_id", sessionId));
+    }
+
     public static void toHistory(Context context, String examId) {
         AppFactory.instance().goPage(context, page("exam_history", "exam_id", examId));
     }

@@ -8,9 +8,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
+import com.nd.hy.android.e.exam.center.main.common.config.ResultConfig;
 import com.nd.hy.android.e.exam.center.main.view.list.center.ExamCenterListFragment;
 import com.nd.hy.android.e.exam.center.main.view.list.competition.container.CompetitionContainerFragment;
 import com.nd.hy.android.e.exam.center.main.view.list.my.MyExamListFragment;
+import com.nd.hy.android.e.exam.center.main.view.result.competition.CompetitionResultFragment;
+import com.nd.hy.android.e.exam.center.main.view.result.exam.ExamResultFragment;
+import com.nd.hy.android.e.exam.center.main.view.result.exam.custom.CustomExamResultFragment;
 
 /**
  * Shows one of the exam centre's list pages, named by the extra {@link #EXTRA_PAGE}.
@@ -20,9 +24,19 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     public static final String PAGE_MY_EXAM = "my_exam";
     public static final String PAGE_COMPETITION = "competition";
     public static final String PAGE_EXAM_LIST = "exam_list";
+    public static final String PAGE_EXAM_RESULT = "exam_result";
+    public static final String PAGE_CUSTOM_EXAM_RESULT = "custom_exam_result";
+    public static final String PAGE_COMPETITION_RESULT = "competition_result";
+    public static final String EXTRA_RESULT_CONFIG = "result_config";
 
     public static void launch(Context context, String page) {
-        Intent intent = new Intent(context, ExamCenterContainerActivity.class).putExtra(EXTRA_PAGE, page);
+        launch(context, page, null);
+    }
+
+    /** Opens a page; a result page shows the session that the config names. */
+    public static void launch(Context context, String page, ResultConfig resultConfig) {
+        Intent intent = new Intent(context, ExamCenterContainerActivity.class).putExtra(EXTRA_PAGE, page)
+                .putExtra(EXTRA_RESULT_CONFIG, resultConfig);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -30,7 +44,8 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     }
 
     public static boolean isPage(String page) {
-        return PAGE_MY_EXAM.equals(page) || PAGE_COMPETITION.equals(page) || PAGE_EXAM_LIST.equals(page);
+        return PAGE_MY_EXAM.equals(page) || PAGE_COMPETITION.equals(page) || PAGE_EXAM_LIST.equals(page)
+                || PAGE_EXAM_RESULT.equals(page) || PAGE_CUSTOM_EXAM_RESULT.equals(page) || PAGE_COMPETITION_RESULT.equals(page);
     }
 
     @Override
@@ -50,6 +65,16 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     private Fragment createFragment(String page) {
         if (PAGE_MY_EXAM.equals(page)) {
             return MyExamListFragment.newInstance(true);
+        }
+        ResultConfig resultConfig = (ResultConfig) getIntent().getSerializableExtra(EXTRA_RESULT_CONFIG);
+        if (PAGE_EXAM_RESULT.equals(page)) {
+            return ExamResultFragment.newInstance(resultConfig);
+        }
+        if (PAGE_CUSTOM_EXAM_RESULT.equals(page)) {
+            return CustomExamResultFragment.newInstance(resultConfig);
+        }
+        if (PAGE_COMPETITION_RESULT.equals(page)) {
+            return CompetitionResultFragment.newInstance(resultConfig);
         }
         if (PAGE_EXAM_LIST.equals(page)) {
             return ExamCenterListFragment.newInstance();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 public class ExamSimpleHeader extends LinearLayout {
     private final ImageButton mLeftView;
     private final TextView mCenterView;
+    private final TextView mRightView;
 
     public ExamSimpleHeader(Context context) {
         this(context, null);
@@ -30,6 +31,20 @@ public class ExamSimpleHeader extends LinearLayout {
         mCenterView.setGravity(Gravity.CENTER);
         addView(mLeftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mCenterView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mRightView = new TextView(context);
+        mRightView.setVisibility(GONE);
+        addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the right button with the text and the click listener. */
+    public void bindRightView(int textRes, OnClickListener listener) {
+        mRightView.setVisibility(VISIBLE);
+        mRightView.setText(textRes);
+        mRightView.setOnClickListener(listener);
+    }
+
+    public View getRightView() {
+        return mRightView;
     }
 
     public void setCenterText(int resId) {

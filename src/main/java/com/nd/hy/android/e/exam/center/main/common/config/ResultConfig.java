@@ -1,0 +1,69 @@
+package com.nd.hy.android.e.exam.center.main.common.config;
+
+import java.io.Serializable;
+
+/**
+ * What a result page shows: the exam and answering session, the caller's custom data and where
+ * the page was opened from.
+ */
+public class ResultConfig implements Serializable {
+    private String mExamId;
+    private String mSessionId;
+    private String mCustomData;
+    private String mSource;
+    private boolean mFromHistory;
+
+    public String getExamId() {
+        return mExamId;
+    }
+
+    public String getSessionId() {
+        return mSessionId;
+    }
+
+    public String getCustomData() {
+        return mCustomData;
+    }
+
+    /** The page that opened the result, or null. */
+    public String getSource() {
+        return mSource;
+    }
+
+    public boolean isFromHistory() {
+        return mFromHistory;
+    }
+
+    public static class Builder {
+        private final ResultConfig mConfig = new ResultConfig();
+
+        public Builder setExamId(String examId) {
+            mConfig.mExamId = examId;
+            return this;
+        }
+
+        public Builder setSessionId(String sessionId) {
+            mConfig.mSessionId = sessionId;
+            return this;
+        }
+
+        public Builder setCustomData(String customData) {
+            mConfig.mCustomData = customData;
+            return this;
+        }
+
+        public Builder setSource(String source) {
+            mConfig.mSource = source;
+            return this;
+        }
+
+        public Builder setFromHistory(boolean fromHistory) {
+            mConfig.mFromHistory = fromHistory;
+            return this;
+        }
+
+        public ResultConfig build() {
+            return mConfig;
+        }
+    }
+}
