@@ -14,7 +14,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
  * The exam centre component. Page competition_prepare?exam_id= shows a competition's prepare page;
  * page exam_list the exams with tag filter and sort; page my_exam the user's exams; page competition the competitions by join, appointment and
  * challenge; pages exam_result, custom_exam_result and competition_result?exam_id=&session_id= the
- * result of an answering session.
+ * result of an answering session; page sample the sample launchers.
  */
 public class ExamCenterComponent extends ComponentBase {
     public static final String PAGE_COMPETITION_PREPARE = "competition_prepare";

@@ -46,6 +46,10 @@ public class ExamList implements Serializable {
         private long duration;
         @JsonProperty("type")
         private String type;
+        @JsonProperty("sub_type")
+        private int subType;
+        @JsonProperty("paper_location")
+        private int paperLocation;
 
         public String getExamId() {
             return examId;
@@ -88,6 +92,15 @@ public class ExamList implements Serializable {
 
         public String getType() {
             return type;
+        }
+
+        public int getSubType() {
+            return subType;
+        }
+
+        /** Where the paper is kept: 4 the resource repository, others the exam service. */
+        public int getPaperLocation() {
+            return paperLocation;
         }
     }
 }

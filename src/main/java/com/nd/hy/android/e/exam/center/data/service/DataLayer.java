@@ -34,6 +34,17 @@ public class DataLayer {
     private static final String KEY_HOST = "eassessment_host";
 
     private ExamCenterService mExamCenterService;
+    private ExamService mExamService;
+
+    /** The exam service's own lists, which the sample pages open exams from. */
+    public interface ExamService {
+
+        @GET("/v1/exams/actions/all")
+        Observable<ExamList> getExamList();
+
+        @GET("/v1/exercises")
+        Observable<ExamList> getExerciseList(@Query("offset") int offset, @Query("limit") int limit);
+    }
 
     public interface ExamCenterService {
 
@@ -90,14 +101,24 @@ public class DataLayer {
 
     public ExamCenterService getExamCenterService() {
         if (mExamCenterService == null) {
-            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            mExamCenterService = new RestAdapter.Builder()
-                    .setEndpoint(getHost())
-                    .setConverter(new JacksonConverter(mapper))
-                    .build()
-                    .create(ExamCenterService.class);
+            mExamCenterService = adapter().create(ExamCenterService.class);
         }
         return mExamCenterService;
+    }
+
+    public ExamService getExamService() {
+        if (mExamService == null) {
+            mExamService = adapter().create(ExamService.class);
+        }
+        return mExamService;
+    }
+
+    private static RestAdapter adapter() {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return new RestAdapter.Builder()
+                .setEndpoint(getHost())
+                .setConverter(new JacksonConverter(mapper))
+                .build();
     }
 
     private static String getHost() {

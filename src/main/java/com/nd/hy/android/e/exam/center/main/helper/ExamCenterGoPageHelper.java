@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.hy.android.e.exam.center.data.model.ExamList;
+import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
+import com.nd.hy.android.e.exam.center.main.common.type.MeasureModuleType;
+import com.nd.hy.android.e.exam.center.main.common.type.MeasureResponseType;
+import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 /**
@@ -35,6 +39,27 @@ public class ExamCenterGoPageHelper {
 
     public static String getExamPreparePage(String examId, String customData) {
         return page("exam_preparation", "exam_id", examId, "custom_data", customData);
+    }
+
+    public static void toExamPrepare(Context context, String examId, String customData) {
+        PrepareConfig config = new PrepareConfig.Builder().setExamId(examId).setCustomData(customData).build();
+        MeasurePrepareActivity.launch(context, MeasureModuleType.EXAM_STANDARD, config);
+    }
+
+    /**
+     * @param receiverProgress "1" where the caller syncs the exercise progress before answering
+     */
+    public static void toExercisePrepare(Context context, String exerciseId, String customData, String receiverProgress,
+                                         MeasureResponseType responseType) {
+        PrepareConfig config = new PrepareConfig.Builder().setExamId(exerciseId).setCustomData(customData)
+                .setReceiverProgress("1".equals(receiverProgress)).setMeasureResponseType(responseType).build();
+        MeasurePrepareActivity.launchExercise(context, config);
+    }
+
+    /** The knowledge-point barrier's prepare page in the barrier component. */
+    public static void goPageToBarrierPrepare(Context context, String barrierProjectId, String barrierProjectName) {
+        AppFactory.instance().goPage(context, "cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id="
+                + Uri.encode(barrierProjectId) + "&barrier_project_name=" + Uri.encode(barrierProjectName));
     }
 
     public static void toResponse(Context context, String examId, String sessionId) {

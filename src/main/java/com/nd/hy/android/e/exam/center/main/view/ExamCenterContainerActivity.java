@@ -15,6 +15,7 @@ import com.nd.hy.android.e.exam.center.main.view.list.my.MyExamListFragment;
 import com.nd.hy.android.e.exam.center.main.view.result.competition.CompetitionResultFragment;
 import com.nd.hy.android.e.exam.center.main.view.result.exam.ExamResultFragment;
 import com.nd.hy.android.e.exam.center.main.view.result.exam.custom.CustomExamResultFragment;
+import com.nd.hy.android.e.exam.center.main.view.sample.SampleListFragment;
 
 /**
  * Shows one of the exam centre's list pages, named by the extra {@link #EXTRA_PAGE}.
@@ -28,6 +29,7 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
     public static final String PAGE_CUSTOM_EXAM_RESULT = "custom_exam_result";
     public static final String PAGE_COMPETITION_RESULT = "competition_result";
     public static final String EXTRA_RESULT_CONFIG = "result_config";
+    public static final String PAGE_SAMPLE = "sample";
 
     public static void launch(Context context, String page) {
         launch(context, page, null);
@@ -45,7 +47,8 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
 
     public static boolean isPage(String page) {
         return PAGE_MY_EXAM.equals(page) || PAGE_COMPETITION.equals(page) || PAGE_EXAM_LIST.equals(page)
-                || PAGE_EXAM_RESULT.equals(page) || PAGE_CUSTOM_EXAM_RESULT.equals(page) || PAGE_COMPETITION_RESULT.equals(page);
+                || PAGE_EXAM_RESULT.equals(page) || PAGE_CUSTOM_EXAM_RESULT.equals(page) || PAGE_COMPETITION_RESULT.equals(page)
+                || PAGE_SAMPLE.equals(page);
     }
 
     @Override
@@ -75,6 +78,9 @@ public class ExamCenterContainerActivity extends AppCompatActivity {
         }
         if (PAGE_COMPETITION_RESULT.equals(page)) {
             return CompetitionResultFragment.newInstance(resultConfig);
+        }
+        if (PAGE_SAMPLE.equals(page)) {
+            return new SampleListFragment();
         }
         if (PAGE_EXAM_LIST.equals(page)) {
             return ExamCenterListFragment.newInstance();
