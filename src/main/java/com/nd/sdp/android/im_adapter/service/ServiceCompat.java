@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.os.Build;
 
 /**
- * Starts services the way the running system allows: in the foreground from Android 8 on.
+ * Starts a background service on every API level: from API 26, where an app in the background may
+ * not start one directly, through the ForegroundService trampoline.
  */
 public final class ServiceCompat {
+
     private ServiceCompat() {
     }
 
     public static void startService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent);
+        if (Build.VERSION.SDK_INT >= 26) {
+            ForegroundService.start(context, intent);
         } else {
             context.startService(intent);
         }
