@@ -1,0 +1,67 @@
+package com.nd.module_im.appFactoryComponent;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.nd.sdp.im.transportlayer.TransportLayerFactory;
+import com.nd.sdp.im.transportlayer.core.CoreService;
+import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.LoginCallback;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMComponentLoginTest {
+
+    @Test
+    public void loginStartsTheImForTheUserAtTheConfiguredServerAndLogoutStopsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
+            public void onSuccess(CurrentUser user) {
+            }
+
+            public void onFailed(AccountException e) {
+                throw new AssertionError(e);
+            }
+
+            public void onCanceled() {
+            }
+        });
+        long uid = UCManager.getInstance().getCurrentUserId();
+        assertTrue(uid > 0);
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
+                service.onBind(new Intent(app, CoreService.class)));
+
+        AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(IMConnectionStatus.CONNECTING, _IMManager.instance.getIMConnectStatus());
+        assertEquals(uid, TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
+        assertEquals("lbsim.apps.example", TransportLayerFactory.getInstance().getTransportConfigManager().getServerAddr());
+        assertEquals(443, TransportLayerFactory.getInstance().getTransportConfigManager().getServerPort());
+
+        AppFactory.instance().notifyLogout(new MapScriptable<String, Object>());
+        assertEquals(0, TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
+        assertEquals(IMConnectionStatus.DISCONNECT, _IMManager.instance.getIMConnectStatus());
+        UCManager.getInstance().logoutForce();
+    }
+}
