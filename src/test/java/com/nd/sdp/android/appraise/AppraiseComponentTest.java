@@ -1,5 +1,6 @@
 package com.nd.sdp.android.appraise;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.nd.sdp.android.appraise.activity.TestActivity;
 import com.nd.sdp.android.appraise.fragment.AppraisalContainerFragment;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -150,5 +153,35 @@ public class AppraiseComponentTest {
         assertEquals("Warm(1)", ((TextView) row.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void othersPageOpenedForResultHandsBackTheStarTotals() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE);
+        RestServer.put("/v1/stat/tab", "{\"total\":1,\"show_pic\":0,\"show_star\":0}");
+        RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+        RestServer.put("/v1/statistics/b1/actions/count/star", "[{\"title\":\"Score\",\"mean_value\":\"4.5\",\"ttl\":1}]");
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppFactory.instance().goPageForResult(new PageUri("cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1"),
+                new ICallBackListener() {
+                    public Activity getActivityContext() {
+                        return caller;
+                    }
+
+                    public int getRequestCode() {
+                        return 7;
+                    }
+                });
+        waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        final AppraisalActivity activity = Robolectric.buildActivity(AppraisalActivity.class, started.intent).setup().get();
+        waitFor(() -> "4.5".equals(((TextView) activity.findViewById(R.id.tv_first_value)).getText().toString()));
+        activity.onBackPressed();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("4.5", shadowOf(activity).getResultIntent().getStringExtra("mean_value"));
     }
 }
