@@ -2,7 +2,11 @@ package com.nd.hy.android.e.exam.center.data.service;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.hy.android.e.exam.center.data.model.ExamCenterInfo;
 import com.nd.hy.android.e.exam.center.data.model.ExamDetail;
+import com.nd.hy.android.e.exam.center.data.model.ModuleSettings;
+import com.nd.hy.android.e.exam.center.data.model.UserRanking;
+import com.nd.hy.android.e.exam.center.data.model.UserRewardInfo;
 import com.nd.hy.android.e.exam.center.data.model.ExamList;
 import com.nd.hy.android.e.exam.center.data.model.MyExamList;
 import com.nd.hy.android.e.exam.center.data.model.UserExam;
@@ -30,6 +34,17 @@ public class DataLayer {
     private static final String KEY_HOST = "eassessment_host";
 
     private ExamCenterService mExamCenterService;
+    private ExamService mExamService;
+
+    /** The exam service's own lists, which the sample pages open exams from. */
+    public interface ExamService {
+
+        @GET("/v1/exams/actions/all")
+        Observable<ExamList> getExamList();
+
+        @GET("/v1/exercises")
+        Observable<ExamList> getExerciseList(@Query("offset") int offset, @Query("limit") int limit);
+    }
 
     public interface ExamCenterService {
 
@@ -59,6 +74,26 @@ public class DataLayer {
         @GET("/v1/user_exams/actions/mine")
         Observable<MyExamList> getMyExamList(@Query("page_no") int pageNo, @Query("page_size") int pageSize);
 
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}")
+        Observable<UserExam> getExamSession(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
+        @GET("/v1/exams/{exam_id}/exam_center_info")
+        Observable<ExamCenterInfo> getExamCenterInfo(@Path("exam_id") String examId);
+
+        @GET("/v1/projects/{project_id}/module_settings")
+        Observable<ModuleSettings> getModuleSettings(@Path("project_id") int projectId);
+
+        /** The user's place by the score of the challenge session. */
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}/ranking")
+        Observable<UserRanking> getChallengeUserRanking(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
+        /** The user's place by the best score. */
+        @GET("/v1/exams/{exam_id}/users/{user_id}/ranking")
+        Observable<UserRanking> getUserMaxScoreRanking(@Path("exam_id") String examId, @Path("user_id") String userId);
+
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}/reward")
+        Observable<UserRewardInfo> getUserReward(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
         /** Opens a new answering session; the answer is that session. */
         @POST("/v1/exams/{exam_id}/sessions")
         Observable<UserExam> prepareExam(@Path("exam_id") String examId, @Body PrepareExamBody body);
@@ -66,14 +101,24 @@ public class DataLayer {
 
     public ExamCenterService getExamCenterService() {
         if (mExamCenterService == null) {
-            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            mExamCenterService = new RestAdapter.Builder()
-                    .setEndpoint(getHost())
-                    .setConverter(new JacksonConverter(mapper))
-                    .build()
-                    .create(ExamCenterService.class);
+            mExamCenterService = adapter().create(ExamCenterService.class);
         }
         return mExamCenterService;
+    }
+
+    public ExamService getExamService() {
+        if (mExamService == null) {
+            mExamService = adapter().create(ExamService.class);
+        }
+        return mExamService;
+    }
+
+    private static RestAdapter adapter() {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return new RestAdapter.Builder()
+                .setEndpoint(getHost())
+                .setConverter(new JacksonConverter(mapper))
+                .build();
     }
 
     private static String getHost() {
