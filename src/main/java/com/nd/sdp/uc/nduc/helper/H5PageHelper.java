@@ -108,7 +108,7 @@ public class H5PageHelper {
     private static Uri.Builder getUcComponentBaseUriBuilder() {
         // Base URL comes from the service config; if it is empty, the query is built on an empty
         // URI.
-        String url = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.component.nduccomponent").getProperty(UC_COMPONENT_BASE_URL, "");
+        String url = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.uc_component").getProperty(UC_COMPONENT_BASE_URL, "");
         Uri.Builder builder = Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter(SDP_APP_ID, UcComponentUtils.getAppId())
