@@ -1,0 +1,78 @@
+package com.nd.sdp.uc.nduc.view.fragment.viewmodel;
+
+import android.app.Application;
+import android.content.DialogInterface;
+
+import com.nd.sdp.uc.nduc.HostActivity;
+import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.smartcan.accountclient.UCManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The agreement shown at start: the agreement published on the sign-in service, agreed or refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserAgreementViewModelTest {
+    private Application app;
+
+    @BeforeClass
+    public static void rest() {
+        RestServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UcTestSupport.loginPageOpened(app);
+        RestServer.put(new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement",
+                "{\"update_time\": 1700000000000, \"protocol_content\": \"Please read and accept \","
+                        + " \"items\": [{\"name\": \"Terms of service\", \"url\": \"https://terms.example/\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        UcTestSupport.reset();
+    }
+
+    private HostActivity showAgreement() {
+        UserAgreementViewModel vm = new UserAgreementViewModel();
+        HostActivity host = UcTestSupport.host(vm.getMldController());
+        UcTestSupport.idle();
+        return host;
+    }
+
+    @Test
+    public void agreeingSavesItAndOpensTheLogin() {
+        HostActivity host = showAgreement();
+        UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(PreferencesConfig.getInstance(app).agreeAgreement());
+        assertEquals(1700000000000L, PreferencesConfig.getInstance(app).getAgreementLastUpdateTime());
+        assertEquals(NdUcLoginActivity.class.getName(), UcTestSupport.nextStartedActivity());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void refusingClosesThePageWithoutAgreeing() {
+        HostActivity host = showAgreement();
+        UcTestSupport.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(PreferencesConfig.getInstance(app).agreeAgreement());
+        assertTrue(host.isFinishing());
+    }
+}
