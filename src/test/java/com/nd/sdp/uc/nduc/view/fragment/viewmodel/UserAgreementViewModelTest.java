@@ -47,7 +47,9 @@ public class UserAgreementViewModelTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The agreement is withdrawn again, so the other tests' login pages have none to accept.
+        RestServer.put(new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement", "{}");
         UcTestSupport.reset();
     }
 
