@@ -16,6 +16,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class NdUcComponentTest {
         app = RuntimeEnvironment.getApplication();
         UCManager.getInstance().logoutForce();
         UcComponentUtils.clearLoginSuccessCommand();
+    }
+
+    @After
+    public void tearDown() {
+        UCManager.getInstance().logoutForce();
     }
 
     private String nextActivity() {

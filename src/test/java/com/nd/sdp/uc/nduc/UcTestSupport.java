@@ -123,7 +123,9 @@ public final class UcTestSupport {
         idle();
     }
 
+    /** Io work back on its own threads, and nobody logged in, for the tests that follow. */
     public static void reset() {
         RxJavaHooks.reset();
+        UCManager.getInstance().logoutForce();
     }
 }
