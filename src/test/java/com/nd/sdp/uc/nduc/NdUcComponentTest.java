@@ -7,12 +7,14 @@ import android.content.Intent;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
+import com.nd.sdp.uc.nduc.view.activity.NdUcChooseOrgActivity;
 import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppFactoryWebActivity;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
@@ -110,5 +112,23 @@ public class NdUcComponentTest {
         data.put("token", "caller-token");
         AppFactory.instance().triggerEvent(app, "uc_token_login", data);
         assertNotNull(UCManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void selectOrgEventOpensTheOrgChoice() {
+        MapScriptable data = new MapScriptable();
+        data.put("tag", "im");
+        AppFactory.instance().triggerEvent(app, "uc_select_org_event", data);
+        assertEquals(NdUcChooseOrgActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void accountSecurityRouteOpensTheAccountPageOfTheSecurityHost() {
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/account_security");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppFactoryWebActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra(AppFactoryWebActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith(UcComponentUtils.getServiceProperty("UCSecurityBaseUrl", "-")));
+        assertTrue(url, url.endsWith("#/account-manage"));
     }
 }
