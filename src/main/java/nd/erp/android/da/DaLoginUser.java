@@ -79,7 +79,7 @@ public class DaLoginUser {
 	public boolean setLastSyncTime(String userID){
 		boolean flag = false;
 		try {
-			BzUserKeyPairConfig.setUserKeyPairConfig(userID, "dLastSynctime", DateHelper.DateTimeFormat(new Date()));
+			BzUserKeyPairConfig.setUserKeyPairConfig(userID, "dLastSyncTime", DateHelper.DateTimeFormat(new Date()));
 			flag = true;
 		} catch (Exception e) {
 			flag = false;
