@@ -46,6 +46,8 @@ public class TranslationTest {
         }
         assertEquals("English", dest.getText().toString());
         assertEquals("Auto detection", ((TextView) page.findViewById(R.id.tv_orig)).getText().toString());
+        // No component offers automatic translation, so the switch's row is hidden.
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.rl_auto_translation).getVisibility());
     }
 
     @Test

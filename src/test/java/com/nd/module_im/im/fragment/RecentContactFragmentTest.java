@@ -115,4 +115,15 @@ public class RecentContactFragmentTest {
         assertEquals("Chat", toolbar.getTitle().toString());
         assertEquals(0, _IMManager.instance.getConversation("conv-frank").getUnreadMessageAmount());
     }
+
+    @Test
+    public void moreThanNinetyNineUnreadShowAsNinetyNinePlus() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            _IMManager.instance.onMessageReceived(from(new TextMessageImpl("m" + i), "gina", i));
+        }
+        RecyclerView list = openChatTab();
+        Toolbar toolbar = (Toolbar) ((View) list.getParent().getParent().getParent()).findViewById(R.id.toolbar);
+        assertEquals("Chat(99+)", toolbar.getTitle().toString());
+        assertEquals("99+", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_recent_unread));
+    }
 }
