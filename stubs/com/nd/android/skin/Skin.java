@@ -21,6 +21,14 @@ public class Skin {
     public void addSkinChangeableView(Context context, View view, String attribute, int resId) {
     }
 
+    public static Skin getSkin(Context context) {
+        return create(context);
+    }
+
+    /** Lets a skin restyle the menu's items; with no skin installed they keep the app's own look. */
+    public void enableMenuChangeable(Context context, android.view.Menu menu, int menuResId) {
+    }
+
     public void destroy() {
     }
 }
