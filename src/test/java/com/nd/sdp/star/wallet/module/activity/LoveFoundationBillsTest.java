@@ -72,7 +72,7 @@ public class LoveFoundationBillsTest {
                 + "\"sum\":[{\"code\":\"CHANNEL_CASH\",\"amount\":\"12.5\"},{\"code\":\"CHANNEL_EMONEY\",\"amount\":\"30\"}]}");
         WalletLoveFoundationBillNoDetailActivity page = openBills();
         ListView list = (ListView) page.findViewById(R.id.wallet_Love_found_list_view);
-        waitFor(list, View.VISIBLE);
+        waitFor(page.findViewById(R.id.module_wallet_inoutcome_area), View.VISIBLE);
 
         assertEquals("12.5", ((TextView) page.findViewById(R.id.love_found_rmb_tv)).getText().toString());
         assertEquals("30", ((TextView) page.findViewById(R.id.love_found_nd_tv)).getText().toString());
