@@ -72,6 +72,11 @@ public final class CsManager {
         return getDownCsUrlByStatic(path);
     }
 
+    /** The download URL of a file by its dentry id (the dentry document's /static area). */
+    public static String getDownCsUrlByRangeDen(String dentryId) {
+        return dentryId == null ? null : getDownCsUrlByStatic("/dentries/" + dentryId);
+    }
+
     private static String host() {
         return System.getProperty("app.rest.host", "");
     }

@@ -2,6 +2,7 @@ package com.nd.hy.elearnig.certificate.sdk;
 
 import android.content.Context;
 
+import com.nd.hy.elearnig.certificate.sdk.view.certificate.CertificateDetailActivity;
 import com.nd.hy.elearnig.certificate.sdk.view.certificate.MyCertificateActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -12,11 +13,15 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
  */
 public class EleCertificateComponent extends ComponentBase {
     public static final String PAGE_MY_CERTIFICATE = "my-certificate";
+    public static final String PAGE_DETAIL = "detail";
 
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if (PAGE_MY_CERTIFICATE.equals(pageUri.getPageName())) {
             return new PageWrapper(MyCertificateActivity.class.getName());
+        }
+        if (PAGE_DETAIL.equals(pageUri.getPageName())) {
+            return new PageWrapper(CertificateDetailActivity.class.getName());
         }
         return null;
     }

@@ -32,7 +32,7 @@ public class CertificateServiceManager {
         return sClientApi;
     }
 
-    private static String getHost() {
+    public static String getHost() {
         IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean(COMPONENT_ID);
         return bean == null ? "" : bean.getProperty(KEY_HOST, "");
     }
