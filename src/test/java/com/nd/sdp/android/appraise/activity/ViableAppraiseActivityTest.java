@@ -3,6 +3,11 @@ package com.nd.sdp.android.appraise.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
 
 import com.nd.sdp.android.appraise.config.ConfigData;
 import com.nd.sdp.android.centralsdk.dao.CentralCacheDao;
@@ -12,6 +17,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +27,7 @@ import java.util.Map;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,23 @@ public class ViableAppraiseActivityTest {
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ViableAppraiseActivity.class.getName(), intent.getComponent().getClassName());
+        ViableAppraiseActivity screen = Robolectric.buildActivity(ViableAppraiseActivity.class, intent).setup().get();
+        assertTrue(shown(screen.findViewById(R.id.rl_viable), "Appraisal is disabled"));
+        screen.findViewById(R.id.iv_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
