@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -21,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.RestServer;
 import standin.StandInPageActivity;
@@ -72,21 +70,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void mainScreenShowsTheConfiguredTabsThatAComponentServes() {
+    public void mainScreenShowsTheFiveConfiguredTabsWithNamesAndIcons() {
         MainContainerActivity activity = openMainScreen().get();
         IConfigBean tabs = AppFactory.instance().getConfigManager().getPageConfigBean("tab");
-        List<String> expected = new ArrayList<>();
-        for (int i = 0; i < tabs.getGroupItemCount("items"); i++) {
-            if (AppFactory.instance().urlAvailable(tabs.getProperty("items", i, "page"))) {
-                expected.add(tabs.getProperty("items", i, "text"));
-            }
+        assertEquals(5, tabs.getGroupItemCount("items"));
+        assertEquals(5, tabBar(activity).getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(tabs.getProperty("items", i, "text"), tabText(activity, i));
+            assertTrue(((ImageView) tabBar(activity).getChildAt(i).findViewById(R.id.main_foot_icon)).getDrawable() != null);
         }
-        assertEquals(expected.size(), tabBar(activity).getChildCount());
-        for (int i = 0; i < expected.size(); i++) {
-            assertEquals(expected.get(i), tabText(activity, i));
-        }
-        assertTrue(expected.contains("资讯"));
-        assertTrue(expected.contains("我的"));
         // The first tab is open, shown through its selected (disabled) state.
         assertFalse(tabBar(activity).getChildAt(0).findViewById(R.id.main_foot_text).isEnabled());
         assertTrue(activity.getLocalActivityManager().getCurrentActivity() instanceof StandInPageActivity);
