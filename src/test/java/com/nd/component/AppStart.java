@@ -52,7 +52,7 @@ public class AppStart {
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         File out = new File("target/start");
         out.mkdirs();
@@ -62,8 +62,7 @@ public class AppStart {
             next = new Intent(app, ApfLauncherActivity.class);
         } else {
             AppFactory.instance().goPage(app, page);
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextStarted(null, app);
         }
         for (int screen = 1; next != null && screen <= MAX_SCREENS; screen++) {
             Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
@@ -81,11 +80,24 @@ public class AppStart {
                 }
             }
             System.out.println("screen " + name + " written under target/start/");
-            next = shadowOf(activity).getNextStartedActivity();
+            next = nextStarted(activity, app);
+        }
+    }
+
+    /** The next screen that the activity or the app starts, waiting a while for pages that open after a request. */
+    private static Intent nextStarted(Activity activity, Application app) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = activity == null ? null : shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
         }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
