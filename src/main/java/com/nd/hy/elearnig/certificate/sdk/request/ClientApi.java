@@ -30,6 +30,10 @@ public interface ClientApi {
     @PUT("/v1/user_certificates/{certificate_id}/actions/receive")
     Observable<String> alterCertificateStatus(@Path("certificate_id") String certificateId);
 
+    /** The certificates that an exam or other object gives. */
+    @GET("/v1/certificates")
+    Observable<PageResultCertificateVo> getCertificatesByObject(@Query("object_id") String objectId);
+
     @GET("/v1/certificates/actions/may_apply")
     Observable<PageResultCertificateVo> getApplyCertificateForMyApply();
 }
