@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
@@ -57,5 +58,20 @@ public class MyCertificateFragmentTest {
         assertEquals("May apply count 1", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Teaching", ((TextView) list.getChildAt(1).findViewById(R.id.tv_certificate_name)).getText().toString());
         assertEquals("No more", ((TextView) list.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void signedOutUserIsAskedToSignInWhenTheListFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().logout();
+        RestServer.put("/v1/user_certificates/actions/mine", "[\"not a page\"]");
+        Intent intent = new Intent(app, MyCertificateActivity.class);
+        MyCertificateActivity activity = Robolectric.buildActivity(MyCertificateActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Login first", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -66,7 +66,12 @@ public class SingleChannelSearchProviderTest {
         provider.onBindViewHolder(exam, items.get(1));
         assertEquals("Exam list status doing", ((TextView) exam.itemView.findViewById(R.id.tv_exam_status)).getText().toString());
         assertEquals("Exam end time prefix 2026-12-20 10:00", ((TextView) exam.itemView.findViewById(R.id.tv_exam_time)).getText().toString());
+        exam.itemView.findViewById(R.id.rl_job_job).performClick();
+        assertEquals(ExamPrepareActivityName, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
+
+    private static final String ExamPrepareActivityName = "com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity";
 
     @Test
     public void emptyAnswerGivesNoList() {

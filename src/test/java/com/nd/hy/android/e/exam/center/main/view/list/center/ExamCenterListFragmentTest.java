@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
+import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.BeforeClass;
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
@@ -61,7 +62,9 @@ public class ExamCenterListFragmentTest {
         assertEquals("Colours", ((TextView) row.findViewById(R.id.tv_exam_center_title)).getText().toString());
         assertEquals("Unit status to answer", ((TextView) row.findViewById(R.id.tv_exam_center_status)).getText().toString());
         row.performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("cmp://com.nd.hy.e-exam/exam_preparation?exam_id=e5"));
+        Intent prepare = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MeasurePrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals("e5", ((PrepareConfig) prepare.getSerializableExtra(MeasurePrepareActivity.PREPARE_CONFIG)).getExamId());
     }
 
     @Test
