@@ -5,8 +5,8 @@ package com.nd.module_texteditor.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
+import com.nd.module_texteditor.framework.censor.AbstractCensorTextEditor;
 import com.nd.module_texteditor.framework.censor.action.CensorProgressListener;
 import com.nd.module_texteditor.framework.censor.action.multi.MultipleCensorActionDelegate;
 import com.nd.module_texteditor.framework.censor.result.CensorResult;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CensorTextEditor extends EditText {
+public class CensorTextEditor extends AbstractCensorTextEditor {
     private static final List<String> WORDS = new ArrayList<>();
     private static String sMode = "FORBID_PROMPT";
 
@@ -60,6 +60,7 @@ public class CensorTextEditor extends EditText {
         highlightColor = color;
     }
 
+    @Override
     public void getEditDataWithCensorCheckAsync(CensorProgressListener listener) {
         listener.onCensorStart();
         String text = getText().toString();

@@ -13,6 +13,15 @@ public final class ProtocolUtils {
     }
 
     /** The query parameters of a page address; empty where it has none. */
+    /** The URL without its query parameters. */
+    public static String deleteParamData(String url) {
+        if (url == null) {
+            return null;
+        }
+        int query = url.indexOf('?');
+        return query < 0 ? url : url.substring(0, query);
+    }
+
     public static Map<String, String> parseParam(String url) {
         return url == null ? new LinkedHashMap<String, String>() : new PageUri(url).getParam();
     }

@@ -28,6 +28,62 @@ public final class CSClient {
         return System.getProperty(HOST_PROPERTY, "http://127.0.0.1") + "/cs/" + serviceName + "/dentries/" + dentryId;
     }
 
+    public static String getDownloadUrlByDentryId(String serviceName, String dentryId, int size, Object session, Object extra) {
+        return getDownloadUrlByDentryId(serviceName, dentryId);
+    }
+
+    /**
+     * Uploads a local file to a CS service: its content (base64), remote path and name become the
+     * document /cs/<service>/dentries/<new dentry id>; the listener is told on the main thread.
+     */
+    public static String upload(String serviceName, String localPath, String remotePath, String session, int scope,
+                                final com.nd.smartcan.content.obj.listener.IUploadProcessListener listener, Object token,
+                                Object extra) {
+        final String taskId = UUID.randomUUID().toString();
+        final File file = new File(localPath);
+        final UUID dentryId = UUID.randomUUID();
+        Exception failure = null;
+        long size = 0;
+        try {
+            byte[] content = java.nio.file.Files.readAllBytes(file.toPath());
+            size = content.length;
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            body.addProperty("path", remotePath);
+            body.addProperty("name", file.getName());
+            body.addProperty("size", content.length);
+            body.addProperty("content", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    getDownloadUrlByDentryId(serviceName, dentryId.toString())).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            connection.getOutputStream().close();
+            int code = connection.getResponseCode();
+            if (code >= 300) {
+                throw new IOException("HTTP " + code + " for upload of " + localPath);
+            }
+        } catch (IOException | RuntimeException e) {
+            failure = e;
+        }
+        if (listener != null) {
+            final Exception failed = failure;
+            final long total = size;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (failed != null) {
+                        listener.onNotifyFail(taskId, failed);
+                    } else {
+                        listener.onNotifyProgress(taskId, total, total, 0);
+                        listener.onNotifySuccess(taskId, new com.nd.smartcan.content.base.bean.Dentry(dentryId, file.getName()));
+                    }
+                }
+            });
+        }
+        return taskId;
+    }
+
     /** Downloads a dentry to a local file and reports to the listener; returns the task id. */
     public static String downloadById(String serviceName, UUID dentryId, String localPath, String session,
                                       int size, IDownLoadProcessListener listener) {

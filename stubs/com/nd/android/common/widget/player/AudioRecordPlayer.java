@@ -13,7 +13,7 @@ public enum AudioRecordPlayer {
     private MediaPlayer player;
     private AudioRecordPlayerConfig current;
 
-    public synchronized void playVoice(Activity activity, String path, final AudioRecordPlayerConfig config) {
+    public synchronized void playVoice(android.content.Context activity, String path, final AudioRecordPlayerConfig config) {
         stop();
         player = new MediaPlayer();
         current = config;
