@@ -37,14 +37,15 @@ public class CensorFilterTest {
     @Before
     public void resetFilter() {
         CensorFilter.clearInstance();
+        com.nd.android.censorsdk.common.CensorSdkConfig.BASE_URL = null;
     }
 
-    /** The component fetches the word library at start; the filter then replaces or tags words per scope. */
+    /** The filter fetches the newest word library, then replaces or tags its words per scope. */
     @Test
     public void wordsOfTheDownloadedLibraryAreReplacedOrTaggedPerScope() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
         CensorFilter filter = CensorFilter.getInstance(app);
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
         waitFor(() -> filter.isContainHarmony("so bad"));
 
         SensitiveWordBean replaced = filter.getCensorWord("a bad day", "WEIBO", 1, "#");
