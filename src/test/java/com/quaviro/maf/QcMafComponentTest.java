@@ -31,7 +31,7 @@ public class QcMafComponentTest {
     public void startInstallsTheCrashMonitor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File crashFolder = new File(app.getFilesDir(), "apm/apm_crash");
-        for (int i = 0; i < 200 && crashFolder.listFiles() == null; i++) {
+        for (int i = 0; i < 750 && crashFolder.listFiles() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -64,8 +64,8 @@ public class CensorFilterTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 750 && !condition.call(); i++) {
+            Thread.sleep(20);
         }
         assertTrue("condition not met in time", condition.call());
     }

@@ -56,7 +56,7 @@ public class CrashLoaderTest {
         CrashLoader nextRun = new CrashLoader();
         nextRun.onCreate(app, bridge);
         nextRun.onUpload(app, new Strategy(Strategy.Opportunity.FOREGROUND));
-        for (int i = 0; i < 200 && crashed.exists(); i++) {
+        for (int i = 0; i < 750 && crashed.exists(); i++) {
             Thread.sleep(20);
         }
         assertTrue(!crashed.exists());

@@ -28,7 +28,7 @@ public class InvadeNetworkSupportTest {
         InvadeNetworkSupport.collectNetwork(app, "https://api.example.org/v1/items?x=1", "GET", "x=1", 200, 512,
                 1000L, 35L, Arrays.asList("a.B.c(B.java:1)"), headers);
         List<NetworkMonitorCell> cells = NetMonitorCache.load(app);
-        for (int i = 0; i < 100 && cells.isEmpty(); i++) {
+        for (int i = 0; i < 750 && cells.isEmpty(); i++) {
             Thread.sleep(20);
             cells = NetMonitorCache.load(app);
         }

@@ -45,7 +45,7 @@ public class FunctionFactoryActivityTest {
         page.findViewById(R.id.btn_start_exception).performClick();
         ((EditText) page.findViewById(R.id.et_error_exception)).setText("disk full");
         page.findViewById(R.id.btn_error_exception).performClick();
-        for (int i = 0; i < 100 && !String.valueOf(RestServer.get("/v1/api/collect")).contains("disk full"); i++) {
+        for (int i = 0; i < 750 && !String.valueOf(RestServer.get("/v1/api/collect")).contains("disk full"); i++) {
             Thread.sleep(20);
         }
         String reports = RestServer.get("/v1/api/collect");

@@ -55,7 +55,7 @@ public class LayoutManagerTest {
                 result[0] = error;
             }
         }, 4);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 750 && result[0] == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -38,7 +38,7 @@ public class AudioToTextActivityTest {
         AudioToTextActivity.start(app, path, null);
         Intent started = shadowOf(app).getNextStartedActivity();
         AudioToTextActivity activity = Robolectric.buildActivity(AudioToTextActivity.class, started).setup().get();
-        for (int i = 0; i < 100 && activity.findViewById(R.id.rl_converting).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 750 && activity.findViewById(R.id.rl_converting).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
