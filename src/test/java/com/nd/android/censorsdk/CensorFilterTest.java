@@ -45,7 +45,13 @@ public class CensorFilterTest {
     public void wordsOfTheDownloadedLibraryAreReplacedOrTaggedPerScope() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CensorFilter filter = CensorFilter.getInstance(app);
-        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
+        try {
+            waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
+        } finally {
+            System.out.println("DBGCENSOR base=" + com.nd.android.censorsdk.common.CensorSdkConfig.BASE_URL + " libs=" + RestServer.get("/v0.1/word_libraries")
+                    + " dentry=" + RestServer.get("/cs/censor/dentries/" + BASE_DENTRY) + " ext=" + app.getExternalFilesDir("censor")
+                    + " host=" + System.getProperty("app.rest.host") + " cfg=" + CensorSdkManager.getServerUrl("com.nd.sdp.sensitivewordfilter.sensitivewordfilter", "censor_url", false));
+        }
         waitFor(() -> filter.isContainHarmony("so bad"));
 
         SensitiveWordBean replaced = filter.getCensorWord("a bad day", "WEIBO", 1, "#");
