@@ -45,17 +45,9 @@ public class CensorFilterTest {
     public void wordsOfTheDownloadedLibraryAreReplacedOrTaggedPerScope() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CensorFilter filter = CensorFilter.getInstance(app);
-        try {
-            waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
-        } finally {
-            System.out.println("DBGCENSOR base=" + com.nd.android.censorsdk.common.CensorSdkConfig.BASE_URL + " libs=" + RestServer.get("/v0.1/word_libraries")
-                    + " dentry=" + RestServer.get("/cs/censor/dentries/" + BASE_DENTRY) + " ext=" + app.getExternalFilesDir("censor")
-                    + " files=" + java.util.Arrays.toString(app.getExternalFilesDir("censor").list())
-                    + " io=" + rx.Observable.just(1).subscribeOn(rx.schedulers.Schedulers.io()).timeout(2, java.util.concurrent.TimeUnit.SECONDS).toBlocking().firstOrDefault(0)
-                    + " http=" + httpGet(System.getProperty("app.rest.host") + "/v0.1/word_libraries")
-                    + " host=" + System.getProperty("app.rest.host") + " cfg=" + CensorSdkManager.getServerUrl("com.nd.sdp.sensitivewordfilter.sensitivewordfilter", "censor_url", false));
-        }
-        waitFor(() -> filter.isContainHarmony("so bad"));
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
+        // A library that arrives twice (at start and with the filter) is loaded again; the check waits for that.
+        waitFor(() -> "a ### day".equals(filter.getCensorWord("a bad day", "WEIBO", 1, "#").getTagText()));
 
         SensitiveWordBean replaced = filter.getCensorWord("a bad day", "WEIBO", 1, "#");
         assertTrue(replaced.isContainSensitive());
@@ -70,17 +62,6 @@ public class CensorFilterTest {
     public void aScopeWithoutSettingsChecksNothing() throws Exception {
         CensorFilter filter = CensorFilter.getInstance(RuntimeEnvironment.getApplication());
         assertFalse(filter.getCensorWord("a bad day", "CHAT", 1, "#").isContainSensitive());
-    }
-
-    private static String httpGet(String url) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setConnectTimeout(2000);
-            c.setReadTimeout(2000);
-            return c.getResponseCode() + "";
-        } catch (Exception e) {
-            return e.toString();
-        }
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
