@@ -1,4 +1,4 @@
-// Stand-in for the Monet image loader's load failure.
+// Stand-in for the image loader's failure.
 package com.zen.android.monet.core;
 
 public class LoadException extends Exception {

@@ -1,10 +1,10 @@
-// Stand-in for the Monet image loader's progress listener.
+// Stand-in for the image loader's listener.
 package com.zen.android.monet.core;
 
 public interface LoadListener {
-    void onProgress(long total, long current);
+    void onFinish(LoadResult loadResult);
 
     void onException(LoadException e);
 
-    void onFinish(LoadResult result);
+    void onProgress(long current, long total);
 }

@@ -1,14 +1,16 @@
-// Stand-in for the Monet image loader's result: the loaded path.
+// Stand-in for the image loader's result: the loaded bitmap.
 package com.zen.android.monet.core;
 
-public class LoadResult {
-    private final String path;
+import android.graphics.Bitmap;
 
-    public LoadResult(String path) {
-        this.path = path;
+public class LoadResult {
+    private final Bitmap bitmap;
+
+    public LoadResult(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
-    public String getPath() {
-        return path;
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 }
