@@ -87,6 +87,19 @@ public class MicroblogMainActivityTest {
         assertTrue(RestServer.get(path).contains("\"count\":1"));
     }
 
+    /** Favourite goes through the RBAC check too; a granted favourite is kept by the microblog service. */
+    @Test
+    public void grantedFavoriteIsKeptByTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("erin", "secret", null, null);
+        RestServer.put("/v0.1/resources/com.nd.social.weibo_interaction_favorate_button", "{\"enabled\":true}");
+        MicroblogMainActivity activity = openShareTab(app);
+        ((LinearLayout) row(activity).findViewById(R.id.weibo_item_footer)).getChildAt(2).performClick();
+        final String path = "/v0.2/users/" + UCManager.getInstance().getCurrentUserId() + "/favorites/m1";
+        waitFor(() -> RestServer.get(path) != null);
+        waitFor(() -> app.getString(R.string.weibo_collect_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Without the RBAC code the praise is refused with a message and nothing changes. */
     @Test
     public void praiseWithoutTheRbacCodeIsRefused() throws Exception {
