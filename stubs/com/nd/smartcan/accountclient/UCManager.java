@@ -91,6 +91,10 @@ public class UCManager {
         this.captchaBaseUrl = captchaBaseUrl;
     }
 
+    public String getCaptchaBaseUrl() {
+        return captchaBaseUrl;
+    }
+
     public void setOrgName(String orgName) {
         this.orgName = orgName;
     }

@@ -262,15 +262,26 @@ public final class NdUc {
             return account(orgCode == null ? "person" : "org", loginName, orgCode).getUser();
         }
 
-        /** The accounts seen here whose login name is one of the credentials. */
+        /** One entry per credential: whether an account seen here has it as its login name (with or without region code). */
         public List<AccountPublicInfo> getAccountPublicInfosByLoginCredentials(List<String> loginCredentials)
                 throws NdUcSdkException {
             List<AccountPublicInfo> list = new ArrayList<>();
+            if (loginCredentials == null) {
+                return list;
+            }
             synchronized (NdUc.class) {
-                for (AccountUser user : ACCOUNTS.values()) {
-                    if (loginCredentials != null && loginCredentials.contains(user.getLoginName())) {
-                        list.add(new AccountPublicInfo(user.getCurrentUserId(), user.getAccountType(), true));
+                for (String credential : loginCredentials) {
+                    AccountUser found = null;
+                    for (AccountUser user : ACCOUNTS.values()) {
+                        String name = user.getLoginName();
+                        if (credential != null && name != null
+                                && (credential.equals(name) || credential.endsWith(name) && credential.startsWith("+"))) {
+                            found = user;
+                            break;
+                        }
                     }
+                    list.add(found == null ? new AccountPublicInfo(0L, null, false)
+                            : new AccountPublicInfo(found.getCurrentUserId(), found.getAccountType(), true));
                 }
             }
             return list;

@@ -17,4 +17,15 @@ public class Captcha {
     public String getImage() {
         return image;
     }
+
+    /** The captcha's id as the session calls for it. */
+    public String getTId() {
+        return captchaId;
+    }
+
+    /** The image's address on the captcha host, or null when none is set up. */
+    public String getUrl() {
+        String base = com.nd.smartcan.accountclient.UCManager.getInstance().getCaptchaBaseUrl();
+        return base == null || base.isEmpty() ? null : base + (base.endsWith("/") ? "" : "/") + "captchas/" + captchaId;
+    }
 }

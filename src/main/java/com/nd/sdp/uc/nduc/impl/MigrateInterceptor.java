@@ -6,13 +6,14 @@ import android.content.Intent;
 import com.nd.sdp.uc.nduc.ActivityCallback;
 import com.nd.sdp.uc.nduc.PageManager;
 import com.nd.sdp.uc.nduc.interceptor.InterruptedException;
+import com.nd.sdp.uc.nduc.ui.migrate.UcMigrateAnnouncementActivity;
 
 import com.nd.sdp.uc.nduc.interceptor.Interceptor;
 import com.nd.sdp.uc.nduc.interceptor.InterceptorCallback;
 import com.nd.sdp.uc.nduc.interceptor.InterceptorParam;
 
 /**
- * Users of the older third-party accounts move to an SMS login first: the migration screen runs, and the chain goes on once it is done.
+ * Users of the older third-party accounts move to an SMS login first: the migration screens run, and the chain goes on once it is done.
  */
 public class MigrateInterceptor implements Interceptor {
     @Override
@@ -22,7 +23,7 @@ public class MigrateInterceptor implements Interceptor {
             return;
         }
         PageManager.getInstance().startActivity(param.getContext(),
-                "com.nd.sdp.uc.nduc.ui.migrate.UcMigrateSmsLoginActivity", new Intent().putExtras(param.getExtras()),
+                UcMigrateAnnouncementActivity.class.getName(), new Intent().putExtras(param.getExtras()),
                 new ActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.nd.sdp.uc.nduc.ActivityCallback;
 import com.nd.sdp.uc.nduc.PageManager;
 import com.nd.sdp.uc.nduc.interceptor.InterruptedException;
+import com.nd.sdp.uc.nduc.ui.activity.UcLoginOrRegisterByMobileActivity;
 
 import com.nd.sdp.uc.nduc.interceptor.Interceptor;
 import com.nd.sdp.uc.nduc.interceptor.InterceptorCallback;
@@ -18,7 +19,7 @@ public class RegisterUserByMobileInterceptor implements Interceptor {
     @Override
     public void interception(final InterceptorParam param, final InterceptorCallback callback) {
         PageManager.getInstance().startActivity(param.getContext(),
-                "com.nd.sdp.uc.nduc.ui.activity.UcLoginOrRegisterByMobileActivity", new Intent().putExtras(param.getExtras()),
+                UcLoginOrRegisterByMobileActivity.class.getName(), new Intent().putExtras(param.getExtras()),
                 new ActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {

@@ -271,9 +271,14 @@ public final class UcComponentUtils {
         return info != null && info.isConnected();
     }
 
-    /** The tip as it is shown. */
-    public static String processTip(Context context, String tip) {
-        return tip == null ? "" : tip.trim();
+    /** The tip with its last highlightLength characters (the number it tells of) in the accent colour. */
+    public static CharSequence processTip(Context context, String tip, int highlightLength) {
+        android.text.SpannableStringBuilder ssb = new android.text.SpannableStringBuilder(tip == null ? "" : tip);
+        int start = Math.max(0, ssb.length() - highlightLength);
+        ssb.setSpan(new android.text.style.ForegroundColorSpan(context.getResources().getColor(
+                com.nd.app.preschool.training.R.color.skin_nd_uc_text_blue)), start, ssb.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return ssb;
     }
 
     /** The message of a failure: the service's error message, else its text. */
