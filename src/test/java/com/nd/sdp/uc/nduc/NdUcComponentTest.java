@@ -131,4 +131,15 @@ public class NdUcComponentTest {
         assertTrue(url, url.startsWith(UcComponentUtils.getServiceProperty("UCSecurityBaseUrl", "-")));
         assertTrue(url, url.endsWith("#/account-manage"));
     }
+
+    @Test
+    public void ucKeyLoginEventSetsTheCurrentUser() throws Exception {
+        MapScriptable data = new MapScriptable();
+        data.put("uckey", "key-of-a-caller");
+        AppFactory.instance().triggerEvent(app, "uc_key_login", data);
+        for (int i = 0; i < 100 && UCManager.getInstance().getCurrentUser() == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+    }
 }

@@ -7,7 +7,10 @@ import com.nd.sdp.uc.nduc.HostActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementDialogActivity;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +79,12 @@ public class UserAgreementViewModelTest {
         UcTestSupport.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(PreferencesConfig.getInstance(app).agreeAgreement());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aCallersProtocolAlertShowsThePublishedAgreementAsADialog() {
+        AppFactory.instance().triggerEvent(app, "uc_user_protocol_alert_event", new MapScriptable());
+        UcTestSupport.idle();
+        assertEquals(NdUcAgreementDialogActivity.class.getName(), UcTestSupport.nextStartedActivity());
     }
 }
