@@ -142,4 +142,26 @@ public class NdUcComponentTest {
         }
         assertNotNull(UCManager.getInstance().getCurrentUser());
     }
+
+    @Test
+    public void signedTokenLoginOfAnotherUserLogsTheFirstOutAndChecksTheNewOne() throws Exception {
+        NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
+        long first = UCManager.getInstance().getCurrentUserId();
+        MapScriptable data = new MapScriptable();
+        data.put("mac", "mac-of-request");
+        data.put("nonce", "1:abc");
+        data.put("access_token", "token-of-another-user");
+        data.put("host", "caller.example");
+        data.put("request_uri", "/v1/me");
+        data.put("http_method", "GET");
+        AppFactory.instance().triggerEvent(app, "uc_token_login_with_valid_token_event", data);
+        for (int i = 0; i < 100 && UCManager.getInstance().getCurrentUserId() == first; i++) {
+            Thread.sleep(20);
+        }
+        // The answer is handed to the main thread right after the login on the network thread.
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertTrue(UCManager.getInstance().getCurrentUserId() != first);
+        assertEquals(NdUcCheckActivity.class.getName(), nextActivity());
+    }
 }
