@@ -15,6 +15,7 @@ import com.erp.service.userapi.CloudUserEvent;
 import com.erp.service.userapi.UcUserEvent;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class CloudPersonComponentTest {
         CloudUserEvent.getInstance().clear();
     }
 
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);

@@ -11,6 +11,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ public class SelectProject1Test {
                 "[{\"sXmCode\":\"C5\",\"sXmName\":\"Hermes-Build\",\"sXmFCode\":\"P2\",\"lXmGrade\":2}]");
     }
 
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);

@@ -14,6 +14,7 @@ import com.erp.service.userapi.UcUserEvent;
 import com.erp.service.common.CloudPersonInfoBz;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class SelectProjectTest {
         CloudUserEvent.getInstance().clear();
     }
 
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);

@@ -8,6 +8,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ public class BrameTraHeaderInfoTest {
     }
 
     /** Requests to the ERP carry the company and user ids and the signed-in user's MAC authorization. */
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     @Test
     public void signedHeadersCarryTheErpIdsAndTheMacAuthorization() throws Exception {
         NdUc.getIAuthenticationManager().login("carol", "secret", null, null);

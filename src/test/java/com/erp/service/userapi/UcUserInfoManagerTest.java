@@ -8,6 +8,7 @@ import com.nd.uc.account.NdUc;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ public class UcUserInfoManagerTest {
         CloudUserEvent.getInstance().clear();
     }
 
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ public class ToDoTimeListTest {
     }
 
     /** The time-slot strip shows one item per slot and reports the tapped slot. */
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     @Test
     public void aTappedTimeSlotIsReported() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

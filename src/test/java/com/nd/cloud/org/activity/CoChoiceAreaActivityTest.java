@@ -11,6 +11,7 @@ import com.nd.cloud.org.entity.Area;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoChoiceAreaActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     private static final String AREAS = "/api/brametra/AreaApi/GetAreasByPID.ashx/";
 
     @BeforeClass

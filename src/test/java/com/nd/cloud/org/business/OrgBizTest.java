@@ -9,6 +9,7 @@ import com.nd.cloud.org.entity.SyncDepartmentReq;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrgBizTest {
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
     private static final String API = "/api/brametra/OrganizationApi/";
 
     @BeforeClass

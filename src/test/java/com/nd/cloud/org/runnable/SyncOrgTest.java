@@ -17,6 +17,7 @@ import com.nd.uc.account.NdUc;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncOrgTest {
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+        set("mDepartmentDbService", null);
+        set("mPerpeoDbService", null);
+    }
     private static final String API = "/api/brametra/OrganizationApi/";
 
     private final List<OrgDepartment> departments = Collections.synchronizedList(new ArrayList<OrgDepartment>());
