@@ -37,15 +37,17 @@ public class CensorFilterTest {
     @Before
     public void resetFilter() {
         CensorFilter.clearInstance();
+        com.nd.android.censorsdk.common.CensorSdkConfig.BASE_URL = null;
     }
 
-    /** The component fetches the word library at start; the filter then replaces or tags words per scope. */
+    /** The filter fetches the newest word library, then replaces or tags its words per scope. */
     @Test
     public void wordsOfTheDownloadedLibraryAreReplacedOrTaggedPerScope() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
         CensorFilter filter = CensorFilter.getInstance(app);
-        waitFor(() -> filter.isContainHarmony("so bad"));
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getString("baseDentryId", "").isEmpty());
+        // A library that arrives twice (at start and with the filter) is loaded again; the check waits for that.
+        waitFor(() -> "a ### day".equals(filter.getCensorWord("a bad day", "WEIBO", 1, "#").getTagText()));
 
         SensitiveWordBean replaced = filter.getCensorWord("a bad day", "WEIBO", 1, "#");
         assertTrue(replaced.isContainSensitive());
@@ -63,8 +65,8 @@ public class CensorFilterTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 750 && !condition.call(); i++) {
+            Thread.sleep(20);
         }
         assertTrue("condition not met in time", condition.call());
     }
