@@ -1,5 +1,5 @@
 // Stand-in for the org service's user info: nick and real name, the user's org (id, name, code)
-// and its extra fields.
+// gender, signature and its extra fields.
 package com.nd.social3.org;
 
 import com.google.gson.annotations.SerializedName;
@@ -20,6 +20,10 @@ public class UserInfo {
     private String orgName;
     @SerializedName("org_code")
     private String orgCode;
+    @SerializedName("gender")
+    private int gender;
+    @SerializedName("signature")
+    private String signature;
     @SerializedName("ext_info")
     private Map<String, Object> extInfo = new HashMap<>();
 
@@ -55,5 +59,14 @@ public class UserInfo {
 
     public Map<String, Object> getExtInfo() {
         return extInfo == null ? new HashMap<String, Object>() : extInfo;
+    }
+
+    /** 1 male, 2 female, 0 not given. */
+    public int getGender() {
+        return gender;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 }

@@ -7,9 +7,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.nd.sdp.android.common.ui.avatar.loader.impl.NDAvatarDisplay;
 import com.nd.sdp.android.common.ui.avatar.urlfactory.UrlFactory;
 
-public final class NDAvatarLoader {
+public final class NDAvatarLoader extends NDAvatarDisplay {
     private String uid;
     private int size;
     private Drawable placeHolder;
@@ -48,6 +49,7 @@ public final class NDAvatarLoader {
         return this;
     }
 
+    @Override
     public void into(ImageView imageView) {
         if (imageView == null) {
             return;

@@ -1,0 +1,17 @@
+// Stand-in for the live SDK's feature switches, taken from the org config the live service answers.
+package com.nd.sdp.live.core.base.model;
+
+import com.nd.sdp.live.core.config.dao.GetOrgConfigDao;
+
+public final class SmartLiveComConfig {
+    private SmartLiveComConfig() {
+    }
+
+    public static boolean issSmartLiveSupportApply() {
+        return GetOrgConfigDao.OrgConfig.SUPPORT_APPLY;
+    }
+
+    public static boolean isSmartLiveReward() {
+        return GetOrgConfigDao.OrgConfig.REWARD;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the live SDK's org config: the live service's settings for the user's org
+// (GET <VIDEO_LIVE_SER_URL>/org_config), kept in OrgConfig; defaults when the service has none.
+package com.nd.sdp.live.core.config.dao;
+
+import com.nd.sdp.live.core.base.model.SmartLiveSDPManager;
+import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.ResourceException;
+
+public class GetOrgConfigDao {
+
+    /** The org config last loaded. */
+    public static final class OrgConfig {
+        public static int PRODUCT_TYPE = 0;
+        public static boolean SUPPORT_APPLY = false;
+        public static boolean REWARD = false;
+        public static boolean CHAT_ROOM_ENABLE = true;
+        public static boolean SHARE_ENABLE = false;
+
+        private OrgConfig() {
+        }
+    }
+
+    /** Reads the org config from the live service into OrgConfig; keeps the defaults on failure. */
+    public OrgConfigResp load() {
+        String base = SmartLiveSDPManager.getLiveServerUrl();
+        if (base == null) {
+            return null;
+        }
+        try {
+            OrgConfigResp resp = new ClientResource(base + "/org_config").get(OrgConfigResp.class);
+            if (resp != null) {
+                OrgConfig.PRODUCT_TYPE = resp.product_type;
+                OrgConfig.SUPPORT_APPLY = resp.support_apply;
+                OrgConfig.REWARD = resp.reward;
+                OrgConfig.CHAT_ROOM_ENABLE = resp.chat_room_enable;
+                OrgConfig.SHARE_ENABLE = resp.share_enable;
+            }
+            return resp;
+        } catch (ResourceException e) {
+            return null;
+        }
+    }
+}
