@@ -58,10 +58,11 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         mContext = context;
         // The previous handler is kept so the platform's normal crash handling still runs after
         // the reports are written.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         // Compared by class name rather than identity so a second init, even from another class
         // loader's copy, does not make this handler chain to itself forever.
-        if (mDefaultHandler == null || !mDefaultHandler.getClass().getName().equals(this.getClass().getName())) {
+        if (current == null || !current.getClass().getName().equals(this.getClass().getName())) {
+            mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
