@@ -30,6 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMComponentLoginTest {
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    @org.junit.Before
+    public void keepCrashHandler() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** The service installs a process-wide crash handler; other tests must not inherit it. */
+    @org.junit.After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+    }
+
 
     @Test
     public void loginStartsTheImForTheUserAtTheConfiguredServerAndLogoutStopsIt() {

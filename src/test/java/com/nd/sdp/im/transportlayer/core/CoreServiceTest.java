@@ -23,6 +23,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    @org.junit.Before
+    public void keepCrashHandler() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** The service installs a process-wide crash handler; other tests must not inherit it. */
+    @org.junit.After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+    }
+
 
     private static void waitForStatus(ICoreLayerOperator operator, int status) throws Exception {
         for (int i = 0; i < 1000 && operator.getConnectionStatus() != status; i++) {
