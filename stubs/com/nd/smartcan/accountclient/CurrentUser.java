@@ -33,6 +33,11 @@ public class CurrentUser {
         return getUser();
     }
 
+    /** The user's profile; {@code refresh} asks for fresh data, which the stand-in always has. */
+    public User getUserInfo(boolean refresh) throws AccountException {
+        return getUser();
+    }
+
     public MacToken getMacToken() {
         return macToken;
     }

@@ -58,4 +58,9 @@ public class User {
     public void setOrgNode(OrgNode orgNode) {
         this.orgNode = orgNode;
     }
+
+    /** The avatar address of this user in the given realm and size; the stand-in serves none. */
+    public String getAvatar(String realm, int size) {
+        return "";
+    }
 }
