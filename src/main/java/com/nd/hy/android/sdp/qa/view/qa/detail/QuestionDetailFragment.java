@@ -803,7 +803,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                         return EditOrDeleteDialog.newInstance(buildEditReplyVo(replyItem, position),
                                 0);
                     }
-                }, CreateAndEditReplyDialogFragment.TAG);
+                }, EditOrDeleteDialog.class.getSimpleName());
             }
         }
     }
@@ -947,7 +947,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                         replyItem.getIndex()), getString(R.string.ele_qa_reply_answer, replyItem.getUserInfo().getUcName
                         ()));
             }
-        }, CreateAndEditQuestionDialogFragment.TAG);
+        }, CreatAnswerReplyDialogFragment.TAG);
     }
 
     /**

@@ -646,7 +646,7 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
                             isClickItem = true;
                             return QuestionEditOrDeleteDialog.newInstance(questionItem,from,isUserQaLimit);
                         }
-                    }, CreateAndEditReplyDialogFragment.TAG);
+                    }, QuestionEditOrDeleteDialog.class.getSimpleName());
         }
     }
 
