@@ -24,7 +24,23 @@ public final class DefaultCensorDialogBuilder {
                 .create();
     }
 
-    public interface OnReplaceListener {
+    /** The same dialog, going on with a plain task. */
+    public static AlertDialog censorReplaceDialog(Context context, String message, final Runnable onReplace) {
+        return censorReplaceDialog(context, message, new OnReplaceListener() {
+            @Override
+            public void onReplace() {
+                onReplace.run();
+            }
+        });
+    }
+
+    /** Also a Runnable, so a call with a listener (or null) picks the listener form. */
+    public interface OnReplaceListener extends Runnable {
         void onReplace();
+
+        @Override
+        default void run() {
+            onReplace();
+        }
     }
 }

@@ -39,4 +39,8 @@ public final class ElearningConfigs {
     public static String getBizType() {
         return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("biz_type", "");
     }
+
+    /** Called by an e-learning component at its init; the configs are read from the app factory when asked. */
+    public static void init(com.nd.smartcan.appfactory.component.ComponentBase component) {
+    }
 }

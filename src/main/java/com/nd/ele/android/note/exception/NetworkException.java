@@ -1,5 +1,11 @@
 package com.nd.ele.android.note.exception;
 
-// SKELETON
-public class NetworkException {
+/**
+ * 连不上服务器。
+ */
+public class NetworkException extends RuntimeException {
+
+    public NetworkException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,5 +1,101 @@
 package com.nd.ele.android.note.model;
 
-// SKELETON
-public class NoteForCreate {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
+/**
+ * 新增笔记的请求。
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class NoteForCreate implements Serializable {
+
+    @JsonProperty("content")
+    private String content;
+
+    @JsonProperty("open")
+    private boolean open;
+
+    @JsonProperty("target_id")
+    private String targetId;
+
+    @JsonProperty("target_name")
+    private String targetName;
+
+    @JsonProperty("biz_view")
+    private String bizView;
+
+    @JsonProperty("biz_param")
+    private String bizParam;
+
+    @JsonProperty("biz_url")
+    private String bizUrl;
+
+    @JsonProperty("context_id")
+    private String contextId;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean getOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public String getTargetName() {
+        return targetName;
+    }
+
+    public void setTargetName(String targetName) {
+        this.targetName = targetName;
+    }
+
+    public String getBizView() {
+        return bizView;
+    }
+
+    public void setBizView(String bizView) {
+        this.bizView = bizView;
+    }
+
+    public String getBizParam() {
+        return bizParam;
+    }
+
+    public void setBizParam(String bizParam) {
+        this.bizParam = bizParam;
+    }
+
+    public String getBizUrl() {
+        return bizUrl;
+    }
+
+    public void setBizUrl(String bizUrl) {
+        this.bizUrl = bizUrl;
+    }
+
+    public String getContextId() {
+        return contextId;
+    }
+
+    public void setContextId(String contextId) {
+        this.contextId = contextId;
+    }
 }

@@ -26,6 +26,11 @@ public final class NDAvatarLoader {
         return uid(String.valueOf(uid));
     }
 
+    /** Loads the avatar afresh instead of from the cache. */
+    public NDAvatarLoader invalidateCache() {
+        return this;
+    }
+
     public NDAvatarLoader forceSize(int size) {
         this.size = size;
         return this;
