@@ -8,6 +8,11 @@ public class Operation {
     private final String noteId;
     private String operationType;
 
+    /** 列表页记下变动过的笔记，不分操作类型 */
+    public Operation(String noteId) {
+        this(noteId, null);
+    }
+
     public Operation(String noteId, String operationType) {
         this.noteId = noteId;
         this.operationType = operationType;

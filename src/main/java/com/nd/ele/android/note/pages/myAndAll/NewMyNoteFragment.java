@@ -337,7 +337,7 @@ public class NewMyNoteFragment extends BaseFragment implements NewMyNoteContract
     private void loadUserAvatar(String icon) {
         Glide.with(getContext())
                 .load(FixedEbpUrl.from(icon))
-                .bitmapTransform(new CropCircleTransformation(getContext()))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(getContext()).getBitmapPool()))
                 .placeholder(R.drawable.common_ui_avatar_ic_circle_default)
                 .into(mIvUserAvatar);
     }

@@ -441,7 +441,7 @@ public class AllNoteFragment extends AbsNoteTabFragment implements AllNoteContra
         if (!TextUtils.isEmpty(avatarUrl) && iv != null) {
             Glide.with(getContext())
                     .load(FixedEbpUrl.from(avatarUrl))
-                    .bitmapTransform(new CropCircleTransformation(getContext()))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(getContext()).getBitmapPool()))
                     .placeholder(R.drawable.common_ui_avatar_ic_circle_default)
                     .into(iv);
         }
