@@ -82,4 +82,50 @@ public class StartExerciseFragmentTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("session_id=s9"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedLoadShowsTheServersMessageAndRetryLoadsAgain() throws Exception {
+        Activity activity = open("cmp://com.nd.sdp.component.e-exercise-course/start_exercise"
+                + "?course_id=c3&tag_type=catalogue&tag_value=t3&title=Ropes");
+        android.view.ViewGroup tip = (android.view.ViewGroup) activity.findViewById(R.id.view_loading_and_tip);
+        for (int i = 0; i < 200 && !tipText(tip).contains("nothing at this path"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(tipText(tip), tipText(tip).contains("nothing at this path"));
+
+        RestServer.put("/v1/users/0/courses/c3/tag_stat", "{\"question_count\":12,\"wrong_question_count\":0}");
+        android.view.View retry = findButton(tip);
+        retry.performClick();
+        View start = activity.findViewById(R.id.tv_start_exercise);
+        waitFor(start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    private static String tipText(android.view.ViewGroup group) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.TextView && child.isShown()) {
+                text.append(((android.widget.TextView) child).getText()).append('|');
+            } else if (child instanceof android.view.ViewGroup) {
+                text.append(tipText((android.view.ViewGroup) child));
+            }
+        }
+        return text.toString();
+    }
+
+    private static View findButton(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.Button) {
+                return child;
+            }
+            if (child instanceof android.view.ViewGroup && findButton((android.view.ViewGroup) child) != null) {
+                return findButton((android.view.ViewGroup) child);
+            }
+        }
+        return null;
+    }
 }

@@ -46,4 +46,20 @@ public class MyCollectionListFragmentTest {
         row.findViewById(R.id.view_item_click).performClick();
         assertEquals("No component serves the page cmp://com.example.course/detail?id=7", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anEmptyListShowsTheEmptyTip() throws Exception {
+        RestServer.put("/v1/collections/mine", "{\"total\":0,\"items\":[]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyCollectionListFragment()).commitNow();
+        TextView tip = (TextView) activity.findViewById(R.id.tv_tip);
+        for (int i = 0; i < 200 && tip.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("You have no collections yet", tip.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_loading_and_tip).getVisibility());
+    }
 }
