@@ -44,17 +44,16 @@ public class AnswerCardDialogFragment extends BaseCoreDialogFragment {
      * 显示答题卡对话框（带动画）
      * @param fm fm
      * @param currentPosition 当前题目位置
-     * @param showSubmitPaperBtn 作为是否隐藏交卷按钮传入
+     * @param showSubmitPaperBtn 是否显示交卷按钮
      * @param pagingEnabled 是否可翻页
      */
     public static void showDialog(FragmentManager fm,
                                   int currentPosition,
                                   boolean showSubmitPaperBtn,
                                   boolean pagingEnabled) {
-        // The third argument here is the animation flag, always true; the caller's
-        // showSubmitPaperBtn is passed on as the "dismiss submit button" flag, so true hides the
-        // button.
-        showDialog(fm, currentPosition, true, showSubmitPaperBtn, pagingEnabled);
+        // The third argument here is the animation flag, always true; showing the submit button
+        // means not dismissing it.
+        showDialog(fm, currentPosition, true, !showSubmitPaperBtn, pagingEnabled);
     }
 
     /**
