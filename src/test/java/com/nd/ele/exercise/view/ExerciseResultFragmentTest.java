@@ -53,4 +53,31 @@ public class ExerciseResultFragmentTest {
         assertNotNull(result.getChildFragmentManager().findFragmentByTag(WrongSetTipDialogFragment.TAG));
         assertEquals(false, WrongSetTipDialogFragment.isFirstWrongQuestion(activity));
     }
+
+    @Test
+    public void restartAsksForAsManyQuestionsAsTheLastRunAndOpensThePlayer() throws Exception {
+        RestServer.put("/v1/exercise_sessions/s2/result", "{\"exercise_result\":{\"session_id\":\"s2\","
+                + "\"total_question\":6,\"done_question\":6,\"correct_question\":6}}");
+        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
+                "cmp://com.nd.sdp.component.e-exercise-course/exercise_result?session_id=s2&latest_time=5"
+                        + "&course_id=c9&tag_type=catalogue&tag_value=t9&tag_name=Chapter%209");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
+        TextView accuracy = (TextView) activity.findViewById(R.id.tv_done_accuracy);
+        for (int i = 0; i < 200 && accuracy.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.btn_learn_next).getVisibility());
+
+        activity.findViewById(R.id.btn_restart).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String sessions = RestServer.get("/v1/exercise_sessions");
+        org.junit.Assert.assertTrue(sessions, sessions.contains("\"course_id\":\"c9\"") && sessions.contains("\"question_count\":6"));
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("elearning-exam-player/exercise"));
+    }
 }
