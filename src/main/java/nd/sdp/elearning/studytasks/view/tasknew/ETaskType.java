@@ -2,8 +2,7 @@ package nd.sdp.elearning.studytasks.view.tasknew;
 
 /**
  * 任务列表的类型。任务首页：必修（REQUIRED）、进行中（INPROGRESS）；子任务列表：进行中（ON_GOING）、已完成（FINISHED）、全部（ALL）；
- * 任务详情的标签页：进行中（UNDERWAY）、已完成（COMPLETED）。
  */
 public enum ETaskType {
-    REQUIRED, INPROGRESS, ON_GOING, FINISHED, ALL, UNDERWAY, COMPLETED
+    REQUIRED, INPROGRESS, ON_GOING, FINISHED, ALL
 }

@@ -32,8 +32,8 @@ public class TaskDetailTabPagerAdapter extends FragmentPagerAdapter {
         // The intro page is always at index 0; getPageTitle relies on this fixed position.
         mFragments.add(TaskIntroFragment.newInstance());//任务介绍
         if (orderRequire == 0) {
-            mFragments.add(SubTaskListFragment.newInstance(ETaskType.UNDERWAY, userTaskId));//进行中
-            mFragments.add(SubTaskListFragment.newInstance(ETaskType.COMPLETED, userTaskId));//已完成
+            mFragments.add(SubTaskListFragment.newInstance(ETaskType.ON_GOING, userTaskId));//进行中
+            mFragments.add(SubTaskListFragment.newInstance(ETaskType.FINISHED, userTaskId));//已完成
         } else if (orderRequire == 1) {
             mFragments.add(SubTaskListFragment.newInstance(ETaskType.ALL, userTaskId));//全部
         }
