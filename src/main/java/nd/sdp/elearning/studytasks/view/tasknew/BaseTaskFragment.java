@@ -29,7 +29,7 @@ import nd.sdp.elearning.studytasks.module.UserTaskVo;
 import nd.sdp.elearning.studytasks.request.exception.BizException;
 import nd.sdp.elearning.studytasks.store.PagerResultUserTaskVoStore;
 import nd.sdp.elearning.studytasks.view.base.BaseFragment;
-import nd.sdp.elearning.studytasks.widget.custom.RecyclerViewHeaderFooterAdapter;
+import com.nd.ele.collection.view.widget.RecyclerViewHeaderFooterAdapter;
 
 import retrofit.RetrofitError;
 

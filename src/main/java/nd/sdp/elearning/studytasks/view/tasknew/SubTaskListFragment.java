@@ -37,7 +37,7 @@ import nd.sdp.elearning.studytasks.utils.EmptyDataStringUtil;
 import nd.sdp.elearning.studytasks.utils.FastClickUtils;
 import nd.sdp.elearning.studytasks.utils.UnionGoPageUtil;
 import nd.sdp.elearning.studytasks.view.base.BaseFragment;
-import nd.sdp.elearning.studytasks.widget.custom.RecyclerViewHeaderFooterAdapter;
+import com.nd.ele.collection.view.widget.RecyclerViewHeaderFooterAdapter;
 
 import retrofit.RetrofitError;
 

@@ -27,7 +27,7 @@ import nd.sdp.elearning.studytasks.module.UserStudyDetail;
 import nd.sdp.elearning.studytasks.module.UserSubTaskVo;
 import nd.sdp.elearning.studytasks.utils.TimeFormat;
 import nd.sdp.elearning.studytasks.widget.custom.ChapterView;
-import nd.sdp.elearning.studytasks.widget.custom.RecyclerViewHeaderFooterAdapter;
+import com.nd.ele.collection.view.widget.RecyclerViewHeaderFooterAdapter;
 import nd.sdp.elearning.studytasks.widget.custom.ResourceView;
 
 /**

@@ -18,7 +18,7 @@ import nd.sdp.elearning.studytasks.module.UserTaskVo;
 import nd.sdp.elearning.studytasks.utils.FastClickUtils;
 import nd.sdp.elearning.studytasks.utils.TimeFormat;
 import nd.sdp.elearning.studytasks.widget.custom.NewRingProgressBar;
-import nd.sdp.elearning.studytasks.widget.custom.RecyclerViewHeaderFooterAdapter;
+import com.nd.ele.collection.view.widget.RecyclerViewHeaderFooterAdapter;
 
 /**
  * 我的任务列表的行：封面、名称、完成的子任务数、截止时间、进度与未读标记；点击打开任务详情。
