@@ -3,8 +3,12 @@ package com.nd.hy.elearnig.certificate.sdk.request;
 import com.nd.hy.elearnig.certificate.sdk.module.CertificateDetailVo;
 import com.nd.hy.elearnig.certificate.sdk.module.DentryVo;
 import com.nd.hy.elearnig.certificate.sdk.module.PageResultCertificateVo;
+import com.nd.hy.elearnig.certificate.sdk.module.UserInfoVo;
+import com.nd.hy.elearnig.certificate.sdk.module.UsercertificatepostVo;
 
+import retrofit.http.Body;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
@@ -36,4 +40,12 @@ public interface ClientApi {
 
     @GET("/v1/certificates/actions/may_apply")
     Observable<PageResultCertificateVo> getApplyCertificateForMyApply();
+
+    /** What the user filled in for certificates before. */
+    @GET("/v1/users/{user_id}/certificate_info")
+    Observable<UserInfoVo> getUserInfo(@Path("user_id") String userId);
+
+    /** Applies for a certificate (and its paper copy). */
+    @POST("/v1/user_certificates")
+    Observable<CertificateDetailVo> applyCertificate(@Body UsercertificatepostVo usercertificatepostVo);
 }

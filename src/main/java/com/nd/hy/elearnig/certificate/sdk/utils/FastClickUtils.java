@@ -11,7 +11,7 @@ public class FastClickUtils {
 
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = sLastClickTime != 0 && now - sLastClickTime < INTERVAL;
+        boolean fast = sLastClickTime != 0 && now >= sLastClickTime && now - sLastClickTime < INTERVAL;
         sLastClickTime = now;
         return fast;
     }

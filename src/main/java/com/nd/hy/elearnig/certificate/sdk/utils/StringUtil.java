@@ -26,13 +26,13 @@ public class StringUtil {
     }
 
     /**
-     * The number the text holds, or 0 when it holds none.
+     * The number the text holds, or the default when it holds none.
      */
-    public static long parseStringToLong(String text) {
+    public static long parseStringToLong(String text, long defaultValue) {
         try {
             return Long.parseLong(text.trim());
         } catch (RuntimeException e) {
-            return 0;
+            return defaultValue;
         }
     }
 }

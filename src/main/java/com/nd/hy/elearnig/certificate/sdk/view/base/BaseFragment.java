@@ -17,6 +17,7 @@ import com.nd.hy.elearnig.certificate.sdk.request.ClientApi;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Base of the certificate pages: fills @Restore fields from the page's extras and arguments,
@@ -25,6 +26,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class BaseFragment extends Fragment {
     protected View mRootView;
+    private final PublishSubject<Void> mViewDestroyed = PublishSubject.create();
 
     protected abstract int getLayoutId();
 
@@ -80,6 +82,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mViewDestroyed.onNext(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.unregisterAnnotatedReceiver(this);
         super.onDestroy();
@@ -97,6 +105,14 @@ public abstract class BaseFragment extends Fragment {
                 return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
+    }
+
+    /**
+     * Runs the work on the IO scheduler, answers on the main thread, and stops answering once the
+     * page's views are gone.
+     */
+    protected <T> Observable<T> bindLifecycle(Observable<T> observable) {
+        return observable.compose(this.<T>applyIoSchedulers()).takeUntil(mViewDestroyed);
     }
 
     protected void showMessage(String message) {
