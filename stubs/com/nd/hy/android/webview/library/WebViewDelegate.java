@@ -1,4 +1,5 @@
-// Stand-in for the e-learning web view helper: sets up a WebView in a chain and loads a page.
+// Stand-in for the e-learning web view helper: sets up a WebView in a chain (settings, client, script
+// interfaces) and loads a page.
 package com.nd.hy.android.webview.library;
 
 import android.annotation.SuppressLint;
@@ -31,6 +32,11 @@ public final class WebViewDelegate {
 
     public WebViewDelegate setWebViewClient(WebViewClient client) {
         mWebView.setWebViewClient(client);
+        return this;
+    }
+
+    public WebViewDelegate addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the e-learning commons' device helper: hides the soft keyboard of an activity.
+// Stand-in for the e-learning commons' device helper: hides the soft keyboard of an activity; the screen size.
 package com.nd.hy.android.commons.util.device;
 
 import android.app.Activity;
@@ -23,5 +23,11 @@ public final class AndroidUtil {
                 focus.clearFocus();
             }
         }
+    }
+
+    /** The screen's width and height in pixels. */
+    public static int[] getScreenDimention(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 }

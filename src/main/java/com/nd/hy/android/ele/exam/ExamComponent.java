@@ -2,6 +2,9 @@ package com.nd.hy.android.ele.exam;
 
 import android.content.Context;
 
+import com.nd.ele.android.measure.problem.common.config.MeasureProblemConfig;
+import com.nd.ele.android.measure.problem.common.helper.ExamGoPageHelper;
+import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.hy.android.e.exam.center.main.helper.ExamCenterGoPageHelper;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -9,15 +12,22 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
- * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page.
+ * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page;
+ * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data= answer and review a
+ * session's paper in the paper player.
  */
 public class ExamComponent extends ComponentBase {
     public static final String PAGE_EXAM_PREPARATION = "exam_preparation";
+    public static final String PAGE_EXAM_RESPONSE = "exam_response";
+    public static final String PAGE_EXAM_ANALYSE = "exam_analyse";
 
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if (PAGE_EXAM_PREPARATION.equals(pageUri.getPageName())) {
             return new PageWrapper(MeasurePrepareActivity.class.getName());
+        }
+        if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName()) || PAGE_EXAM_ANALYSE.equals(pageUri.getPageName())) {
+            return new PageWrapper(MeasureProblemActivity.class.getName());
         }
         return null;
     }
@@ -27,6 +37,17 @@ public class ExamComponent extends ComponentBase {
         if (PAGE_EXAM_PREPARATION.equals(pageUri.getPageName())) {
             ExamCenterGoPageHelper.toExamPrepare(context, pageUri.getParamHaveURLDecoder("exam_id"),
                     pageUri.getParamHaveURLDecoder("custom_data"));
+        } else if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName()) || PAGE_EXAM_ANALYSE.equals(pageUri.getPageName())) {
+            MeasureProblemConfig config = new MeasureProblemConfig.Builder()
+                    .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
+                    .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
+                    .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
+                    .build();
+            if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName())) {
+                ExamGoPageHelper.toMeasureResponse(context, config);
+            } else {
+                ExamGoPageHelper.toMeasureAnalyse(context, config);
+            }
         }
     }
 }

@@ -1,0 +1,31 @@
+package com.nd.ele.android.measure.problem.common.type;
+
+/**
+ * How a paper is answered: normally, brushed through quiz by quiz, or as a barrier passed quiz by
+ * quiz.
+ */
+public enum MeasureResponseType {
+    NORMAL_RESPONSE("normal_response"),
+    BRUSH("brush"),
+    PASS_BARRIER("pass_barrier");
+
+    private final String mValue;
+
+    MeasureResponseType(String value) {
+        mValue = value;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    /** The type of a value, normal answering for an unknown one. */
+    public static MeasureResponseType getType(String value) {
+        for (MeasureResponseType type : values()) {
+            if (type.mValue.equals(value)) {
+                return type;
+            }
+        }
+        return NORMAL_RESPONSE;
+    }
+}

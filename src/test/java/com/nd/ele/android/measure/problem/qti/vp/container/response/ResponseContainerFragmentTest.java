@@ -1,0 +1,106 @@
+package com.nd.ele.android.measure.problem.qti.vp.container.response;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.ele.android.measure.problem.qti.vp.body.api.JsNotifyService;
+import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyNormalFragment;
+import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
+import com.nd.ele.android.measure.problem.qti.vp.container.submit.ManualSubmitDialogFragment;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResponseContainerFragmentTest {
+    private static final String SESSION = "/v1/exams/e1/sessions/s1";
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @After
+    public void clearStickyEvents() {
+        EventBus.clearStickyEvents("ele.measure.problem.ON_PREPARE_QUIZ_READY");
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void answeringAPaperSavesTheAnswerAndSubmitsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put(SESSION + "/paper", "{\"exam_name\":\"Unit test\",\"questions\":["
+                + "{\"id\":\"q1\",\"content\":\"quiz one\"},{\"id\":\"q2\",\"content\":\"quiz two\"}]}");
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/exam_response?exam_id=e1&session_id=s1"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class, intent).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_problem);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        Fragment container = activity.getSupportFragmentManager().findFragmentByTag("container");
+        ResponseBodyNormalFragment body = null;
+        for (Fragment f : container.getChildFragmentManager().getFragments()) {
+            if (f instanceof ResponseBodyNormalFragment && f.getArguments().getInt("PROBLEM_POSITION") == 0) {
+                body = (ResponseBodyNormalFragment) f;
+            }
+        }
+        WebView webView = (WebView) body.getView().findViewById(R.id.webview);
+        assertEquals("file:///android_asset/ele/measure/problem/qti-player/index.html?i=0", shadowOf(webView).getLastLoadedUrl());
+
+        // what the quiz player page calls: the quiz is drawn, the user answers it
+        JsNotifyService page = (JsNotifyService) shadowOf(webView).getJavascriptInterface("JsNotifyApi");
+        page.loadQuizFinished(0);
+        page.answerChange(0, "A");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TextView submit = (TextView) activity.findViewById(R.id.tv_submit);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManualSubmitDialogFragment dialog = (ManualSubmitDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ManualSubmitDialogFragment.TAG);
+        View dialogView = dialog.getView();
+        assertEquals(app.getString(R.string.hyee_submit_done, 1),
+                ((TextView) dialogView.findViewById(R.id.tv_confirm_content)).getText().toString());
+
+        dialogView.findViewById(R.id.tv_confirm_sure).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(RestServer.get(SESSION + "/answers/q1").contains("\"answer\":\"A\""));
+        assertTrue(RestServer.get(SESSION + "/submit").contains("\"auto_submit\":false"));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExamCenterContainerActivity.class.getName(), result.getComponent().getClassName());
+    }
+}

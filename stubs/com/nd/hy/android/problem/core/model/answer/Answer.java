@@ -1,0 +1,57 @@
+// Stand-in for the problem engine's user answer: the answer text, done, right and submitted flags, and named extras.
+package com.nd.hy.android.problem.core.model.answer;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Answer implements Serializable {
+    private String mContent;
+    private boolean mDone;
+    private boolean mRight;
+    private boolean mSubmitted;
+    private final Map<String, Serializable> mSerialExpand = new HashMap<>();
+
+    public String getContent() {
+        return mContent;
+    }
+
+    /** A non-empty answer text counts as done. */
+    public void setContent(String content) {
+        mContent = content;
+        mDone = content != null && !content.isEmpty();
+    }
+
+    public boolean isDone() {
+        return mDone;
+    }
+
+    public void setDone(boolean done) {
+        mDone = done;
+    }
+
+    public boolean isRight() {
+        return mRight;
+    }
+
+    public void setRight(boolean right) {
+        mRight = right;
+    }
+
+    /** Sent and judged. */
+    public boolean isSubmitted() {
+        return mSubmitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        mSubmitted = submitted;
+    }
+
+    public Serializable getSerialExpand(String key) {
+        return mSerialExpand.get(key);
+    }
+
+    public void putSerialExpand(String key, Serializable value) {
+        mSerialExpand.put(key, value);
+    }
+}
