@@ -27,6 +27,7 @@ import java.util.UUID;
 public final class RestServer {
     public static final String HOST_PROPERTY = "app.rest.host";
     private static final Map<String, JsonElement> DOCUMENTS = new TreeMap<>();
+    private static final Map<String, JsonElement> ANSWERS = new TreeMap<>();
     private static HttpServer server;
 
     private RestServer() {
@@ -50,11 +51,17 @@ public final class RestServer {
 
     public static synchronized void clear() {
         DOCUMENTS.clear();
+        ANSWERS.clear();
     }
 
     /** Sets the document at a path (input for a test or a start). */
     public static synchronized void put(String path, String json) {
         DOCUMENTS.put(normalize(path), JsonParser.parseString(json));
+    }
+
+    /** Sets what a POST to a path answers (input for a test of an RPC-style call). */
+    public static synchronized void answer(String path, String json) {
+        ANSWERS.put(normalize(path), JsonParser.parseString(json));
     }
 
     /** The document at a path, or the items under it, as JSON; null where there is nothing. */
@@ -147,6 +154,10 @@ public final class RestServer {
                 }
                 DOCUMENTS.put(path + "/" + id, answer);
                 status = 201;
+                if (ANSWERS.containsKey(path)) {
+                    answer = ANSWERS.get(path);
+                    status = 200;
+                }
             } else if ("PUT".equals(method) || "PATCH".equals(method)) {
                 answer = parse(body);
                 DOCUMENTS.put(path, answer);
