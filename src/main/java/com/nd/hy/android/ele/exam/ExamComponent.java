@@ -7,6 +7,8 @@ import com.nd.ele.android.measure.problem.common.helper.ExamGoPageHelper;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.hy.android.e.exam.center.main.helper.ExamCenterGoPageHelper;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
+import com.nd.hy.android.ele.exam.common.config.HistoryConfig;
+import com.nd.hy.android.ele.exam.view.ExamContainerActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -14,12 +16,15 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 /**
  * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page;
  * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data= answer and review a
- * session's paper in the paper player.
+ * session's paper in the paper player; pages exam_history?exam_id= and
+ * exam_ranking?exam_id=&session_id=&ranking_type= list the user's attempts and the exam's ranking.
  */
 public class ExamComponent extends ComponentBase {
     public static final String PAGE_EXAM_PREPARATION = "exam_preparation";
     public static final String PAGE_EXAM_RESPONSE = "exam_response";
     public static final String PAGE_EXAM_ANALYSE = "exam_analyse";
+    public static final String PAGE_EXAM_HISTORY = "exam_history";
+    public static final String PAGE_EXAM_RANKING = "exam_ranking";
 
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
@@ -28,6 +33,9 @@ public class ExamComponent extends ComponentBase {
         }
         if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName()) || PAGE_EXAM_ANALYSE.equals(pageUri.getPageName())) {
             return new PageWrapper(MeasureProblemActivity.class.getName());
+        }
+        if (PAGE_EXAM_HISTORY.equals(pageUri.getPageName()) || PAGE_EXAM_RANKING.equals(pageUri.getPageName())) {
+            return new PageWrapper(ExamContainerActivity.class.getName());
         }
         return null;
     }
@@ -48,6 +56,14 @@ public class ExamComponent extends ComponentBase {
             } else {
                 ExamGoPageHelper.toMeasureAnalyse(context, config);
             }
+        } else if (PAGE_EXAM_HISTORY.equals(pageUri.getPageName())) {
+            HistoryConfig config = new HistoryConfig();
+            config.setExamId(pageUri.getParamHaveURLDecoder("exam_id"));
+            config.setCustomData(pageUri.getParamHaveURLDecoder("custom_data"));
+            ExamContainerActivity.toHistory(context, config);
+        } else if (PAGE_EXAM_RANKING.equals(pageUri.getPageName())) {
+            ExamContainerActivity.toRanking(context, pageUri.getParamHaveURLDecoder("exam_id"),
+                    pageUri.getParamHaveURLDecoder("session_id"), pageUri.getParamHaveURLDecoder("ranking_type"));
         }
     }
 }

@@ -14,6 +14,10 @@ public class UserExam implements Serializable {
     private String mExamId;
     @JsonProperty("session_id")
     private String mSessionId;
+    @JsonProperty("status")
+    private int mStatus;
+    @JsonProperty("user_exam_data")
+    private UserExamData mUserExamData;
 
     public String getExamId() {
         return mExamId;
@@ -21,5 +25,13 @@ public class UserExam implements Serializable {
 
     public String getSessionId() {
         return mSessionId;
+    }
+
+    public int getStatus() {
+        return mStatus;
+    }
+
+    public UserExamData getUserExamData() {
+        return mUserExamData;
     }
 }

@@ -8,7 +8,11 @@ import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.nd.hy.android.ele.exam.data.exception.InternalServerException;
+import com.nd.hy.android.ele.exam.data.model.ExamDetail;
+import com.nd.hy.android.ele.exam.data.model.ExamRankingPageResult;
+import com.nd.hy.android.ele.exam.data.model.HistoryPageResult;
 import com.nd.hy.android.ele.exam.data.model.UserExam;
+import com.nd.hy.android.ele.exam.data.model.UserExamRanking;
 import com.nd.hy.android.ele.exam.data.model.UserPaper;
 import com.nd.hy.android.ele.exam.data.model.UserQuestionAnswer;
 import com.nd.hy.android.ele.exam.data.model.body.WrongQuestionBody;
@@ -31,6 +35,7 @@ import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
+import retrofit.http.Query;
 import rx.Observable;
 import rx.functions.Func0;
 
@@ -48,6 +53,7 @@ public class DataLayer {
 
     private static ProblemService sProblemService;
     private static WrongQuizService sWrongQuizService;
+    private static ExamService sExamService;
 
     /** The answering session's requests. */
     public interface ExamApi {
@@ -65,9 +71,41 @@ public class DataLayer {
         Observable<UserQuestionAnswer> saveUserAnswer(@Path("exam_id") String examId, @Path("session_id") String sessionId,
                                                       @Path("question_id") String questionId, @Body UserQuestionAnswer answer);
 
+        @GET("/v1/exams/{exam_id}/detail")
+        Observable<ExamDetail> getExamDetail(@Path("exam_id") String examId);
+
+        /** A user's past sessions of an exam, newest first. */
+        @GET("/v1/exams/{exam_id}/users/{user_id}/sessions")
+        Observable<HistoryPageResult> getHistoryResultList(@Path("exam_id") String examId, @Path("user_id") String userId,
+                                                           @Query("page") int page, @Query("size") int size);
+
+        /** The place of a challenge session by its score. */
+        @GET("/v1/exams/{exam_id}/sessions/{session_id}/ranking")
+        Observable<UserExamRanking> getChallengeUserRanking(@Path("exam_id") String examId, @Path("session_id") String sessionId);
+
+        /** The user's place by the best score. */
+        @GET("/v1/exams/{exam_id}/users/{user_id}/ranking")
+        Observable<UserExamRanking> getUserMaxScoreRanking(@Path("exam_id") String examId, @Path("user_id") String userId);
+
+        /** A page of the exam's ranking; my_ranking is the viewer's own place (0 for none). */
+        @GET("/v1/exams/{exam_id}/rankings")
+        Observable<ExamRankingPageResult> getExamRankingList(@Path("exam_id") String examId, @Query("page") int page,
+                                                             @Query("size") int size, @Query("my_ranking") int myRanking);
+
         @POST("/v1/exams/{exam_id}/sessions/{session_id}/submit")
         Observable<UserExam> submitExam(@Path("exam_id") String examId, @Path("session_id") String sessionId,
                                         @Body Map<String, Object> body);
+    }
+
+    /** The exam's history and ranking lists. */
+    public interface ExamService {
+        Observable<HistoryPageResult> getHistoryResultList(String examId, String userId, int page, int size);
+
+        Observable<UserExamRanking> getChallengeUserRanking(String examId, String sessionId);
+
+        Observable<UserExamRanking> getUserMaxScoreRanking(String examId, String userId);
+
+        Observable<ExamRankingPageResult> getExamRankingList(String examId, int page, int size, int myRanking);
     }
 
     public interface WrongQuizService {
@@ -80,6 +118,8 @@ public class DataLayer {
      * device, the submit, and the user's marks.
      */
     public interface ProblemService {
+        Observable<ExamDetail> getExamDetail(String examId);
+
         Observable<UserPaper> getUserPaper(String examId, String sessionId);
 
         Observable<List<UserQuestionAnswer>> getUserAnswers(String examId, String sessionId);
@@ -109,6 +149,34 @@ public class DataLayer {
             sProblemService = new RemoteProblemService(adapter(KEY_HOST).create(ExamApi.class));
         }
         return sProblemService;
+    }
+
+    public static ExamService getExamService() {
+        if (sExamService == null) {
+            final ExamApi api = adapter(KEY_HOST).create(ExamApi.class);
+            sExamService = new ExamService() {
+                @Override
+                public Observable<HistoryPageResult> getHistoryResultList(String examId, String userId, int page, int size) {
+                    return api.getHistoryResultList(examId, userId, page, size);
+                }
+
+                @Override
+                public Observable<UserExamRanking> getChallengeUserRanking(String examId, String sessionId) {
+                    return api.getChallengeUserRanking(examId, sessionId);
+                }
+
+                @Override
+                public Observable<UserExamRanking> getUserMaxScoreRanking(String examId, String userId) {
+                    return api.getUserMaxScoreRanking(examId, userId);
+                }
+
+                @Override
+                public Observable<ExamRankingPageResult> getExamRankingList(String examId, int page, int size, int myRanking) {
+                    return api.getExamRankingList(examId, page, size, myRanking);
+                }
+            };
+        }
+        return sExamService;
     }
 
     public static WrongQuizService getWrongQuizService() {
@@ -166,6 +234,11 @@ public class DataLayer {
 
         RemoteProblemService(ExamApi api) {
             mApi = api;
+        }
+
+        @Override
+        public Observable<ExamDetail> getExamDetail(String examId) {
+            return mApi.getExamDetail(examId);
         }
 
         @Override

@@ -17,7 +17,7 @@ import com.nd.hy.android.ele.exam.data.model.UserExamData;
 import com.nd.hy.android.ele.exam.utils.ExamBusinessUtil;
 import com.nd.hy.android.ele.exam.utils.TimeUtil;
 import com.nd.hy.android.ele.exam.view.support.OnRecyclerViewItemClickListener;
-import com.nd.hy.android.ele.exam.view.widget.RecyclerViewHeaderFooterAdapter;
+import com.nd.hy.android.e.exam.center.main.view.widget.RecyclerViewHeaderFooterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

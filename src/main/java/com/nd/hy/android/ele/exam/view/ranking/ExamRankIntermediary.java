@@ -21,7 +21,7 @@ import com.nd.ele.android.measure.problem.utils.NumberUtil;
 import com.nd.hy.android.ele.exam.data.model.UserExamRanking;
 import com.nd.hy.android.ele.exam.data.service.uc.UcManager;
 import com.nd.hy.android.ele.exam.utils.ExamBusinessUtil;
-import com.nd.hy.android.ele.exam.view.widget.RecyclerViewHeaderFooterAdapter;
+import com.nd.hy.android.e.exam.center.main.view.widget.RecyclerViewHeaderFooterAdapter;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
 import java.util.ArrayList;

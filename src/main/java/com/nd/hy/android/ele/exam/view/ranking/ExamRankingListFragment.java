@@ -27,8 +27,8 @@ import com.nd.hy.android.ele.exam.data.service.uc.UcManager;
 import com.nd.hy.android.ele.exam.utils.ExamBusinessUtil;
 import com.nd.hy.android.ele.exam.view.base.BaseFragment;
 import com.nd.hy.android.ele.exam.view.common.ExamEmptyView;
-import com.nd.hy.android.ele.exam.view.widget.ExamSimpleHeader;
-import com.nd.hy.android.ele.exam.view.widget.RecyclerViewHeaderFooterAdapter;
+import com.nd.hy.android.e.exam.center.main.view.widget.ExamSimpleHeader;
+import com.nd.hy.android.e.exam.center.main.view.widget.RecyclerViewHeaderFooterAdapter;
 import com.nd.hy.android.problem.util.ui.FastClickUtil;
 import com.nd.hy.android.problem.util.ui.FragmentBuilder;
 
