@@ -4,17 +4,31 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.Observer;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
 
 import com.nd.sdp.uc.nduc.mld.MldController;
 import com.nd.sdp.uc.nduc.mld.MldHandler;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -37,9 +51,13 @@ public final class UcTestSupport {
     private UcTestSupport() {
     }
 
-    /** Nobody logged in, io work run on the calling thread, and (as the login page sets) the next page after login. */
+    /**
+     * Nobody logged in or remembered, io work run on the calling thread, and (as the login page sets) the
+     * next page after login.
+     */
     public static void loginPageOpened(Context context) {
         UCManager.getInstance().logoutForce();
+        PreferencesConfig.getInstance(context).setRecentlyLoginInfo(null);
         UcComponentUtils.clearLoginSuccessCommand();
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
@@ -104,7 +122,7 @@ public final class UcTestSupport {
     }
 
     /** The screen the host was asked to start for a result, answered with the given result. */
-    public static String answerStartedForResult(HostActivity host, int resultCode, Intent data) {
+    public static String answerStartedForResult(Activity host, int resultCode, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         if (started == null) {
             return null;
@@ -118,9 +136,66 @@ public final class UcTestSupport {
 
     /** Taps a button of the dialog on top. */
     public static void tapDialogButton(int which) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
         idle();
+    }
+
+    /**
+     * Opens the page by URI through the app factory, as the program does, and runs the screen it starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openPage(String pageUri) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, pageUri);
+        return (T) runStartedScreen();
+    }
+
+    /** Runs the screen the program started last. */
+    public static Activity runStartedScreen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data binding of the step (fragment) the user centre's screen shows. */
+    public static <T extends ViewDataBinding> T shownStep(FragmentActivity screen) {
+        idle();
+        Fragment step = screen.getSupportFragmentManager().findFragmentById(R.id.nduc_fl_container);
+        return DataBindingUtil.getBinding(step.getView());
+    }
+
+    /** Types the text into the field, as the user does. */
+    public static void type(TextView field, String text) {
+        field.setText(text);
+        idle();
+    }
+
+    /** Taps the view, a second after the last tap. */
+    public static void tap(View view) {
+        nextTap();
+        view.performClick();
+        idle();
+    }
+
+    /** Picks the item of that text in the bottom sheet on top. */
+    public static void pickSheetItem(String text) {
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
 
     /** Io work back on its own threads, and nobody logged in, for the tests that follow. */

@@ -1,11 +1,14 @@
-package com.nd.sdp.uc.nduc.view.login.person.viewmodel;
+package com.nd.sdp.uc.nduc.view.login.person;
 
 import android.app.Activity;
 
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
-import com.nd.sdp.uc.nduc.HostActivity;
-import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentPersonLoginBinding;
+import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -22,8 +25,11 @@ import standin.RestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+/**
+ * Log in with a personal mobile and password: the login page's other login modes, mobile or e-mail.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class NdUcPersonLoginViewModelTest {
+public class NdUcPersonLoginFragmentTest {
 
     @BeforeClass
     public static void rest() {
@@ -42,13 +48,14 @@ public class NdUcPersonLoginViewModelTest {
 
     @Test
     public void mobileAndPasswordLogInThePersonAccountAndOpenTheMainScreen() throws Exception {
-        NdUcPersonLoginViewModel vm = new NdUcPersonLoginViewModel(new NdUcPersonLoginParamsBean(
-                NdUcPersonLoginViewModel.ACTION_ID_LOGIN_MOBILE_OR_EMAIL, "13800000001", "+86"));
-        HostActivity host = UcTestSupport.host(vm.getMldController());
-        vm.getPasswordVp().getTextString().set("secret123");
-        UcTestSupport.nextTap();
-        vm.onComplete();
-        UcTestSupport.idle();
+        NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        NducFragmentOrgLoginBinding org = UcTestSupport.shownStep(login);
+        UcTestSupport.tap(org.tvOtherLogin);
+        UcTestSupport.pickSheetItem(login.getString(R.string.nduc_mobile_or_email_login));
+        NducFragmentPersonLoginBinding person = UcTestSupport.shownStep(login);
+        UcTestSupport.type(person.mobileEmailInput.etInput, "13800000001");
+        UcTestSupport.type(person.etPassword, "secret123");
+        UcTestSupport.tap(person.btnComplete);
 
         ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
         assertNotNull(personUser);
@@ -56,7 +63,7 @@ public class NdUcPersonLoginViewModelTest {
         // The person account has no org account yet: one is bound (as that screen does) before the main screen.
         NdUc.getIAuthenticationManager().boundByOrgAccount("t003", "EXAMPLE_ORG_CODE", "secret123", null);
         assertEquals(NdUcBindOrgAccountActivity.class.getName(),
-                UcTestSupport.answerStartedForResult(host, Activity.RESULT_OK, null));
+                UcTestSupport.answerStartedForResult(login, Activity.RESULT_OK, null));
         assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
     }
 }

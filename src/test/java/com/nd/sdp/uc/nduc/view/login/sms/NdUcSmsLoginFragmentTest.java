@@ -1,11 +1,14 @@
-package com.nd.sdp.uc.nduc.view.login.sms.viewmodel;
+package com.nd.sdp.uc.nduc.view.login.sms;
 
 import android.app.Activity;
 
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
-import com.nd.sdp.uc.nduc.HostActivity;
-import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSmsLoginBinding;
+import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
@@ -20,11 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+/**
+ * Log in with a mobile and the code sent to it by SMS: the login page's other login modes, SMS.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class NdUcSmsLoginViewModelTest {
+public class NdUcSmsLoginFragmentTest {
+    private NdUcLoginActivity login;
+    private NducFragmentSmsLoginBinding sms;
 
     @BeforeClass
     public static void rest() {
@@ -34,6 +43,12 @@ public class NdUcSmsLoginViewModelTest {
     @Before
     public void setUp() {
         UcTestSupport.loginPageOpened(RuntimeEnvironment.getApplication());
+        login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        NducFragmentOrgLoginBinding org = UcTestSupport.shownStep(login);
+        UcTestSupport.tap(org.tvOtherLogin);
+        UcTestSupport.pickSheetItem(login.getString(R.string.nduc_sms_login));
+        sms = UcTestSupport.shownStep(login);
+        UcTestSupport.type(sms.mobileEmailInput.etInput, "13800000002");
     }
 
     @After
@@ -41,33 +56,23 @@ public class NdUcSmsLoginViewModelTest {
         UcTestSupport.reset();
     }
 
-    private HostActivity host;
-
-    private NdUcSmsLoginViewModel smsLogin(String code) {
-        NdUcSmsLoginViewModel vm = new NdUcSmsLoginViewModel(new NdUcSmsLoginParamsBean(
-                NdUcSmsLoginViewModel.ACTION_ID_LOGIN_SMS, "13800000002", "+86"));
-        host = UcTestSupport.host(vm.getMldController());
-        vm.getVerifyCodeModel().getVpCodeInput().getTextString().set(code);
-        UcTestSupport.nextTap();
-        vm.complete();
-        UcTestSupport.idle();
-        return vm;
-    }
-
     @Test
     public void mobileAndSmsCodeLogInAndOpenTheMainScreen() throws Exception {
-        smsLogin("123456");
+        UcTestSupport.tap(sms.include3.btnGetCode);
+        UcTestSupport.type(sms.include3.etCode, "123456");
+        UcTestSupport.tap(sms.btnComplete);
         assertNotNull(NdUc.getIAuthenticationManager().getPersonUser());
         // The person account has no org account yet: one is bound (as that screen does) before the main screen.
         NdUc.getIAuthenticationManager().boundByOrgAccount("t004", "EXAMPLE_ORG_CODE", "secret123", null);
         assertEquals(NdUcBindOrgAccountActivity.class.getName(),
-                UcTestSupport.answerStartedForResult(host, Activity.RESULT_OK, null));
+                UcTestSupport.answerStartedForResult(login, Activity.RESULT_OK, null));
         assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
     }
 
     @Test
-    public void emptyCodeIsRefused() {
-        smsLogin("");
+    public void theLoginButtonWaitsForTheCode() {
+        assertFalse(sms.btnComplete.isEnabled());
+        UcTestSupport.tap(sms.btnComplete);
         assertNull(UCManager.getInstance().getCurrentUser());
     }
 }

@@ -1,8 +1,10 @@
-package com.nd.sdp.uc.nduc.view.login.history.viewmodel;
+package com.nd.sdp.uc.nduc.view.login.history;
 
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.sdp.uc.nduc.view.login.history.bean.LoginInfo;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
@@ -21,10 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Log in again as the account remembered from the last login.
+ * Log in again as the account remembered from the last login: the login page shows it first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NdUcHistoryLoginViewModelTest {
+public class NdUcHistoryLoginFragmentTest {
 
     @BeforeClass
     public static void rest() {
@@ -39,6 +41,7 @@ public class NdUcHistoryLoginViewModelTest {
     @After
     public void tearDown() {
         UcTestSupport.reset();
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setRecentlyLoginInfo(null);
     }
 
     @Test
@@ -49,12 +52,13 @@ public class NdUcHistoryLoginViewModelTest {
         remembered.setOrgCode("EXAMPLE_ORG_CODE");
         remembered.setOrgName("Example org");
         remembered.setLoginNameType(3);
-        NdUcHistoryLoginViewModel vm = new NdUcHistoryLoginViewModel(remembered);
-        UcTestSupport.host(vm.getMldController());
-        vm.getPasswordVp().getTextString().set("secret123");
-        UcTestSupport.nextTap();
-        vm.complete();
-        UcTestSupport.idle();
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setRecentlyLoginInfo(remembered);
+        NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        NducFragmentHistoryLoginBinding history = UcTestSupport.shownStep(login);
+        // The remembered account is shown masked.
+        assertEquals("t***", history.tvAccount.getText().toString());
+        UcTestSupport.type(history.etPassword, "secret123");
+        UcTestSupport.tap(history.btnLogin);
 
         ICurrentUser orgUser = NdUc.getIAuthenticationManager().getOrgUser();
         assertNotNull(orgUser);
