@@ -1,9 +1,11 @@
 // Stand-in for the e-learning frame's settings: the app's sync key ("projectId:clientId:appKey"),
-// asked of the app-key server (eappkey_host of the elearning-configs component).
+// asked of the app-key server (eappkey_host of the elearning-configs component); and the recommend
+// service's key-value settings (GET {erecommend_host}/v1/kvs/{key}: {"key": ..., "value": ...}).
 package com.nd.hy.android.frame;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nd.hy.android.frame.data.model.KVInfoVo;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.io.IOException;
@@ -32,6 +34,34 @@ public final class ElearningConfigs {
             return body.get("src_key").getAsString();
         } catch (IOException e) {
             throw new IllegalStateException("sync key request failed", e);
+        }
+    }
+
+    /** The app-key part of the sync key ("projectId:clientId:appKey"), or "" where the key has none. */
+    public static String getSyncAppKey() {
+        String[] parts = getSyncSrcKey().split(":");
+        return parts.length > 2 ? parts[2] : "";
+    }
+
+    /** The recommend service's setting under the key, or null where it has none. */
+    public static KVInfoVo getSyncRecommendKvs(String key, int olation) {
+        String host = AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT)
+                .getProperty("erecommend_host", "");
+        Request request = new Request.Builder().url(host + "/v1/kvs/" + key).get().build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (response.code() == 404) {
+                return null;
+            }
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("kvs request answered " + response.code());
+            }
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            KVInfoVo vo = new KVInfoVo();
+            vo.setKey(key);
+            vo.setValue(body.has("value") ? body.get("value").getAsString() : null);
+            return vo;
+        } catch (IOException e) {
+            throw new IllegalStateException("kvs request failed", e);
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the e-learning commons state annotation: a field filled from a bundle key.
+// Stand-in for the e-learning commons state annotation: a field filled from a bundle key (by
+// default the field's own name).
 package com.nd.hy.android.commons.data;
 
 import java.lang.annotation.ElementType;
@@ -9,5 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Restore {
-    String value();
+    String value() default "";
 }

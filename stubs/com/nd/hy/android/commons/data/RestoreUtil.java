@@ -10,6 +10,10 @@ public final class RestoreUtil {
     private RestoreUtil() {
     }
 
+    private static String keyOf(Restore restore, Field field) {
+        return restore.value().isEmpty() ? field.getName() : restore.value();
+    }
+
     /** Sets each @Restore field whose key the bundle holds; other fields keep their values. */
     public static void loadState(Bundle bundle, Object target) {
         if (bundle == null) {
@@ -18,10 +22,10 @@ public final class RestoreUtil {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 Restore restore = f.getAnnotation(Restore.class);
-                if (restore != null && bundle.containsKey(restore.value())) {
+                if (restore != null && bundle.containsKey(keyOf(restore, f))) {
                     f.setAccessible(true);
                     try {
-                        Object value = bundle.get(restore.value());
+                        Object value = bundle.get(keyOf(restore, f));
                         if (value != null || !f.getType().isPrimitive()) {
                             f.set(target, value);
                         }
@@ -43,7 +47,7 @@ public final class RestoreUtil {
                     try {
                         Object value = f.get(target);
                         if (value instanceof Serializable) {
-                            bundle.putSerializable(restore.value(), (Serializable) value);
+                            bundle.putSerializable(keyOf(restore, f), (Serializable) value);
                         }
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);

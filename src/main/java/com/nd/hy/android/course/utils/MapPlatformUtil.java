@@ -1,0 +1,36 @@
+package com.nd.hy.android.course.utils;
+
+import com.nd.hy.android.elearning.course.data.model.CourseInfo;
+
+import java.util.List;
+
+/**
+ * Reads the course intro's settings and prior courses.
+ */
+public class MapPlatformUtil {
+
+    /** The titles of the prior courses not passed yet, joined by "、"; "" when there are none. */
+    public static String getUnPriorTitle(List<CourseInfo.PriorCourse> priorCourses) {
+        StringBuilder titles = new StringBuilder();
+        if (priorCourses != null) {
+            for (CourseInfo.PriorCourse priorCourse : priorCourses) {
+                if (!priorCourse.isPassed()) {
+                    titles.append(titles.length() == 0 ? "" : "、").append(priorCourse.getTitle());
+                }
+            }
+        }
+        return titles.toString();
+    }
+
+    /** Whether the module with the code is switched on for the course. */
+    public static boolean isModulSettingEnabled(List<CourseInfo.ModulSetting> modulSettings, String code) {
+        if (modulSettings != null) {
+            for (CourseInfo.ModulSetting modulSetting : modulSettings) {
+                if (code.equals(modulSetting.getCode())) {
+                    return modulSetting.isEnabled();
+                }
+            }
+        }
+        return false;
+    }
+}
