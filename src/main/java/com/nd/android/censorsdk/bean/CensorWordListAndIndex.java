@@ -24,4 +24,9 @@ public class CensorWordListAndIndex implements Serializable {
     public int[] getIndex() {
         return index;
     }
+
+    /** The start and end index of the word in the text (the live chat reads it under this name). */
+    public int[] getCensorWordIndex() {
+        return index;
+    }
 }

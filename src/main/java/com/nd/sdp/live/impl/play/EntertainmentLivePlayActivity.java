@@ -124,7 +124,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import utils.DisplayUtil;
+import com.nd.module_im.common.utils.DisplayUtil;
 
 /**
  * Describe:娱乐版播放界面

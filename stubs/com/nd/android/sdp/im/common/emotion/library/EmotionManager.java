@@ -29,6 +29,10 @@ public final class EmotionManager {
         }
     }
 
+    /** Loads the emotion catalogue; the stand-in has none to load. */
+    public void initData(android.content.Context context) {
+    }
+
     /** The text with its emotion codes drawn at the given size; here, the text itself. */
     public CharSequence decode(CharSequence text, int width, int height) {
         return text;

@@ -36,7 +36,7 @@ import rx.Subscription;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import utils.DisplayUtil;
+import com.nd.module_im.common.utils.DisplayUtil;
 
 /**
  * ChatRoom-Room View

@@ -1,6 +1,8 @@
 package nd.sdp.android.im.core.im.messageImpl;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
@@ -20,6 +22,7 @@ public class SDPMessageImpl implements ISDPMessage {
     protected boolean read;
     protected int flag;
     protected int recallFlag;
+    private final Map<Class<?>, Object> headers = new ConcurrentHashMap<>();
 
     public SDPMessageImpl(String contentType, String rawMessage) {
         this.contentType = contentType;
@@ -123,5 +126,14 @@ public class SDPMessageImpl implements ISDPMessage {
 
     public void setRecallFlag(int recallFlag) {
         this.recallFlag = recallFlag;
+    }
+
+    public void addHeader(Object header) {
+        headers.put(header.getClass(), header);
+    }
+
+    @Override
+    public <T> T getHeader(Class<T> headerClass) {
+        return headerClass.cast(headers.get(headerClass));
     }
 }

@@ -40,4 +40,7 @@ public interface ISDPMessage {
 
     /** The RecallFlag value of the message. */
     int getRecallFlag();
+
+    /** The header of the given kind the message carries, or null. */
+    <T> T getHeader(Class<T> headerClass);
 }

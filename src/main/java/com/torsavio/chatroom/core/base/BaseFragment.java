@@ -1,0 +1,23 @@
+package com.torsavio.chatroom.core.base;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+/**
+ * 聊天室界面的 Fragment 基类：记住所在的 Activity
+ */
+public class BaseFragment extends Fragment {
+    protected Activity act;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        act = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        act = null;
+    }
+}

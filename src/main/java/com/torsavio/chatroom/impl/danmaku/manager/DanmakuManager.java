@@ -1,0 +1,53 @@
+package com.torsavio.chatroom.impl.danmaku.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 弹幕开关：是否显示弹幕，保存在本地，变化时通知关注者
+ */
+public final class DanmakuManager {
+    private static final String PREFERENCES = "smart_live_danmaku";
+    private static final String KEY_DISPLAY = "display";
+    private static DanmakuManager sInstance;
+
+    private final SharedPreferences preferences;
+    private final List<OnDisplayStatusChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    private DanmakuManager(Context context) {
+        preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized DanmakuManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new DanmakuManager(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    public boolean getDisplayStatus() {
+        return preferences.getBoolean(KEY_DISPLAY, true);
+    }
+
+    public void notifyDisplayStatusChange(boolean display) {
+        preferences.edit().putBoolean(KEY_DISPLAY, display).apply();
+        for (OnDisplayStatusChangeListener listener : listeners) {
+            listener.onDisplayStatusChange(display);
+        }
+    }
+
+    public void addOnDisplayStatusChangeListener(OnDisplayStatusChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnDisplayStatusChangeListener(OnDisplayStatusChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public interface OnDisplayStatusChangeListener {
+        void onDisplayStatusChange(boolean display);
+    }
+}
