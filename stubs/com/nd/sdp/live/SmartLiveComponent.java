@@ -1,6 +1,6 @@
 // Stand-in for the live component (com.nd.sdp.component.videolive): at start it loads the org config
 // of the live service and the reward permission; it serves the live pages with the app's live screens
-// and keeps the sdp-biz-type they were opened with.
+// (the live zone, the broadcast apply form) and keeps the sdp-biz-type they were opened with.
 package com.nd.sdp.live;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ import com.nd.social.rbac.aspect.RbacAspect;
 
 public class SmartLiveComponent extends ComponentBase {
     public static final String PAGE_USER_CENTER = "live_user_center";
+    public static final String PAGE_BROADCAST_APPLY = "live_push_broadcast_apply";
 
     @Override
     public void onInit() {
@@ -31,6 +32,9 @@ public class SmartLiveComponent extends ComponentBase {
         }
         if (PAGE_USER_CENTER.equals(pageUri.getPageName())) {
             return new PageWrapper("com.nd.sdp.live.impl.mmyzone.ui.LiveUserCenterActivity", pageUri);
+        }
+        if (PAGE_BROADCAST_APPLY.equals(pageUri.getPageName())) {
+            return new PageWrapper("com.nd.sdp.live.impl.mapply.ui.ApplyFormActivity", pageUri);
         }
         return null;
     }

@@ -16,4 +16,8 @@ public final class AppDebugUtils {
     public void loges(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
+
+    public void loges(String tag, Throwable throwable) {
+        Log.e(tag, String.valueOf(throwable), throwable);
+    }
 }

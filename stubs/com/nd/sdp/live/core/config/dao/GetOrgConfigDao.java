@@ -16,6 +16,7 @@ public class GetOrgConfigDao {
         public static boolean REWARD = false;
         public static boolean CHAT_ROOM_ENABLE = true;
         public static boolean SHARE_ENABLE = false;
+        public static long LIVE_WATCH_LIMIT = 0;
 
         private OrgConfig() {
         }
@@ -35,6 +36,7 @@ public class GetOrgConfigDao {
                 OrgConfig.REWARD = resp.reward;
                 OrgConfig.CHAT_ROOM_ENABLE = resp.chat_room_enable;
                 OrgConfig.SHARE_ENABLE = resp.share_enable;
+                OrgConfig.LIVE_WATCH_LIMIT = resp.live_watch_limit;
             }
             return resp;
         } catch (ResourceException e) {

@@ -4,10 +4,22 @@ package com.nd.sdp.live.core.config.dao.resp;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class OrgConfigResp {
+public class OrgConfigResp implements java.io.Serializable {
     public int product_type;
     public boolean support_apply;
     public boolean reward;
     public boolean chat_room_enable = true;
     public boolean share_enable;
+    /** Broadcasts an anchor may hold a day; -1 when there is no limit. */
+    public long live_limit = -1;
+    /** The default number of viewers of a broadcast. */
+    public long live_watch_limit;
+
+    public long getLive_limit() {
+        return live_limit;
+    }
+
+    public long getLive_watch_limit() {
+        return live_watch_limit;
+    }
 }
