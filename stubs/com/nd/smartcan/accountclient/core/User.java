@@ -5,12 +5,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class User {
-    private final long uid;
+    private long uid;
     private final String nickName;
     private final String orgUserCode;
     private final Map<String, Object> orgExInfo = new HashMap<>();
     private String userName;
     private OrgNode orgNode;
+
+    /** A user known by nothing yet; its uid is set afterwards. */
+    public User() {
+        this(0, null, null);
+    }
 
     public User(long uid, String nickName, String orgUserCode) {
         this.uid = uid;
@@ -20,6 +25,10 @@ public class User {
 
     public long getUid() {
         return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 
     public String getNickName() {

@@ -31,6 +31,11 @@ public class PhotoPickerActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Opens the picker with a configuration: its limit, the pictures chosen so far and whether videos are offered. */
+    public static void startWithConfig(Activity activity, int requestCode, PickerConfig config) {
+        startForResult(activity, requestCode, config.getMaxCount(), config.getChooseImages(), config.isVideo());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
