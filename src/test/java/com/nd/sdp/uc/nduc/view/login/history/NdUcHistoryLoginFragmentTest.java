@@ -1,0 +1,72 @@
+package com.nd.sdp.uc.nduc.view.login.history;
+
+import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.sdp.uc.nduc.view.login.history.bean.LoginInfo;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.interfaces.ICurrentUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Log in again as the account remembered from the last login: the login page shows it first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NdUcHistoryLoginFragmentTest {
+
+    @BeforeClass
+    public static void rest() {
+        RestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        UcTestSupport.loginPageOpened(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        UcTestSupport.reset();
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setRecentlyLoginInfo(null);
+    }
+
+    @Test
+    public void theRememberedOrgAccountLogsInAgainWithItsPassword() {
+        LoginInfo remembered = new LoginInfo();
+        remembered.setAccount("t020");
+        remembered.setAccountType("org");
+        remembered.setOrgCode("EXAMPLE_ORG_CODE");
+        remembered.setOrgName("Example org");
+        remembered.setLoginNameType(3);
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setRecentlyLoginInfo(remembered);
+        NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        NducFragmentHistoryLoginBinding history = UcTestSupport.shownStep(login);
+        // The remembered account is shown masked.
+        assertEquals("t***", history.tvAccount.getText().toString());
+        UcTestSupport.type(history.etPassword, "secret123");
+        UcTestSupport.tap(history.btnLogin);
+
+        ICurrentUser orgUser = NdUc.getIAuthenticationManager().getOrgUser();
+        assertNotNull(orgUser);
+        assertEquals("t020", orgUser.getUser().getNickName());
+        assertEquals("EXAMPLE_ORG_CODE", orgUser.getUser().getOrgCode());
+        assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
+        // The account is remembered again for the next login.
+        assertEquals(orgUser.getCurrentUserId(),
+                PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).getRecentlyLoginInfo().getCurrentUserId());
+    }
+}
