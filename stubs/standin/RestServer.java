@@ -1,7 +1,8 @@
 // Stand-in for every REST server the app talks to: a loopback HTTP server that keeps JSON documents
 // by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
 // or the items under the path whose fields equal the query parameters, DELETE removes. start() points
-// the app's service hosts at it through the system property app.rest.host.
+// the app's service hosts at it through the system property app.rest.host. A test may set what a POST
+// answers, or make a GET redirect.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,7 @@ import java.util.UUID;
 public final class RestServer {
     public static final String HOST_PROPERTY = "app.rest.host";
     private static final Map<String, JsonElement> DOCUMENTS = new TreeMap<>();
+    private static final Map<String, String> REDIRECTS = new TreeMap<>();
     private static final Map<String, JsonElement> ANSWERS = new TreeMap<>();
     private static HttpServer server;
 
@@ -52,6 +54,19 @@ public final class RestServer {
     public static synchronized void clear() {
         DOCUMENTS.clear();
         ANSWERS.clear();
+        REDIRECTS.clear();
+    }
+
+    /**
+     * Makes a GET of a path (whatever its query) answer 302 with a location, as a server does that
+     * hands on to a file it made; a null location takes that back.
+     */
+    public static synchronized void redirect(String path, String location) {
+        if (location == null) {
+            REDIRECTS.remove(normalize(path));
+        } else {
+            REDIRECTS.put(normalize(path), location);
+        }
     }
 
     /** Sets the document at a path (input for a test or a start). */
@@ -138,7 +153,12 @@ public final class RestServer {
         int status = 200;
         JsonElement answer;
         synchronized (RestServer.class) {
-            if ("GET".equals(method)) {
+            if ("GET".equals(method) && REDIRECTS.containsKey(path)) {
+                exchange.getResponseHeaders().set("Location", REDIRECTS.get(path));
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            } else if ("GET".equals(method)) {
                 answer = find(path, query(exchange.getRequestURI().getRawQuery()));
                 status = answer == null ? 404 : 200;
             } else if ("POST".equals(method)) {

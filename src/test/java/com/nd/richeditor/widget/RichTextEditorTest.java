@@ -2,11 +2,16 @@ package com.nd.richeditor.widget;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
+import com.nd.android.social.audiorecorder.bean.AudioInfo;
+import com.nd.app.preschool.training.R;
 import com.nd.richeditor.sdk.config.RichEditorConfig;
 import com.nd.richeditor.sdk.cs.CsObjectConfig;
+import com.nd.richeditor.sdk.http.RichEditorHttpConfig;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +58,56 @@ public class RichTextEditorTest {
         String content = editor.getEditData().toString();
         assertTrue(content.contains("<span>Look at this</span>"));
         assertTrue(content.contains("/cs/forum/dentries/"));
-        assertEquals(1, com.google.gson.JsonParser.parseString(RestServer.get("/cs/forum/dentries")).getAsJsonArray().size());
+        assertTrue(RestServer.get("/cs/forum/dentries").contains("\"name\":\"photo.png\""));
+    }
+
+    @After
+    public void forgetConverter() {
+        RichEditorHttpConfig.INSTANCE.setServerHost(null);
+        RestServer.redirect("/convert/api/mp3/converts", null);
+    }
+
+    /** A voice clip is uploaded, then converted to MP3 by the content service: the clip keeps the MP3's address. */
+    @Test
+    public void insertedVoiceClipIsUploadedAndConvertedToMp3() throws Exception {
+        String mp3 = RestServer.start() + "/cs/forum/dentries/voice-mp3";
+        RestServer.redirect("/convert/api/mp3/converts", mp3);
+        final DataAudioView clip = insertVoiceClip("/convert");
+        waitFor(() -> !clip.isUploading());
+
+        assertEquals(mp3, clip.getUrl());
+        assertTrue(RestServer.get("/cs/forum/dentries").contains("\"name\":\"voice.amr\""));
+    }
+
+    /** Without an MP3 address from the converter the upload counts as failed and can be retried. */
+    @Test
+    public void clipWithoutMp3AddressCanBeUploadedAgain() throws Exception {
+        final DataAudioView clip = insertVoiceClip("/no-converter");
+        waitFor(() -> !clip.isUploading());
+
+        assertNull(clip.getUrl());
+        assertEquals(View.VISIBLE, clip.findViewById(R.id.v_reupload).getVisibility());
+    }
+
+    /** The host gives the editor the content service's address and its settings, then a recorded clip is inserted. */
+    private static DataAudioView insertVoiceClip(String serverPath) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RichEditorHttpConfig.INSTANCE.setServerHost(RestServer.start() + serverPath);
+        RichEditorConfig.INSTANCE().putCsObjectConfig("post2", new CsObjectConfig("forum", "/rich", "token2"));
+        RichTextEditor editor = new RichTextEditor(activity);
+        editor.setSourceId("post2");
+        activity.setContentView(editor);
+        File voice = new File(activity.getCacheDir(), "voice.amr");
+        FileOutputStream out = new FileOutputStream(voice);
+        out.write("#!AMR\n".getBytes("US-ASCII"));
+        out.close();
+        editor.insertAudio(new AudioInfo(voice.getAbsolutePath(), 3000));
+        for (int i = 0; i < editor.getEditDataViewLayout().getChildCount(); i++) {
+            if (editor.getEditDataViewLayout().getChildAt(i) instanceof DataAudioView) {
+                return (DataAudioView) editor.getEditDataViewLayout().getChildAt(i);
+            }
+        }
+        throw new AssertionError("no voice clip in the editor");
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

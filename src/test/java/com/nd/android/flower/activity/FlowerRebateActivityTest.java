@@ -12,6 +12,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class FlowerRebateActivityTest {
     public static void startServer() {
         RestServer.start();
         RestServer.put("/v0.3/flowers/rebate_limits", "{\"birthday_day_limit\":10,\"day_limit\":5}");
+    }
+
+    @After
+    public void logout() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
     }
 
     /** The chosen senders of a tab get as many flowers back as they sent. */

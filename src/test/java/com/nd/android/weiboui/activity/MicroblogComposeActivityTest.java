@@ -8,6 +8,7 @@ import com.nd.android.weiboui.business.PostTweetService;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MicroblogComposeActivityTest {
     public static void startServer() {
         RestServer.start();
         RestServer.put("/v0.1/resources/com.nd.social.weibo.createweibo_button", "{\"enabled\":true}");
+    }
+
+    @After
+    public void logout() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
     }
 
     /** Compose is opened by the share tab's compose button. */
