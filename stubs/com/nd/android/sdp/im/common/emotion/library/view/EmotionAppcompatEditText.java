@@ -1,4 +1,5 @@
-// Stand-in for the emotion library's edit text: a plain edit text (this app draws no emotion codes).
+// Stand-in for the emotion library's input box; this app's stand-in draws no emotion codes, so it
+// is a plain edit text.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the emotion library's picker panel: the app ships no emotion catalogue, so the panel
-// is empty; it only remembers the edit text and listener it serves.
+// Stand-in for the emotion library's picker panel: the panel is shown and hidden like the real one,
+// and holds no pictures here.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import com.nd.android.sdp.im.common.emotion.library.IEmotionEventV2;
 
 public class EmotionView extends FrameLayout {
-    private EditText editText;
-    private IEmotionEventV2 listener;
+    private EditText target;
+    private IEmotionEventV2 event;
 
     public EmotionView(Context context) {
         super(context);
@@ -21,9 +21,8 @@ public class EmotionView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Sets the panel's columns, the listener of sent emotions and the edit text that chosen codes go into. */
-    public void init(int columns, IEmotionEventV2 listener, EditText editText) {
-        this.listener = listener;
-        this.editText = editText;
+    public void init(int columns, IEmotionEventV2 event, EditText target) {
+        this.event = event;
+        this.target = target;
     }
 }
