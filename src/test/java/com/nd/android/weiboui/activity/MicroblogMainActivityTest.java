@@ -114,6 +114,31 @@ public class MicroblogMainActivityTest {
         assertNull(RestServer.get("/v0.1/objects/m1/praises/" + UCManager.getInstance().getCurrentUserId()));
     }
 
+    /** Reward passes the RBAC check and the blacklist check, then refuses a reward of one's own post. */
+    @Test
+    public void rewardOfOwnPostIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("dora", "secret", null, null);
+        long me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v0.1/resources/com.nd.social.weibo_interaction_reward_button", "{\"enabled\":true}");
+        RestServer.put("/v0.2/microblogs/m2", "{\"id\":\"m2\",\"mid\":12,\"uid\":" + me + ",\"user\":{\"uid\":" + me
+                + ",\"nickname\":\"Dora\"},\"content\":\"My own post\",\"scope_type\":\"public\",\"scope_id\":\"\"}");
+        try {
+            final MicroblogMainActivity activity = openShareTab(app);
+            waitFor(() -> ((ListView) activity.findViewById(R.id.weibo_list)).getAdapter().getCount() == 2);
+            ListView list = (ListView) activity.findViewById(R.id.weibo_list);
+            View own = list.getAdapter().getView(1, null, list);
+            assertEquals("My own post", ((TextView) own.findViewById(R.id.weibo_item_content)).getText().toString());
+            LinearLayout footer = (LinearLayout) own.findViewById(R.id.weibo_item_footer);
+            footer.getChildAt(footer.getChildCount() - 1).performClick();
+            waitFor(() -> app.getString(R.string.weibo_red_envelope_deny_self).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            RestServer.clear();
+            startServer();
+        }
+    }
+
     /** Posts loaded once stay readable offline: with the service gone the cached list still shows. */
     @Test
     public void cachedPostsShowWhenTheServiceIsGone() throws Exception {
