@@ -26,6 +26,7 @@ public class AccountUser implements ICurrentUser {
     private final List<ApplicationItem> applications = new ArrayList<>();
     private final List<String[]> thirdAccounts = new ArrayList<>();
     private AccountUser person;
+    private int createType;
 
     AccountUser(long uid, String accountType, String loginName, String orgCode) {
         this.uid = uid;
@@ -75,11 +76,13 @@ public class AccountUser implements ICurrentUser {
         this.password = password;
     }
 
-    synchronized void bindOrgUser(AccountUser org) {
+    /** Binds the org user to this person account: createType 1 when bound by its org account, 2 when joined. */
+    synchronized void bindOrgUser(AccountUser org, int createType) {
         if (!orgUsers.contains(org)) {
             orgUsers.add(org);
         }
         org.person = this;
+        org.createType = createType;
     }
 
     synchronized ApplicationItem apply(long orgId, String realName) {
@@ -95,7 +98,7 @@ public class AccountUser implements ICurrentUser {
     @Override
     public User getUser() {
         return new User(uid, loginName, "org".equals(accountType) ? loginName : null, orgCode, orgId, org(),
-                mobile != null ? 1 : 0, email != null ? 1 : 0);
+                mobile != null ? 1 : 0, email != null ? 1 : 0, createType);
     }
 
     @Override

@@ -1,9 +1,11 @@
 // Stand-in for the sign-in service's account SDK: a login with a non-empty account and password (or a
 // non-empty SMS/e-mail code, UC key or token) becomes the current user; logout clears it. Accounts are kept
-// in memory; the agreement is read from the UC host (the REST stand-in) when one is published there.
+// in memory; the agreement, and an account's state on the service (locked for some seconds, or asked for an
+// image code at login), are read from the UC host (the REST stand-in) when published there.
 package com.nd.uc.account;
 
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.uc.account.bean.AccountPublicInfo;
 import com.nd.uc.account.bean.Agreement;
 import com.nd.uc.account.bean.ApplicationItem;
@@ -90,6 +92,44 @@ public final class NdUc {
         return null;
     }
 
+    /** The JSON document of that name under the UC host's path, or null when none is published. */
+    static JSONObject ucDocument(String name) throws Exception {
+        String base = UCManager.getInstance().getBaseUrl();
+        if (base == null || base.isEmpty()) {
+            return null;
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                (base.endsWith("/") ? base : base + "/") + name).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        if (connection.getResponseCode() != 200) {
+            return null;
+        }
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return new JSONObject(out.toString("UTF-8"));
+    }
+
+    /**
+     * The account's state on the service (account_states/<login name>[@<org code>]): suspended_seconds,
+     * identify_code_required; null when none is published or the REST stand-in is not in use.
+     */
+    static JSONObject accountState(String key) {
+        if (System.getProperty(ConfigManager.REST_HOST_PROPERTY) == null) {
+            return null;
+        }
+        try {
+            return ucDocument("account_states/" + key);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static final class AuthenticationManager {
         private AccountUser personUser;
         private AccountUser orgUser;
@@ -127,6 +167,15 @@ public final class NdUc {
             require(loginName, "UC/ACCOUNT_NOT_EXIST");
             require(password, "UC/PASSWORD_NOT_CORRECT");
             String orgCode = param(otherParams, OtherParamsBuilder.ORG_CODE);
+            JSONObject state = accountState(orgCode == null || orgCode.isEmpty()
+                    ? loginName : loginName + "@" + orgCode);
+            if (state != null && state.optLong("suspended_seconds") > 0) {
+                throw new NdUcSdkException("UC/ACCOUNT_LOCKED", "the account is locked");
+            }
+            if (state != null && state.optBoolean("identify_code_required")
+                    && (identifyCode == null || identifyCode.trim().isEmpty())) {
+                throw new NdUcSdkException("UC/IDENTIFY_CODE_REQUIRED", "an image code is required");
+            }
             boolean org = "org".equals(param(otherParams, OtherParamsBuilder.ACCOUNT_TYPE))
                     || (orgCode != null && !orgCode.isEmpty())
                     || "org_user_code".equals(param(otherParams, OtherParamsBuilder.LOGIN_NAME_TYPE));
@@ -175,7 +224,7 @@ public final class NdUc {
                 throw new NdUcSdkException("UC/AUTH_INVALID_TOKEN", "no person account is logged in");
             }
             AccountUser org = account("org", orgUserCode, orgCode);
-            person.bindOrgUser(org);
+            person.bindOrgUser(org, 1);
             setCurrentUser(org);
         }
 
@@ -208,7 +257,7 @@ public final class NdUc {
             }
             AccountUser org = account("org", person.getLoginName(), String.valueOf(orgId));
             org.setOrgId(orgId);
-            person.bindOrgUser(org);
+            person.bindOrgUser(org, 2);
             setCurrentUser(org);
         }
 
@@ -250,10 +299,11 @@ public final class NdUc {
     }
 
     public static final class AccountManager {
-        /** No account is suspended here. */
+        /** The seconds the account stays locked (its state on the UC host), 0 when it isn't. */
         public long getAccountSuspendedTime(String loginName) throws NdUcSdkException {
             require(loginName, "UC/ACCOUNT_NOT_EXIST");
-            return 0L;
+            JSONObject state = accountState(loginName);
+            return state == null ? 0L : state.optLong("suspended_seconds");
         }
 
         public User getAccountPublicInfo(String loginName, Map<String, Object> otherParams) throws NdUcSdkException {
@@ -372,24 +422,11 @@ public final class NdUc {
         /** The agreement published on the UC host as {base}agreement (JSON), or null when there is none. */
         public Agreement getAgreement(String language, Map<String, Object> otherParams, int offset, int limit)
                 throws NdUcSdkException {
-            String base = UCManager.getInstance().getBaseUrl();
-            if (base == null || base.isEmpty()) {
-                return null;
-            }
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(
-                        (base.endsWith("/") ? base : base + "/") + "agreement").openConnection();
-                if (connection.getResponseCode() != 200) {
+                JSONObject json = ucDocument("agreement");
+                if (json == null) {
                     return null;
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                JSONObject json = new JSONObject(out.toString("UTF-8"));
                 List<Agreement.Item> items = new ArrayList<>();
                 JSONArray array = json.optJSONArray("items");
                 for (int i = 0; array != null && i < array.length(); i++) {

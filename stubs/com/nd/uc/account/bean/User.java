@@ -32,6 +32,13 @@ public class User {
         this.realName = nickName;
     }
 
+    /** An org user as the service lists it for its person account: createType 1 bound by the user, 2 joined. */
+    public User(long uid, String nickName, String orgUserCode, String orgCode, long orgId, Org orgInfo,
+                int mobileStatus, int emailStatus, int createType) {
+        this(uid, nickName, orgUserCode, orgCode, orgId, orgInfo, mobileStatus, emailStatus);
+        this.createType = createType;
+    }
+
     public long getUid() {
         return uid;
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * open the next page, taps a second apart, and the last command a view model sent its screen.
  */
 public final class UcTestSupport {
-    private static int sTaps;
+    private static long sLastTap;
 
     private UcTestSupport() {
     }
@@ -68,9 +69,15 @@ public final class UcTestSupport {
         UcComponentUtils.checkLoginSuccessNextPageCommand(context);
     }
 
-    /** A tap comes a second after the last one, so that no tap is taken for a double tap. */
+    /**
+     * A tap comes a second after the last one (of any test: the clock starts again with each test, the
+     * screens' last tap time doesn't), so that no tap is taken for a double tap.
+     */
     public static void nextTap() {
-        ShadowSystemClock.advanceBy(++sTaps, TimeUnit.SECONDS);
+        long now = SystemClock.elapsedRealtime();
+        long tap = Math.max(now, sLastTap) + 1000;
+        ShadowSystemClock.advanceBy(tap - now, TimeUnit.MILLISECONDS);
+        sLastTap = tap;
     }
 
     /** Runs what the main thread has queued. */
@@ -163,6 +170,29 @@ public final class UcTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the screen the host started for a result. */
+    public static Activity runStartedForResult(Activity host) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        // The application saw the same start; it is run here, so it is not taken for the next one.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen = Class.forName(started.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, started.intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result of the screen, now closed, back to the host that started it. */
+    public static void returnResult(Activity host, Activity screen) {
+        shadowOf(host).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        idle();
     }
 
     /** The data binding of the step (fragment) the user centre's screen shows. */

@@ -1,10 +1,16 @@
 package com.nd.sdp.uc.nduc.view.login.org;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
 import com.nd.sdp.uc.nduc.helper.ConfigPropertyHelper;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.sdp.uc.nduc.view.verificationcode.NdUcIdentifyCodeActivity;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -16,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 import standin.RestServer;
 
@@ -30,7 +38,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NdUcOrgLoginFragmentTest {
+    private NdUcLoginActivity login;
     private NducFragmentOrgLoginBinding screen;
+    private String accountState;
 
     @BeforeClass
     public static void rest() {
@@ -40,13 +50,23 @@ public class NdUcOrgLoginFragmentTest {
     @Before
     public void setUp() {
         UcTestSupport.loginPageOpened(RuntimeEnvironment.getApplication());
-        NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
         screen = UcTestSupport.shownStep(login);
     }
 
     @After
     public void tearDown() {
+        if (accountState != null) {
+            RestServer.put(accountState, "{}");
+        }
         UcTestSupport.reset();
+    }
+
+    /** The account's state on the sign-in service (its document on the UC host). */
+    private void accountStateOnTheService(String account, String json) throws Exception {
+        accountState = new URL(UCManager.getInstance().getBaseUrl()).getPath() + "account_states/" + account
+                + "@" + ConfigPropertyHelper.getOnlyOrgCode();
+        RestServer.put(accountState, json);
     }
 
     private void logIn(String account, String password) {
@@ -71,6 +91,33 @@ public class NdUcOrgLoginFragmentTest {
         assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(UcTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void anAccountAskedForAnImageCodeLogsInOnceTheCodeIsTyped() throws Exception {
+        accountStateOnTheService("t005", "{\"identify_code_required\": true}");
+        logIn("t005", "secret123");
+        assertNull(UCManager.getInstance().getCurrentUser());
+        NdUcIdentifyCodeActivity captcha = (NdUcIdentifyCodeActivity) UcTestSupport.runStartedForResult(login);
+        UcTestSupport.type((TextView) captcha.findViewById(R.id.et_identify_code), "4821");
+        UcTestSupport.tap(captcha.findViewById(R.id.btn_confirm));
+        UcTestSupport.returnResult(login, captcha);
+
+        UcTestSupport.tap(screen.btnComplete);
+        assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
+        assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void aLockedAccountIsToldHowLongTheLockLasts() throws Exception {
+        accountStateOnTheService("t006", "{\"suspended_seconds\": 125}");
+        logIn("t006", "secret123");
+        assertNull(UCManager.getInstance().getCurrentUser());
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
+        // The count-down shows the 125 seconds left as minutes and seconds.
+        String left = ((TextView) lock.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(left, left.startsWith("02:0"));
     }
 
     @Test
