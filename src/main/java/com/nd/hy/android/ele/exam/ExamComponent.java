@@ -13,8 +13,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page;
- * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data= answer and review a
- * session's paper in the paper player.
+ * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data=&source= answer and review a
+ * session's paper in the paper player (source: where its quizzes go into the wrong-question book from).
  */
 public class ExamComponent extends ComponentBase {
     public static final String PAGE_EXAM_PREPARATION = "exam_preparation";
@@ -42,6 +42,7 @@ public class ExamComponent extends ComponentBase {
                     .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
                     .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
                     .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
+                    .setSource(pageUri.getParamHaveURLDecoder("source"))
                     .build();
             if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName())) {
                 ExamGoPageHelper.toMeasureResponse(context, config);
