@@ -17,7 +17,7 @@ public final class FastClickUtil {
 
     public static synchronized boolean isFastDoubleClick(int viewId) {
         long now = SystemClock.uptimeMillis();
-        boolean fast = viewId == sLastId && sLastTime != 0 && now - sLastTime < INTERVAL;
+        boolean fast = viewId == sLastId && sLastTime != 0 && now >= sLastTime && now - sLastTime < INTERVAL;
         sLastTime = now;
         sLastId = viewId;
         return fast;

@@ -91,6 +91,7 @@ public class AnalyseContainerFragmentTest {
 
         View analyseSwitch = activity.findViewById(R.id.rg_analyse_change);
         assertEquals(View.VISIBLE, analyseSwitch.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         activity.findViewById(R.id.rb_error_analyse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the wrong q2 and the unanswered q3

@@ -82,7 +82,7 @@ public class ResponseContainerFragmentTest {
         JsNotifyService page = (JsNotifyService) shadowOf(webView).getJavascriptInterface("JsNotifyApi");
         page.loadQuizFinished(0);
         page.answerChange(0, "A");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
         TextView submit = (TextView) activity.findViewById(R.id.tv_submit);
         assertEquals(View.VISIBLE, submit.getVisibility());
