@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.erp.service.util.PreferenceUtil;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class BizDatabaseHelperTest {
@@ -58,9 +60,19 @@ public class BizDatabaseHelperTest {
         db.close();
     }
 
-    private static void signInTo(String orgId) {
+    /** The signed-in user's org as the org service and the cached user info have it, once the ERP config sees it. */
+    private static void signInTo(String orgId) throws Exception {
+        long uid = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/org/users/" + uid, "{\"user_id\":" + uid + ",\"org_id\":" + orgId + "}");
         PreferenceUtil.putString("org_id", orgId);
-        ErpUserConfig.getInstance().notifyLogout();
+        for (int i = 0; i < 250; i++) {
+            ErpUserConfig.getInstance().notifyLogout();
+            if (String.valueOf(ErpUserConfig.getInstance().getUcOrganizationId()).equals(orgId)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("the ERP config did not take org " + orgId);
     }
 
     /** Each company has its own database; an older one is upgraded to the current schema when opened. */
