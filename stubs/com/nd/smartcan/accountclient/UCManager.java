@@ -128,12 +128,12 @@ public class UCManager {
         return null;
     }
 
-    public boolean updateServerTime() {
+    public boolean updateServerTime() throws AccountException {
         return true;
     }
 
     /** The token of a logged-in user stays valid here. */
-    public boolean refreshToken() {
+    public boolean refreshToken() throws AccountException {
         return getCurrentUser() != null;
     }
 

@@ -22,6 +22,11 @@ public final class ExecutorManager {
         return defaultExecutor;
     }
 
+    /** The single thread of this name. */
+    public ExecutorService getExecutor(String name) {
+        return getNamedExecutor(name);
+    }
+
     public synchronized ExecutorService getNamedExecutor(String name) {
         ExecutorService executor = named.get(name);
         if (executor == null) {

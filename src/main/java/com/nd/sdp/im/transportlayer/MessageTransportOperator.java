@@ -28,7 +28,7 @@ public class MessageTransportOperator implements IMessageTransportOperator {
 
         Command message(BaseSdpMessage message) {
             return with("conv_id", message.getConversationId()).with("msg_id", message.getMsgId())
-                    .with("local_msg_id", message.getLocalMsgId()).with("content_type", message.getContentType())
+                    .with("local_msg_id", message.getLocalMsgID()).with("content_type", message.getContentType())
                     .with("content", message.getContent()).with("time", message.getTime());
         }
     }

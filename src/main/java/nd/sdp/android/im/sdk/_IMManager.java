@@ -1,5 +1,8 @@
 package nd.sdp.android.im.sdk;
 
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.services.ICoreCallbackService;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -8,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import nd.sdp.android.im.core.im.CoreLayerListener;
 import nd.sdp.android.im.core.im.conversation.Conversation;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
@@ -27,6 +31,15 @@ public enum _IMManager {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private volatile IMConnectionStatus connectStatus = IMConnectionStatus.DISCONNECT;
     private volatile IIMDbUpgradeListener dbUpdateListener;
+
+    /** What the IM core is told comes in through the core-layer listener. */
+    _IMManager() {
+        CoreLayerListener listener = new CoreLayerListener();
+        ICoreCallbackService callbackService = IMCore.instance.getCallbackService();
+        callbackService.addMessageReceivedListener(listener);
+        callbackService.addConnectStatusChangedListener(listener);
+        callbackService.addLoginStatusChangedListener(listener);
+    }
 
     public IMConnectionStatus getIMConnectStatus() {
         return connectStatus;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.nd.sdp.core.common.executor.ExecutorManager;
+import com.nd.sdp.core.utils.executor.ExecutorManager;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.callback.callBackManager.OnMessageReceivedListenerSet;
 import com.nd.sdp.im.imcore.message.IReceivedMessage;

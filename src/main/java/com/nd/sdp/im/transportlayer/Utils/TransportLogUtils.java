@@ -23,6 +23,11 @@ public final class TransportLogUtils {
         Log.e(TAG, tag + ": " + msg);
     }
 
+    /** An error line of the transport's own log. */
+    public static void E(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     /** The items of a list, joined for a log line. */
     public static String getListString(java.util.List<?> list) {
         return list == null ? "null" : list.toString();

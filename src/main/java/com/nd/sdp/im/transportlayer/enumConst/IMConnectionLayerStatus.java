@@ -18,13 +18,13 @@ public enum IMConnectionLayerStatus {
         return value;
     }
 
-    /** The state with this value; Disconnected for unknown values. */
+    /** The state with this value; null for unknown values. */
     public static IMConnectionLayerStatus getType(int value) {
         for (IMConnectionLayerStatus status : values()) {
             if (status.value == value) {
                 return status;
             }
         }
-        return Disconnected;
+        return null;
     }
 }

@@ -13,6 +13,7 @@ public class BaseSdpMessage implements Parcelable {
     private String contentType;
     private String content;
     private long time;
+    private String extraMsg;
 
     public BaseSdpMessage(String conversationId, long msgId, String localMsgId, String contentType, String content, long time) {
         this.conversationId = conversationId;
@@ -30,6 +31,7 @@ public class BaseSdpMessage implements Parcelable {
         contentType = in.readString();
         content = in.readString();
         time = in.readLong();
+        extraMsg = in.readString();
     }
 
     public String getConversationId() {
@@ -40,7 +42,7 @@ public class BaseSdpMessage implements Parcelable {
         return msgId;
     }
 
-    public String getLocalMsgId() {
+    public String getLocalMsgID() {
         return localMsgId;
     }
 
@@ -56,6 +58,11 @@ public class BaseSdpMessage implements Parcelable {
         return time;
     }
 
+    /** The extra fields of the message as a JSON object text (as the server answered them). */
+    public String getExtraMsg() {
+        return extraMsg;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(conversationId);
@@ -64,6 +71,7 @@ public class BaseSdpMessage implements Parcelable {
         dest.writeString(contentType);
         dest.writeString(content);
         dest.writeLong(time);
+        dest.writeString(extraMsg);
     }
 
     @Override

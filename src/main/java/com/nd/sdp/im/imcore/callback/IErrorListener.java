@@ -1,0 +1,8 @@
+package com.nd.sdp.im.imcore.callback;
+
+/**
+ * Told of errors in the IM layers.
+ */
+public interface IErrorListener {
+    void reportError(Exception e);
+}

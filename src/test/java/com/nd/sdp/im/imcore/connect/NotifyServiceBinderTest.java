@@ -1,0 +1,218 @@
+package com.nd.sdp.im.imcore.connect;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.callback.IMessageReceivedListener;
+import com.nd.sdp.im.imcore.message.IReceivedMessage;
+import com.nd.sdp.im.imcore.message.ISendMessage;
+import com.nd.sdp.im.imcore.operator.OperatingMessageCache;
+import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
+import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.sdp.im.transportlayer.core.CoreService;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.LoginCallback;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
+import standin.ImServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifyServiceBinderTest {
+    private Thread.UncaughtExceptionHandler crashHandler;
+    private final List<String> received = new CopyOnWriteArrayList<>();
+
+    private final IMessageReceivedListener recorder = new IMessageReceivedListener() {
+        public void onOnlineMessageReceived(IReceivedMessage message) {
+        }
+
+        public void onOfflineMessagesReceived(List<IReceivedMessage> messages, long endTime) {
+            received.add("offline:" + messages.size() + "@" + endTime);
+        }
+
+        public void onCompleteMessagesReceived(List<IReceivedMessage> messages) {
+        }
+
+        public void onQueryMessagesReceived(List<IReceivedMessage> messages, String conversationId) {
+        }
+
+        public void onBigConvOnlineMessageReceived(String conversationId, int convType, List<IReceivedMessage> messages) {
+        }
+
+        public void onBigConvOfflineMessagesReceived(String conversationId, int convType, List<IReceivedMessage> messages,
+                                                     long readCursor) {
+        }
+    };
+
+    @Before
+    public void keepCrashHandler() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** The service installs a process-wide crash handler; other tests must not inherit it. */
+    @After
+    public void cleanUp() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        callbacks().getReceivedListenerSet().removeListener(recorder);
+        _IMManager.instance.clear();
+        UCManager.getInstance().logoutForce();
+    }
+
+    private static CoreCallbackServiceImpl callbacks() {
+        return (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
+    }
+
+    private static void await(Object expected, java.util.concurrent.Callable<Object> actual) throws Exception {
+        for (int i = 0; i < 500 && !expected.equals(actual.call()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(expected, actual.call());
+    }
+
+    @Test
+    public void aMessageFromTheImServerShowsInTheChatTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final ImServer server = ImServer.start();
+        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
+            public void onSuccess(CurrentUser user) {
+            }
+
+            public void onFailed(AccountException e) {
+                throw new AssertionError(e);
+            }
+
+            public void onCanceled() {
+            }
+        });
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CoreService.class),
+                new ComponentName(app, CoreService.class),
+                Robolectric.buildService(CoreService.class).create().get().onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NotifyService.class),
+                new ComponentName(app, NotifyService.class),
+                Robolectric.buildService(NotifyService.class).create().get().onBind(new Intent()));
+        IMCore.instance.init(app, new IMServerInfo(server.getHost(), server.getPort()));
+
+        AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
+        await(IMConnectionStatus.CONNECTED, new java.util.concurrent.Callable<Object>() {
+            public Object call() {
+                return _IMManager.instance.getIMConnectStatus();
+            }
+        });
+        Fragment fragment = (Fragment) Class.forName(AppFactory.instance().getPage(app,
+                new PageUri("cmp://com.nd.social.im/chat_list?page_type_key=fragment")).getClassName()).newInstance();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.im_chat_IMModuleTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.lv_recent_contact);
+
+        server.push(ImServer.TYPE_DATA, ("{\"conv_id\":\"conv-alice\",\"msg_id\":7,\"sender\":\"alice\","
+                + "\"content_type\":\"text/plain\",\"content\":\"hello from the server\",\"time\":5000}").getBytes("UTF-8"));
+        await(2, new java.util.concurrent.Callable<Object>() {
+            public Object call() {
+                return list.getAdapter().getItemCount();
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("alice", ((TextView) row.findViewById(R.id.tv_recent_name)).getText().toString());
+        assertEquals("hello from the server", ((TextView) row.findViewById(R.id.tv_recent_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_recent_unread)).getText().toString());
+
+        AppFactory.instance().notifyLogout(new MapScriptable<String, Object>());
+        server.stop();
+    }
+
+    @Test
+    public void anUnfinishedOfflineBatchIsFollowedByAnEmptyOneAndNoBatchStillGetsOne() throws Exception {
+        callbacks().getReceivedListenerSet().addListener(recorder);
+        NotifyServiceBinder binder = new NotifyServiceBinder();
+        SDPArriveMessage message = new SDPArriveMessage("conv-bob", 1, "bob", "text/plain", "hi", 100);
+
+        binder.onBatchMessageArrived(Arrays.asList(message, message), 200, 0);
+        binder.onBatchMessageArrived(Arrays.asList(message), 300, 1);
+        binder.onBatchMessageArrived(null, 400, 1);
+
+        await(Arrays.asList("offline:2@200", "offline:0@200", "offline:1@300", "offline:0@400"),
+                new java.util.concurrent.Callable<Object>() {
+                    public Object call() {
+                        return new ArrayList<>(received);
+                    }
+                });
+        assertEquals(3, _IMManager.instance.getConversation("conv-bob").getUnreadMessageAmount());
+    }
+
+    @Test
+    public void sendResultsReachListenersOnlyForCachedMessagesWithServerTimes() {
+        final List<String> results = new ArrayList<>();
+        callbacks().getSendResultListenerSet().addListener(new com.nd.sdp.im.imcore.callback.ISendResultListener() {
+            public void onSuccess(ISendMessage message, long timestamp, long convTimestamp) {
+                results.add("sent:" + message.getLocalMsgID() + "@" + convTimestamp);
+            }
+
+            public void onFail(ISendMessage message) {
+                results.add("failed:" + message.getLocalMsgID());
+            }
+
+            public void onForbidden(ISendMessage message) {
+                results.add("forbidden:" + message.getLocalMsgID());
+            }
+        });
+        OperatingMessageCache.instance.cacheMessage(new ISendMessage() {
+            public String getLocalMsgID() {
+                return "local-1";
+            }
+
+            public int getFlag() {
+                return 0;
+            }
+
+            public void setExtraMsg(String key, String value) {
+            }
+        });
+        NotifyServiceBinder binder = new NotifyServiceBinder();
+        BaseSdpMessage cached = new BaseSdpMessage("conv", 1, "local-1", "text/plain", "x", 1);
+        BaseSdpMessage unknown = new BaseSdpMessage("conv", 2, "local-2", "text/plain", "y", 1);
+
+        binder.onConversationMessageSendSuccess(cached, 10, 0);
+        binder.onConversationMessageSendSuccess(cached, 10, 20);
+        binder.onConversationMessageSendFailed(unknown);
+        binder.onConversationMessageSendForbidden(cached);
+
+        assertEquals(Arrays.asList("sent:local-1@20", "forbidden:local-1"), results);
+    }
+}
