@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.nd.sdp.im.imcore.connect.NotifyService;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.core.CoreService;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.LoginCallback;
@@ -45,7 +48,7 @@ public class IMComponentLoginTest {
 
 
     @Test
-    public void loginStartsTheImForTheUserAtTheConfiguredServerAndLogoutStopsIt() {
+    public void loginStartsTheImForTheUserAtTheConfiguredServerAndLogoutStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
             public void onSuccess(CurrentUser user) {
@@ -61,13 +64,17 @@ public class IMComponentLoginTest {
         long uid = UCManager.getInstance().getCurrentUserId();
         assertTrue(uid > 0);
         CoreService service = Robolectric.buildService(CoreService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
-                service.onBind(new Intent(app, CoreService.class)));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CoreService.class),
+                new ComponentName(app, CoreService.class), service.onBind(new Intent(app, CoreService.class)));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NotifyService.class),
+                new ComponentName(app, NotifyService.class),
+                Robolectric.buildService(NotifyService.class).create().get().onBind(new Intent()));
+        TransportLayerFactory.getInstance().setNotificationOperator(new DefaultNotificationOperator());
 
         AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
+        assertEquals(IMConnectionStatus.CONNECTING, _IMManager.instance.getIMConnectStatus());
         ShadowLooper.idleMainLooper();
 
-        assertEquals(IMConnectionStatus.CONNECTING, _IMManager.instance.getIMConnectStatus());
         assertEquals(uid, TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
         assertEquals("lbsim.apps.example", TransportLayerFactory.getInstance().getTransportConfigManager().getServerAddr());
         assertEquals(443, TransportLayerFactory.getInstance().getTransportConfigManager().getServerPort());
@@ -76,5 +83,10 @@ public class IMComponentLoginTest {
         assertEquals(0, TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
         assertEquals(IMConnectionStatus.DISCONNECT, _IMManager.instance.getIMConnectStatus());
         UCManager.getInstance().logoutForce();
+        // The transport is process-wide: it is left stopped for other tests.
+        for (int i = 0; i < 1000 && TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus()
+                != IMConnectionLayerStatus.Disconnected; i++) {
+            Thread.sleep(10);
+        }
     }
 }

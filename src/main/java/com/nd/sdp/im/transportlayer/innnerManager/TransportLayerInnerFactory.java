@@ -13,11 +13,13 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The inner parts of the transport layer: who logs in, who is told about packets, and the
- * executor that checks packets for time-outs. By default received messages go on to the app.
+ * executor that checks packets for time-outs. By default received messages (without a command, or
+ * the msg command) go on to the app.
  */
 public final class TransportLayerInnerFactory {
     private static final TransportLayerInnerFactory INSTANCE = new TransportLayerInnerFactory();
     private static final String TAG = "TransportLayerInner";
+    private static final String CMD_MESSAGE = "msg";
 
     private volatile ScheduledExecutorService checkExecutor;
     private volatile ILoginInfoProvider loginInfoProvider = new LoginInfoProvider();
@@ -37,6 +39,11 @@ public final class TransportLayerInnerFactory {
             if (operator instanceof DefaultNotificationOperator) {
                 try {
                     JSONObject json = new JSONObject(content);
+                    String cmd = json.optString("cmd");
+                    if (!cmd.isEmpty() && !CMD_MESSAGE.equals(cmd)) {
+                        // a protocol answer (logout, receipts...), not a message
+                        return;
+                    }
                     ((DefaultNotificationOperator) operator).onMessageArrived(new SDPArriveMessage(
                             json.optString("conv_id"), json.optLong("msg_id"), json.optString("sender"),
                             json.optString("content_type"), json.optString("content"), json.optLong("time")));

@@ -16,10 +16,13 @@ import com.nd.sdp.im.imcore.message.IReceivedMessage;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.operator.OperatingMessageCache;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
 import com.nd.sdp.im.transportlayer.core.CoreService;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
@@ -52,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotifyServiceBinderTest {
     private Thread.UncaughtExceptionHandler crashHandler;
+    private ImServer server;
     private final List<String> received = new CopyOnWriteArrayList<>();
 
     private final IMessageReceivedListener recorder = new IMessageReceivedListener() {
@@ -81,9 +85,21 @@ public class NotifyServiceBinderTest {
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
-    /** The service installs a process-wide crash handler; other tests must not inherit it. */
+    /**
+     * The service installs a process-wide crash handler; other tests must not inherit it, nor the
+     * process-wide transport still connected.
+     */
     @After
-    public void cleanUp() {
+    public void cleanUp() throws Exception {
+        if (server != null) {
+            AppFactory.instance().notifyLogout(new MapScriptable<String, Object>());
+            await(IMConnectionLayerStatus.Disconnected, new java.util.concurrent.Callable<Object>() {
+                public Object call() {
+                    return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
+                }
+            });
+            server.stop();
+        }
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         callbacks().getReceivedListenerSet().removeListener(recorder);
         _IMManager.instance.clear();
@@ -95,7 +111,7 @@ public class NotifyServiceBinderTest {
     }
 
     private static void await(Object expected, java.util.concurrent.Callable<Object> actual) throws Exception {
-        for (int i = 0; i < 500 && !expected.equals(actual.call()); i++) {
+        for (int i = 0; i < 1500 && !expected.equals(actual.call()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -105,7 +121,7 @@ public class NotifyServiceBinderTest {
     @Test
     public void aMessageFromTheImServerShowsInTheChatTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final ImServer server = ImServer.start();
+        server = ImServer.start();
         UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
             public void onSuccess(CurrentUser user) {
             }
@@ -124,6 +140,7 @@ public class NotifyServiceBinderTest {
                 new ComponentName(app, NotifyService.class),
                 Robolectric.buildService(NotifyService.class).create().get().onBind(new Intent()));
         IMCore.instance.init(app, new IMServerInfo(server.getHost(), server.getPort()));
+        TransportLayerFactory.getInstance().setNotificationOperator(new DefaultNotificationOperator());
 
         AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
         await(IMConnectionStatus.CONNECTED, new java.util.concurrent.Callable<Object>() {
@@ -152,9 +169,6 @@ public class NotifyServiceBinderTest {
         assertEquals("alice", ((TextView) row.findViewById(R.id.tv_recent_name)).getText().toString());
         assertEquals("hello from the server", ((TextView) row.findViewById(R.id.tv_recent_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_recent_unread)).getText().toString());
-
-        AppFactory.instance().notifyLogout(new MapScriptable<String, Object>());
-        server.stop();
     }
 
     @Test

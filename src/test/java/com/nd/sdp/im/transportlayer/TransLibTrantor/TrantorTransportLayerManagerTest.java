@@ -2,6 +2,7 @@ package com.nd.sdp.im.transportlayer.TransLibTrantor;
 
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
+import com.nd.sdp.im.transportlayer.innnerManager.ILoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.LoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.IPacketTransportObserver;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
@@ -25,10 +26,15 @@ import static org.junit.Assert.assertTrue;
 public class TrantorTransportLayerManagerTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private ImServer server;
+    private final ILoginInfoProvider loginInfoProvider = TransportLayerInnerFactory.getInstance().getLoginInfoProvider();
+    private final IPacketTransportObserver packetObserver = TransportLayerInnerFactory.getInstance().getPacketTransportObserver();
 
+    /** The process-wide transport keeps its own login provider and observer for other tests. */
     @After
     public void stop() throws Exception {
         server.stop();
+        TransportLayerInnerFactory.getInstance().setLoginInfoProvider(loginInfoProvider);
+        TransportLayerInnerFactory.getInstance().setPacketTransportObserver(packetObserver);
     }
 
     private void login(final long uid) {
