@@ -85,8 +85,18 @@ public final class ContactCacheManager {
         return result;
     }
 
+    /** The name to show for a contact, worked out on the io scheduler and delivered on the main thread. */
+    public Observable<CharSequence> getDisplayName(final ContactCacheType type, final String id) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<CharSequence>() {
+            @Override
+            public CharSequence call() {
+                return displayNameOf(type, id);
+            }
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     /** The name to show for a contact: a user's nick name, else the id. */
-    public String getDisplayName(ContactCacheType type, String id) {
+    private String displayNameOf(ContactCacheType type, String id) {
         List<CacheValue> found = getContactsDirect(type, id);
         if (!found.isEmpty() && found.get(0).second instanceof IUser) {
             String name = ((IUser) found.get(0).second).getNickNameFull();
@@ -105,7 +115,7 @@ public final class ContactCacheManager {
             public List<android.support.v4.util.Pair<String, NameValue>> call() {
                 List<android.support.v4.util.Pair<String, NameValue>> names = new ArrayList<>();
                 for (String id : ids) {
-                    String name = getDisplayName(type, id);
+                    String name = displayNameOf(type, id);
                     names.add(android.support.v4.util.Pair.create(id, new NameValue(!id.equals(name), name)));
                 }
                 return names;
