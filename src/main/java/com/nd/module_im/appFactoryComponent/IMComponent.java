@@ -7,18 +7,24 @@ import com.nd.module_im.im.fragment.RecentContactFragment;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.imapp.fix.Hack;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupConvInfoDataProvider;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupRoleDataProvider;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupSecretKeySignDataProvider;
+import nd.sdp.android.im.sdk.group.dataProvider.GroupSessionDataProvider;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
  * The IM component: serves the IM pages, gives the IM core the IM server (the component's
- * IM_LBS_HOST and IM_LBS_HOST_PORT), and when a user logs in starts the IM in the background
- * service; on logout it stops the IM and forgets the conversations.
+ * IM_LBS_HOST and IM_LBS_HOST_PORT), serves the group data providers, and when a user logs in
+ * starts the IM in the background service; on logout it stops the IM and forgets the conversations.
  */
 public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
@@ -42,6 +48,16 @@ public class IMComponent extends ComponentBase {
             port = 0;
         }
         IMCore.instance.init(getContext(), new IMServerInfo(getProperty(KEY_IM_HOST, ""), port));
+    }
+
+    /** Serves the group data (conversation, role, content session, file sign) to other components. */
+    @Override
+    public void afterInit() {
+        IDataCenter dataCenter = AppFactory.instance().getIApfData().getDataCenter();
+        dataCenter.addKvDataProvider(new GroupConvInfoDataProvider(getContext()));
+        dataCenter.addKvDataProvider(new GroupRoleDataProvider(getContext()));
+        dataCenter.addKvDataProvider(new GroupSessionDataProvider(getContext()));
+        dataCenter.addKvDataProvider(new GroupSecretKeySignDataProvider());
     }
 
     @Override

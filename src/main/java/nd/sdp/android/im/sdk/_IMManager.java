@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import nd.sdp.android.im.core.im.CoreLayerListener;
 import nd.sdp.android.im.core.im.conversation.Conversation;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
+import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -39,6 +40,11 @@ public enum _IMManager {
         callbackService.addMessageReceivedListener(listener);
         callbackService.addConnectStatusChangedListener(listener);
         callbackService.addLoginStatusChangedListener(listener);
+    }
+
+    /** The user's groups. */
+    public MyGroups getMyGroups() {
+        return MyGroups.getInstance();
     }
 
     public IMConnectionStatus getIMConnectStatus() {

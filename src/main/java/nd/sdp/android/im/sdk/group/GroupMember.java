@@ -1,0 +1,67 @@
+package nd.sdp.android.im.sdk.group;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.smartcan.core.restful.ClientResource;
+
+import java.util.Map;
+
+import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.contact.group.GroupFactory;
+import nd.sdp.android.im.contact.group.GroupOperator;
+
+/**
+ * A member of a group: the group, the member's uri, nickname in the group and role.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class GroupMember {
+    @JsonProperty("gid")
+    private long gid;
+    @JsonProperty("uri")
+    private String uri;
+    @JsonProperty("nick_name")
+    private String nickName;
+    @JsonProperty("role_id")
+    private int roleId;
+
+    public long getGid() {
+        return gid;
+    }
+
+    public void setGid(long gid) {
+        this.gid = gid;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public int getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
+
+    /** Reads the member again from the server and keeps the new record locally. */
+    public static void reflashGroupMember(long gid, String uri) {
+        GroupOperator operator = GroupFactory.getGroupOperator(GroupCore.getContext(), GroupCore.getCurrentUri());
+        try {
+            Map<String, Object> detail = operator.getGroupMemberDetail(gid, uri);
+            if (detail != null) {
+                operator.dbSaveOrUpdateGroupMember(ClientResource.getObjectMapper().convertValue(detail, GroupMember.class));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
