@@ -17,13 +17,11 @@ public final class AppContextUtil {
         sContext = context.getApplicationContext();
     }
 
-    /** The context given to init, else the app factory's application context. */
+    /** The app factory's application (the running app's), else the context given to init. */
     public static Context getContext() {
-        if (sContext == null) {
-            Context context = AppFactory.instance().getApplicationContext();
-            if (context != null) {
-                sContext = context.getApplicationContext();
-            }
+        Context context = AppFactory.instance().getApplicationContext();
+        if (context != null) {
+            return context.getApplicationContext();
         }
         return sContext;
     }

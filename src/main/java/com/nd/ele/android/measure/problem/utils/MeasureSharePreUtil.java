@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  */
 public final class MeasureSharePreUtil {
     private static final String PREFS_NAME = "hyee_measure_problem";
-    private static MeasureSharePreUtil sInstance;
     private final SharedPreferences mPreferences;
 
     private MeasureSharePreUtil(Context context) {
         mPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized MeasureSharePreUtil getInstatce(Context context) {
-        if (sInstance == null) {
-            sInstance = new MeasureSharePreUtil(context);
-        }
-        return sInstance;
+    public static MeasureSharePreUtil getInstatce(Context context) {
+        return new MeasureSharePreUtil(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.measure.problem.qti.vp.body.api.JsDataBridgeService;
 import com.nd.ele.android.measure.problem.qti.vp.body.api.JsNotifyService;
 import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyNormalFragment;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
@@ -102,5 +103,43 @@ public class ResponseContainerFragmentTest {
         assertTrue(RestServer.get(SESSION + "/submit").contains("\"auto_submit\":false"));
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ExamCenterContainerActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void whenTheTimeIsOutThePaperIsSubmittedAutomatically() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/exams/e5/sessions/s5/paper", "{\"user_finish_time\":1,\"questions\":[{\"id\":\"q1\",\"content\":\"quiz\"}]}");
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/exam_response?exam_id=e5&session_id=s5"));
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(RestServer.get("/v1/exams/e5/sessions/s5/submit").contains("\"auto_submit\":true"));
+    }
+
+    @Test
+    public void answersOnTheDeviceThatDifferFromTheSavedOnesAreKeptWhenTheUserChoosesThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/exams/e6/sessions/s6/paper", "{\"questions\":[{\"id\":\"q1\",\"content\":\"quiz\"}]}");
+        RestServer.put("/v1/exams/e6/sessions/s6/answers/q1", "{\"question_id\":\"q1\",\"answer\":\"saved\"}");
+        app.getSharedPreferences("hyee_answer_cache", 0).edit().putString("e6_s6_q1", "on device").commit();
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/exam_response?exam_id=e6&session_id=s6"));
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("showAnswerConflictDialog") != null);
+        android.support.v4.app.DialogFragment conflict = (android.support.v4.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("showAnswerConflictDialog");
+        ((android.app.AlertDialog) conflict.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_problem);
+        assertEquals(1, pager.getAdapter().getCount());
+        Fragment container = activity.getSupportFragmentManager().findFragmentByTag("container");
+        WebView webView = (WebView) container.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.webview);
+        JsDataBridgeService page = (JsDataBridgeService) shadowOf(webView).getJavascriptInterface("JsDataBridgeApi");
+        assertEquals("on device", page.getUserAnswer(0));
     }
 }
