@@ -8,18 +8,14 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.RestServer;
 
@@ -29,50 +25,9 @@ import static org.junit.Assert.assertEquals;
 public class PersonBusinessTest {
     private static final String GET_PERSONS = "/ServiceHost/ToDoList/json/GetPersons";
     private static final String PERSON_IDS = "/api/brametra/OrganizationWithoutLoginApi/PostPersonIdsByUCIDs.ashx";
-    /** The uid-to-person cache (uperson.db is WCDB, whose native library the JVM can't load): kept in memory. */
-    private final Map<Long, PersonData> persons = new LinkedHashMap<>();
-    private final Map<String, WordIdAndId> codes = new LinkedHashMap<>();
-
     @BeforeClass
     public static void startServer() {
         RestServer.start();
-    }
-
-    @Before
-    public void inMemoryCache() throws Exception {
-        setCache(new IDbPersonService() {
-            public List<PersonData> query(List<Long> ids) {
-                List<PersonData> found = new ArrayList<>();
-                for (Long id : ids) {
-                    if (persons.containsKey(id)) {
-                        found.add(persons.get(id));
-                    }
-                }
-                return found;
-            }
-
-            public void inserList(List<PersonData> data) {
-                for (PersonData person : data) {
-                    persons.put(person.getUcId(), person);
-                }
-            }
-
-            public void inserUserCode(List<WordIdAndId> data) {
-                for (WordIdAndId pair : data) {
-                    codes.put(pair.getsPersonCode(), pair);
-                }
-            }
-
-            public List<WordIdAndId> queryUserCode(List<String> wanted) {
-                List<WordIdAndId> found = new ArrayList<>();
-                for (String code : wanted) {
-                    if (codes.containsKey(code)) {
-                        found.add(codes.get(code));
-                    }
-                }
-                return found;
-            }
-        });
     }
 
     @After
@@ -81,6 +36,7 @@ public class PersonBusinessTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
+    /** The factory keeps the cache of the first application it served: each test's application gets its own. */
     private static void setCache(IDbPersonService cache) throws Exception {
         Field field = PersonServiceFactory.class.getDeclaredField("mDbPersonService");
         field.setAccessible(true);
@@ -103,7 +59,6 @@ public class PersonBusinessTest {
         List<PersonData> found = new PersonBusiness().getPersonByUserId(Arrays.asList(uid)).toBlocking().first();
         assertEquals(88L, found.get(0).getPersonId());
         assertEquals(UCManager.getInstance().getCurrentUser().getUser().getNickName(), found.get(0).getUserName());
-        assertEquals(found.get(0), persons.get(uid));
 
         new PersonBusiness().getPersonByUserId(Arrays.asList(uid)).toBlocking().first();
         assertEquals(before + 1, asked(PERSON_IDS));
@@ -118,7 +73,6 @@ public class PersonBusinessTest {
 
         List<WordIdAndId> pairs = new PersonBusiness().getUserId(Arrays.asList("C001", "C002")).toBlocking().first();
         assertEquals(4002L, pairs.get(1).getUid());
-        assertEquals(4001L, codes.get("C001").getUid());
 
         pairs = new PersonBusiness().getUserId(Arrays.asList("C002")).toBlocking().first();
         assertEquals(4002L, pairs.get(0).getUid());

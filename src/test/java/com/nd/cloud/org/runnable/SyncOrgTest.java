@@ -40,10 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The org database is WCDB, whose native library can't load on the JVM: these tests put in-memory
- * department and people stores in its place and run the rest of the sync as it is.
- */
 @RunWith(RobolectricTestRunner.class)
 public class SyncOrgTest {
 
@@ -64,13 +60,22 @@ public class SyncOrgTest {
     public static void startServer() {
         RestServer.start();
         RestServer.put(API + "MGetIncDepList.ashx", "{\"Code\":1,\"Data\":{\"HasNextPage\":false,\"Rows\":["
-                + "{\"DepId\":2,\"DepName\":\"Sales\",\"FDepCode\":1},{\"DepId\":3,\"DepName\":\"North\",\"FDepCode\":2}]}}");
+                + "{\"DepId\":2,\"ComId\":100,\"DepName\":\"Sales\",\"FDepCode\":1},{\"DepId\":3,\"ComId\":100,\"DepName\":\"North\",\"FDepCode\":2}]}}");
         RestServer.put(API + "MGetIncPeoList.ashx", "{\"Code\":1,\"Data\":{\"HasNextPage\":false,\"Rows\":["
-                + "{\"PersonId\":11,\"SPersonName\":\"Ann\",\"LDepCode\":2},{\"PersonId\":12,\"SPersonName\":\"Ben\",\"LDepCode\":3}]}}");
+                + "{\"PersonId\":11,\"ComId\":100,\"LFlag\":1,\"SPersonName\":\"Ann\",\"LDepCode\":2},{\"PersonId\":12,\"ComId\":100,\"LFlag\":1,\"SPersonName\":\"Ben\",\"LDepCode\":3}]}}");
     }
 
     @Before
-    public void useInMemoryStores() throws Exception {
+    public void signIn() throws Exception {
+        NdUc.getIAuthenticationManager().login("judy", "secret", null, null);
+        UserRule rule = new UserRule();
+        rule.setComId(100);
+        rule.setDeptRules("2");
+        BrameTraUserManager.syncCloudUserInfo(rule);
+    }
+
+    /** Department and people stores that count reads and can be broken, in place of the database. */
+    private void useInMemoryStores() throws Exception {
         set("mDepartmentDbService", new IDepartmentDbService() {
             public List<OrgDepartment> queryDepartments(long cId) { return departments; }
             public List<OrgDepartment> queryDepartmentsWithPId(long cId, long pid) { return new ArrayList<>(); }
@@ -102,11 +107,6 @@ public class SyncOrgTest {
             public void updateDepartment(long dept) { }
             public void batchCreateOrUpdate(List<OrgPeople> rows) { people.addAll(rows); }
         });
-        NdUc.getIAuthenticationManager().login("judy", "secret", null, null);
-        UserRule rule = new UserRule();
-        rule.setComId(100);
-        rule.setDeptRules("2");
-        BrameTraUserManager.syncCloudUserInfo(rule);
     }
 
     private static void set(String field, Object store) throws Exception {
@@ -129,9 +129,11 @@ public class SyncOrgTest {
         CloudUserEvent.getInstance().post(true);
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
 
-        waitFor(() -> people.size() == 2);
+        IPerpeoDbService peopleStore = DbServiceFactory.getInstance().getPerpeoDbService();
+        waitFor(() -> peopleStore.queryAll(100, null, null).size() == 2);
+        List<OrgDepartment> departments = DbServiceFactory.getInstance().getDepartmentDbService().queryDepartments(100);
         assertEquals(Arrays.asList("Sales", "North"), Arrays.asList(departments.get(0).getDepName(), departments.get(1).getDepName()));
-        assertEquals("Ann", people.get(0).getSPersonName());
+        assertEquals("Ann", peopleStore.queryAll(100, null, null).get(0).getSPersonName());
         // The managed departments are the configured one and, once synced, the departments below it.
         new CalcMgrDepartment().run();
         assertEquals(Arrays.asList(2L, 3L), CurrentPeopleInfo.getInstance(RuntimeEnvironment.getApplication()).getManageDepartmentIds());
@@ -141,6 +143,7 @@ public class SyncOrgTest {
     /** A failed sync is tried again five minutes later. */
     @Test
     public void aFailedSyncIsRetriedFiveMinutesLater() throws Exception {
+        useInMemoryStores();
         Robolectric.buildService(SyncService.class).create();
         storeBroken = true;
         SyncOrg.getInstance().execute();
