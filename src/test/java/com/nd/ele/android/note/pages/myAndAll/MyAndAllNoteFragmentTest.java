@@ -1,0 +1,123 @@
+package com.nd.ele.android.note.pages.myAndAll;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.ele.android.note.pages.NoteContainerActivity;
+import com.nd.ele.android.note.view.NoteSimpleHeader;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAndAllNoteFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void clear() {
+        RestServer.clear();
+    }
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Whether an item of a list under the view shows the text, each item bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static boolean showsText(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (find(holder.itemView, text)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitForText(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !showsText(view, text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void myNoteBooksShowAndSearchFindsTheTargetsNotes() throws Exception {
+        RestServer.put("/v1/note_books/mine", "{\"count\":1,\"items\":[{\"id\":\"b1\",\"name\":\"Sailing\",\"note_number\":2,\"target_id\":\"c1\"}]}");
+        RestServer.put("/v1/targets/c1/notes", "{\"count\":1,\"items\":[{\"id\":\"n3\",\"content\":\"Clove hitch\",\"target_id\":\"c1\",\"user_id\":7}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note_book?target_id=c1&api_version=v1");
+        NoteContainerActivity books = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get();
+        View root = books.findViewById(android.R.id.content);
+        waitForText(root, "Sailing");
+        assertTrue(showsText(root, "Sailing"));
+
+        ((NoteSimpleHeader) books.findViewById(R.id.header)).getRightView().performClick();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals("search", search.getStringExtra(NoteContainerActivity.EXTRA_PAGE));
+        NoteContainerActivity searchPage = Robolectric.buildActivity(NoteContainerActivity.class, search).setup().get();
+        EditText input = (EditText) searchPage.findViewById(R.id.et_input);
+        input.setText("hitch");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View results = searchPage.findViewById(R.id.rv);
+        waitForText(results, "Clove hitch");
+        assertTrue(showsText(results, "Clove hitch"));
+    }
+}
