@@ -1,4 +1,5 @@
-// Stand-in for the IM common library's executors: one pool for network work, one for disk work.
+// Stand-in for the IM common library's executors: one pool for network work, one for disk work, one
+// thread for background bookkeeping.
 package com.nd.sdp.im.common.executor;
 
 import java.util.concurrent.ExecutorService;
@@ -14,6 +15,7 @@ public final class ImComExecutor {
     private final ExecutorService ioExecutor = Executors.newCachedThreadPool();
     private final Scheduler netScheduler = Schedulers.from(netExecutor);
     private final Scheduler ioScheduler = Schedulers.from(ioExecutor);
+    private final Scheduler backScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     private ImComExecutor() {
     }
@@ -24,6 +26,10 @@ public final class ImComExecutor {
 
     public Scheduler getNetScheduler() {
         return netScheduler;
+    }
+
+    public Scheduler getBackScheduler() {
+        return backScheduler;
     }
 
     public Scheduler getIoScheduler() {

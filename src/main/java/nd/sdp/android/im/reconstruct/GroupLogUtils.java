@@ -15,6 +15,10 @@ public final class GroupLogUtils {
         Log.i(TAG, msg);
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(TAG, tag + ": " + msg);
+    }
+
     public static void w(String tag, String msg) {
         Log.w(TAG, tag + ": " + msg);
     }

@@ -1,5 +1,7 @@
 package nd.sdp.android.im.core.im;
 
+import com.nd.sdp.android.proxylayer.msgProxy.ISysMsgProcessProxy;
+import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
 import com.nd.sdp.im.imcore.callback.IConnectStatusChangedListener;
 import com.nd.sdp.im.imcore.callback.ILoginStatusChangedListener;
 import com.nd.sdp.im.imcore.callback.IMessageReceivedListener;
@@ -18,7 +20,7 @@ import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
  * Takes what the IM core is told into the SDK: online and offline messages go into their
- * conversations, the connection state and being forced offline to the SDK's observers.
+ * conversations (system messages through their processors first), the connection state and being forced offline to the SDK's observers.
  */
 public class CoreLayerListener implements IMessageReceivedListener, IConnectStatusChangedListener,
         ILoginStatusChangedListener {
@@ -44,15 +46,39 @@ public class CoreLayerListener implements IMessageReceivedListener, IConnectStat
         return message;
     }
 
+    /**
+     * A system message goes to the processors registered for its command, which change the local
+     * model; it is kept in its conversation unless one of them says not to.
+     */
+    static boolean processSystemMessage(SystemMessageImpl message) {
+        boolean store = true;
+        String command = message.getCommand();
+        for (ISysMsgProcessProxy processor : AnnotationServiceLoader.load(ISysMsgProcessProxy.class)) {
+            if (command.equals(processor.getCommand())) {
+                processor.setContent(message.getContentObject().toString());
+                processor.procBusiness();
+                store = store && processor.needStore();
+            }
+        }
+        return store;
+    }
+
+    private static void receive(IReceivedMessage received) {
+        SDPMessageImpl message = toSdpMessage(received);
+        if (!(message instanceof SystemMessageImpl) || processSystemMessage((SystemMessageImpl) message)) {
+            _IMManager.instance.onMessageReceived(message);
+        }
+    }
+
     @Override
     public void onOnlineMessageReceived(IReceivedMessage message) {
-        _IMManager.instance.onMessageReceived(toSdpMessage(message));
+        receive(message);
     }
 
     @Override
     public void onOfflineMessagesReceived(List<IReceivedMessage> messages, long endTime) {
         for (IReceivedMessage message : messages) {
-            _IMManager.instance.onMessageReceived(toSdpMessage(message));
+            receive(message);
         }
     }
 

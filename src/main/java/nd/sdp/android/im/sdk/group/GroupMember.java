@@ -52,16 +52,20 @@ public class GroupMember {
         this.roleId = roleId;
     }
 
-    /** Reads the member again from the server and keeps the new record locally. */
-    public static void reflashGroupMember(long gid, String uri) {
+    /** Reads the member again from the server and keeps the new record locally; null when it can't be read. */
+    public static GroupMember reflashGroupMember(long gid, String uri) {
         GroupOperator operator = GroupFactory.getGroupOperator(GroupCore.getContext(), GroupCore.getCurrentUri());
         try {
             Map<String, Object> detail = operator.getGroupMemberDetail(gid, uri);
             if (detail != null) {
-                operator.dbSaveOrUpdateGroupMember(ClientResource.getObjectMapper().convertValue(detail, GroupMember.class));
+                GroupMember member = ClientResource.getObjectMapper().convertValue(detail, GroupMember.class);
+                member.setGid(gid);
+                operator.dbSaveOrUpdateGroupMember(member);
+                return member;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return null;
     }
 }

@@ -51,8 +51,8 @@ public enum MyGroupsProxy {
     private static final String STATUS_ACCEPTED = "accepted";
     private static final String STATUS_REJECTED = "rejected";
 
-    final List<IGroupChangedObserver> groupChangedListeners = new CopyOnWriteArrayList<>();
-    final List<IGroupMemberChangedObserver> groupMemberChangedListeners = new CopyOnWriteArrayList<>();
+    public final List<IGroupChangedObserver> groupChangedListeners = new CopyOnWriteArrayList<>();
+    public final List<IGroupMemberChangedObserver> groupMemberChangedListeners = new CopyOnWriteArrayList<>();
     private final List<IRelatedGroupObserver> relatedGroupObservers = new CopyOnWriteArrayList<>();
 
     public static MyGroupsProxy getInstance() {
@@ -171,6 +171,15 @@ public enum MyGroupsProxy {
             return new GroupJoinResult(GroupJoinResultType.GroupJoinRejected, policy);
         }
         return new GroupJoinResult(GroupJoinResultType.GroupJoinPendingApprove, policy);
+    }
+
+    /** The user is out of the group: it is dropped locally and the group observers are told. */
+    public void removeLocalGroup(long gid) {
+        try {
+            deleteAndNotifyRemoved(gid);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean approveGroupInvitation(long gid, String uri, boolean accept) throws GroupException {
