@@ -3,15 +3,14 @@ package com.nd.sdp.uc.nduc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
-import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.sdp.uc.nduc.view.activity.NdUcChooseOrgActivity;
-import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
-import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppFactoryWebActivity;
@@ -37,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NdUcComponentTest {
-    private static final String LAUNCHER = "cmp://com.nd.sdp.uc_component/user_agreement";
     private Application app;
 
     @BeforeClass
@@ -48,35 +46,18 @@ public class NdUcComponentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        UCManager.getInstance().logoutForce();
+        UcTestSupport.loginPageOpened(app);
         UcComponentUtils.clearLoginSuccessCommand();
     }
 
     @After
     public void tearDown() {
-        UCManager.getInstance().logoutForce();
+        UcTestSupport.reset();
     }
 
     private String nextActivity() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void launcherShowsTheAgreementAndOnceAgreedTheLogin() {
-        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
-        assertEquals(NdUcAgreementPageActivity.class.getName(), nextActivity());
-
-        PreferencesConfig.getInstance(app).setAgreeAgreement(true);
-        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
-        assertEquals(NdUcLoginActivity.class.getName(), nextActivity());
-    }
-
-    @Test
-    public void loginPageOfALoggedInUserRunsThePostLoginChecks() throws Exception {
-        NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
-        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.uc_component/login"));
-        assertEquals(NdUcCheckActivity.class.getName(), nextActivity());
     }
 
     @Test
@@ -115,11 +96,16 @@ public class NdUcComponentTest {
     }
 
     @Test
-    public void selectOrgEventOpensTheOrgChoice() {
+    public void selectOrgEventOpensTheOrgChoiceThatFindsTheOrgByItsCode() {
         MapScriptable data = new MapScriptable();
         data.put("tag", "im");
         AppFactory.instance().triggerEvent(app, "uc_select_org_event", data);
-        assertEquals(NdUcChooseOrgActivity.class.getName(), nextActivity());
+        NdUcChooseOrgActivity choice = (NdUcChooseOrgActivity) UcTestSupport.runStartedScreen();
+        UcTestSupport.type((TextView) choice.findViewById(R.id.et_org_code), "OTHER_ORG");
+        UcTestSupport.tap(choice.findViewById(R.id.btn_confirm));
+        assertTrue(choice.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("OTHER_ORG", shadowOf(choice).getResultIntent().getStringExtra("org_code"));
     }
 
     @Test

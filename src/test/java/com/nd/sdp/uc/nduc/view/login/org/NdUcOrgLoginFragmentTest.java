@@ -1,13 +1,16 @@
 package com.nd.sdp.uc.nduc.view.login.org;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSetPasswordBinding;
 import com.nd.sdp.uc.nduc.helper.ConfigPropertyHelper;
+import com.nd.sdp.uc.nduc.view.check.NdUcModifyWeakPasswordActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.sdp.uc.nduc.view.verificationcode.NdUcIdentifyCodeActivity;
 import com.nd.smartcan.accountclient.UCManager;
@@ -86,11 +89,18 @@ public class NdUcOrgLoginFragmentTest {
     }
 
     @Test
-    public void weakPasswordAsksForANewOneBeforeTheMainScreen() {
+    public void aWeakPasswordIsChangedBeforeTheMainScreen() {
         logIn("t002", "secret");
         assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(UcTestSupport.nextStartedActivity());
+        UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        NdUcModifyWeakPasswordActivity modify = (NdUcModifyWeakPasswordActivity) UcTestSupport.runStartedForResult(login);
+        NducFragmentSetPasswordBinding newPassword = UcTestSupport.shownStep(modify);
+        UcTestSupport.type(newPassword.etPassword, "Stronger2024");
+        UcTestSupport.tap(newPassword.btnComplete);
+        UcTestSupport.returnResult(login, modify);
+        assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
     }
 
     @Test

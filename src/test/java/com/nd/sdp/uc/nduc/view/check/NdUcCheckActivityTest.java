@@ -1,4 +1,4 @@
-package com.nd.sdp.uc.nduc.view.check.viewmodel;
+package com.nd.sdp.uc.nduc.view.check;
 
 import android.app.Application;
 
@@ -22,12 +22,13 @@ import standin.RestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The checks when the app starts with a user still logged in.
+ * The app starts with a user still logged in: the login page runs the checks screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CheckViewModelTest {
+public class NdUcCheckActivityTest {
     private Application app;
 
     @BeforeClass
@@ -51,17 +52,16 @@ public class CheckViewModelTest {
     @Test
     public void aUserWhoseChecksWereCompletedGoesStraightToTheMainScreen() {
         PreferencesConfig.getInstance(app).setCompletedCheckProcess(true);
-        CheckViewModel vm = new CheckViewModel();
-        UcTestSupport.host(vm.getMldController());
-        UcTestSupport.idle();
+        NdUcCheckActivity check = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
         assertNotNull(UCManager.getInstance().getCurrentUser());
         assertEquals(MainContainerActivity.class.getName(), UcTestSupport.nextStartedActivity());
+        assertTrue(check.isFinishing());
     }
 
     @Test
     public void aUserWhoLeftTheChecksUnfinishedIsLoggedOut() {
         PreferencesConfig.getInstance(app).setCompletedCheckProcess(false);
-        new CheckViewModel();
+        UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
         assertNull(UCManager.getInstance().getCurrentUser());
         assertNull(UcTestSupport.nextStartedActivity());
     }

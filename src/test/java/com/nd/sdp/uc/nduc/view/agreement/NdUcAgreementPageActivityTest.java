@@ -1,13 +1,11 @@
-package com.nd.sdp.uc.nduc.view.fragment.viewmodel;
+package com.nd.sdp.uc.nduc.view.agreement;
 
 import android.app.Application;
 import android.content.DialogInterface;
 
-import com.nd.sdp.uc.nduc.HostActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
-import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementDialogActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -29,10 +27,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The agreement shown at start: the agreement published on the sign-in service, agreed or refused.
+ * The agreement shown at start (the launcher page): the agreement published on the sign-in service, agreed
+ * or refused; once agreed, the launcher goes straight to the login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserAgreementViewModelTest {
+public class NdUcAgreementPageActivityTest {
+    private static final String LAUNCHER = "cmp://com.nd.sdp.uc_component/user_agreement";
     private Application app;
 
     @BeforeClass
@@ -44,6 +44,7 @@ public class UserAgreementViewModelTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         UcTestSupport.loginPageOpened(app);
+        PreferencesConfig.getInstance(app).setAgreeAgreement(false);
         RestServer.put(new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement",
                 "{\"update_time\": 1700000000000, \"protocol_content\": \"Please read and accept \","
                         + " \"items\": [{\"name\": \"Terms of service\", \"url\": \"https://terms.example/\"}]}");
@@ -53,32 +54,30 @@ public class UserAgreementViewModelTest {
     public void tearDown() throws Exception {
         // The agreement is withdrawn again, so the other tests' login pages have none to accept.
         RestServer.put(new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement", "{}");
+        PreferencesConfig.getInstance(app).setAgreeAgreement(false);
         UcTestSupport.reset();
-    }
-
-    private HostActivity showAgreement() {
-        UserAgreementViewModel vm = new UserAgreementViewModel();
-        HostActivity host = UcTestSupport.host(vm.getMldController());
-        UcTestSupport.idle();
-        return host;
     }
 
     @Test
     public void agreeingSavesItAndOpensTheLogin() {
-        HostActivity host = showAgreement();
+        NdUcAgreementPageActivity page = UcTestSupport.openPage(LAUNCHER);
         UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(PreferencesConfig.getInstance(app).agreeAgreement());
         assertEquals(1700000000000L, PreferencesConfig.getInstance(app).getAgreementLastUpdateTime());
         assertEquals(NdUcLoginActivity.class.getName(), UcTestSupport.nextStartedActivity());
-        assertTrue(host.isFinishing());
+        assertTrue(page.isFinishing());
+
+        // From now on the launcher goes straight to the login.
+        AppFactory.instance().goPage(app, LAUNCHER);
+        assertEquals(NdUcLoginActivity.class.getName(), UcTestSupport.nextStartedActivity());
     }
 
     @Test
     public void refusingClosesThePageWithoutAgreeing() {
-        HostActivity host = showAgreement();
+        NdUcAgreementPageActivity page = UcTestSupport.openPage(LAUNCHER);
         UcTestSupport.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(PreferencesConfig.getInstance(app).agreeAgreement());
-        assertTrue(host.isFinishing());
+        assertTrue(page.isFinishing());
     }
 
     @Test
