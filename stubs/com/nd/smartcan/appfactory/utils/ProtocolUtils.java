@@ -1,4 +1,5 @@
-// Stand-in for the app factory's page-address and resource-path helpers.
+// Stand-in for the app factory's page-address and resource-path helpers, and the JSON answers of
+// JS-bridge calls ({"success": ..., "message": ...} or {"success": ..., key: value}).
 package com.nd.smartcan.appfactory.utils;
 
 import android.content.Context;
@@ -37,5 +38,27 @@ public final class ProtocolUtils {
             name = name.substring(0, dot);
         }
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    public static String getErrorMessage(boolean success, String message) {
+        org.json.JSONObject answer = new org.json.JSONObject();
+        try {
+            answer.put("success", success);
+            answer.put("message", message);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer.toString();
+    }
+
+    public static String getSuccessMessage(boolean success, String key, String value) {
+        org.json.JSONObject answer = new org.json.JSONObject();
+        try {
+            answer.put("success", success);
+            answer.put(key, value);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer.toString();
     }
 }

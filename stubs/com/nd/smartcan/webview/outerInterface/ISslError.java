@@ -1,0 +1,5 @@
+// Stand-in for the web container's certificate-error details.
+package com.nd.smartcan.webview.outerInterface;
+
+public interface ISslError {
+}
