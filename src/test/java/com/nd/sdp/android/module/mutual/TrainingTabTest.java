@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.module.mutual.base.Config;
 import com.nd.sdp.android.module.mutual.view.compulsory.CompulsoryStudyTabFragment;
+import com.nd.sdp.android.module.mutual.view.elearning.EleStudyTabFragment;
+import com.nd.sdp.android.module.mutual.view.study.EleSubTabFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -72,6 +75,30 @@ public class TrainingTabTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ele_mf_rl_main).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ele_mf_rl_header).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ele_mf_tv_static_tip).getVisibility());
+        // the app's e-learning settings name no menu entries (ele_menu), so the menu button is hidden
+        assertEquals(View.GONE, root.findViewById(R.id.ele_mf_iv_extension).getVisibility());
+    }
+
+    @Test
+    public void studyCentreListsTheProjectChannels() throws Exception {
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"12:3:key\"}");
+        RestServer.put("/v1/projects/12/channels", "{\"items\":[{\"type\":\"eforcelearn\",\"title\":\"Tasks\"},"
+                + "{\"type\":\"emylearn\"}]}");
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(),
+                new PageUri("cmp://com.nd.hy.elearning/mainFragment"));
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(page.getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(EleStudyTabFragment.class, tab.getClass());
+        waitUntilGone(tab.getView().findViewById(R.id.ele_mf_rl_loader));
+
+        Fragment channels = tab.getChildFragmentManager().findFragmentByTag(EleSubTabFragment.TAG);
+        assertNotNull(channels);
+        LinearLayout rows = (LinearLayout) channels.getView().findViewById(R.id.ele_mf_ll_channels);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Tasks", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("emylearn", ((TextView) rows.getChildAt(1)).getText().toString());
     }
 
     @Test

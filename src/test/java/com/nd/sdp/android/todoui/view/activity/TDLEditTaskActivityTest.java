@@ -3,10 +3,13 @@ package com.nd.sdp.android.todoui.view.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.todosdk.TDLManager;
+import com.nd.sdp.android.todosdk.dao.TDLDaoSingleton;
+import com.nd.sdp.android.todosdk.dao.TaskStore;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +86,47 @@ public class TDLEditTaskActivityTest {
         TDLTask stored = TDLManager.getInstance().getTaskByDb(1);
         assertTrue(stored instanceof TDLMyCreateTask);
         assertEquals("Buy chalk", stored.getTitle());
+    }
+
+    @Test
+    public void ownStoredTaskIsChangedOnTheTodoServerAndInTheLocalDatabase() throws Exception {
+        long uid = TDLManager.getInstance().getCurrentUser().getUid();
+        TDLMyCreateTask mine = new TDLMyCreateTask();
+        mine.setTitle("Buy chalk");
+        mine.setSenderUID(uid);
+        mine.setTaskID(55);
+        TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), mine, uid);
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=" + mine.getSeqID());
+        Intent intent = null;
+        for (int i = 0; i < 150 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        TDLEditTaskActivity page = Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_task_title)).setText("Buy white chalk");
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+        waitUntilFinished(page);
+
+        assertTrue(page.isFinishing());
+        assertEquals("Task changed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("KEY_MODIFY", false));
+        String sent = RestServer.get("/api/task/55");
+        assertTrue(sent, sent.contains("\"title\":\"Buy white chalk\""));
+        assertEquals("Buy white chalk", TDLManager.getInstance().getTaskByDb(mine.getSeqID()).getTitle());
+    }
+
+    @Test
+    public void remindingWithoutRemindUsersSaysSoAndSendsNothing() throws Exception {
+        TDLEditTaskActivity page = openNewTaskPage();
+        ((EditText) page.findViewById(R.id.et_task_title)).setText("Buy chalk");
+        ((SwitchCompat) page.findViewById(R.id.sc_remind)).setChecked(true);
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+
+        assertEquals("Choose whom to remind", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertNull(RestServer.get("/api/task"));
     }
 }
