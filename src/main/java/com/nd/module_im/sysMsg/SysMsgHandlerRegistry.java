@@ -2,6 +2,8 @@ package com.nd.module_im.sysMsg;
 
 import android.content.Context;
 
+import com.nd.module_im.group.level.GroupLevelDegradePresenter;
+import com.nd.module_im.group.level.GroupLevelUpgradePresenter;
 import com.nd.module_im.group.member.GroupQuitMessage;
 import com.nd.module_im.group.member.KfAwayPresenter;
 import com.nd.module_im.group.member.MemberAddedPresenter;
@@ -36,6 +38,8 @@ public final class SysMsgHandlerRegistry {
         register("GRP_ROLE_NAME_CHANGED", RoleNameChangeMessage.class);
         register("GRP_ROLE_PERM_CHANGED", RolePermChangedMessage.class);
         register("GRP_ROLE_RESET", RoleResetMessage.class);
+        register("GRP_GRADE_UP", GroupLevelUpgradePresenter.class);
+        register("GRP_GRADE_DOWN", GroupLevelDegradePresenter.class);
     }
 
     public static SysMsgHandlerRegistry getInstance() {

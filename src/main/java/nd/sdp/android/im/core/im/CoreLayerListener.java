@@ -9,6 +9,7 @@ import com.nd.sdp.im.imcore.message.IReceivedMessage;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.accountclient.UCManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.core.im.messageImpl.PictureMessageImpl;
@@ -16,6 +17,8 @@ import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelDegrade;
+import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelUpgrade;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
@@ -53,7 +56,14 @@ public class CoreLayerListener implements IMessageReceivedListener, IConnectStat
     static boolean processSystemMessage(SystemMessageImpl message) {
         boolean store = true;
         String command = message.getCommand();
+        List<ISysMsgProcessProxy> processors = new ArrayList<>();
         for (ISysMsgProcessProxy processor : AnnotationServiceLoader.load(ISysMsgProcessProxy.class)) {
+            processors.add(processor);
+        }
+        // The group level processors carry no @Service registration: they are added here.
+        processors.add(new SMPGroupLevelUpgrade());
+        processors.add(new SMPGroupLevelDegrade());
+        for (ISysMsgProcessProxy processor : processors) {
             if (command.equals(processor.getCommand())) {
                 processor.setContent(message.getContentObject().toString());
                 processor.procBusiness();

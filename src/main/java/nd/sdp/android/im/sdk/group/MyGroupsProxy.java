@@ -72,7 +72,7 @@ public enum MyGroupsProxy {
     private void saveAndNotifyAdded(Group group) throws DbException {
         operator().dbSaveGroup(group);
         for (IGroupChangedObserver observer : groupChangedListeners) {
-            observer.onGroupAdded(group);
+            observer.onAddGroup(group);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.nd.smartcan.core.restful.ClientResource;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +17,8 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * The roles of groups: read from the group server and kept by group and role id.
+ * The roles of groups: read from the group server (one or all of a group) and kept by group and
+ * role id.
  */
 public enum GroupRoleManager {
     INSTANCE;
@@ -29,6 +32,32 @@ public enum GroupRoleManager {
     /** The role kept for this group, or null when it was not read yet. */
     public RoleInfo getRoleInfoByIDFromDb(Context context, long gid, int roleId) {
         return roles.get(key(gid, roleId));
+    }
+
+    /** Keeps these roles of the group. */
+    public void keepRoles(long gid, List<RoleInfo> list) {
+        for (RoleInfo role : list) {
+            roles.put(key(gid, role.getId()), role);
+        }
+    }
+
+    /** All roles of the group, read from the server and kept. */
+    public Observable<List<RoleInfo>> getGroupRolesObservable(Context context, final String gid) {
+        return Observable.create(new Observable.OnSubscribe<List<RoleInfo>>() {
+            @Override
+            public void call(Subscriber<? super List<RoleInfo>> subscriber) {
+                try {
+                    ClientResource resource = new ClientResource(GroupFactory.getBaseUrl() + "/groups/" + gid + "/roles");
+                    ClientResourceTool.addContactHeader(resource);
+                    List<RoleInfo> list = Arrays.asList(resource.get(RoleInfo[].class));
+                    keepRoles(Long.parseLong(gid), list);
+                    subscriber.onNext(list);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
     }
 
     /** The role, read from the server unless it is kept already. */

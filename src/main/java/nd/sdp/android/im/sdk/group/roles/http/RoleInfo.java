@@ -11,14 +11,14 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RoleInfo implements Serializable {
     @JsonProperty("role_id")
-    private int roleId;
+    private int id;
     @JsonProperty("name")
     private String name;
     @JsonProperty("allow_edit_invitation")
     private boolean allowEditInvitation;
 
-    public int getRoleId() {
-        return roleId;
+    public int getId() {
+        return id;
     }
 
     public String getName() {

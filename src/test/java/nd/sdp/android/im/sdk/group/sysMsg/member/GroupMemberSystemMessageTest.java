@@ -24,6 +24,7 @@ import nd.sdp.android.im.sdk.group.GroupMember;
 import nd.sdp.android.im.sdk.group.IGroupChangedObserver;
 import nd.sdp.android.im.sdk.group.IGroupMemberChangedObserver;
 import nd.sdp.android.im.sdk.group.MyGroups;
+import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,13 +46,22 @@ public class GroupMemberSystemMessageTest {
         public void onRemoveGroupMember(long gid, List<String> uris) {
             events.add("removed " + gid + " " + uris);
         }
+
+        public void onGroupRoleHierarchyChange(long gid, List<RoleInfo> roles) {
+        }
+
+        public void onGroupMemberRoleChange(long gid, List<String> uris, RoleInfo role) {
+        }
     };
 
     private final IGroupChangedObserver groupObserver = new IGroupChangedObserver() {
-        public void onGroupAdded(Group group) {
+        public void onAddGroup(Group group) {
         }
 
         public void onGroupInfoChanged(Group group) {
+        }
+
+        public void onGroupLevelChanged(Group group) {
         }
 
         public void onGroupRemoved(long gid) {
