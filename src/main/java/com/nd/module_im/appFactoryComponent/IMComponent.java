@@ -14,6 +14,8 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
+import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.contact.group.GroupInnerUtil;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.dataProvider.GroupConvInfoDataProvider;
 import nd.sdp.android.im.sdk.group.dataProvider.GroupRoleDataProvider;
@@ -24,7 +26,8 @@ import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 /**
  * The IM component: serves the IM pages, gives the IM core the IM server (the component's
  * IM_LBS_HOST and IM_LBS_HOST_PORT), serves the group data providers, and when a user logs in
- * starts the IM in the background service; on logout it stops the IM and forgets the conversations.
+ * starts the IM in the background service and syncs the user's groups; on logout it stops both and
+ * forgets the conversations.
  */
 public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
@@ -77,11 +80,13 @@ public class IMComponent extends ComponentBase {
     public void loginEvent(MapScriptable param) {
         _IMManager.instance.setIMConnectStatus(IMConnectionStatus.CONNECTING);
         IMCore.instance.getConnectService().startIM();
+        GroupInnerUtil.INSTANCE.update(getContext(), GroupCore.getCurrentUri());
     }
 
     @Override
     public void logOutEvent(MapScriptable param) {
         IMCore.instance.getConnectService().stopIM();
+        GroupInnerUtil.INSTANCE.close();
         _IMManager.instance.clear();
     }
 }

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import nd.sdp.android.im.contact.group.model.AidGroupDB;
 import nd.sdp.android.im.contact.group.model.GroupDetail;
+import nd.sdp.android.im.contact.group.model.GroupNode;
 import nd.sdp.android.im.contact.group.model.GroupNotice;
 import nd.sdp.android.im.contact.group.model.GroupRequest;
 import nd.sdp.android.im.contact.group.model.GroupUserConf;
@@ -59,7 +60,7 @@ public class GroupOperatorImpl implements GroupOperator {
     private final Map<Long, RelatedGroup> relatedGroups = new LinkedHashMap<>();
     private final Map<Long, AidGroupDB> aidRelatedGroups = new LinkedHashMap<>();
     private final Map<Long, Long> memberSynRevs = new HashMap<>();
-    private long groupSynRev;
+    private long groupSynRev = -1;
     private long groupSynTime;
     private long groupLevelSynTime;
 
@@ -367,9 +368,13 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public List<Group> netGetGroupList(int start, int size) throws GroupException {
-        ResultGroupSyn syn = getGroupSyn(null, 0, start + size);
-        List<Group> list = syn == null ? new ArrayList<Group>() : Group.groupNodes2Groups(syn.getItems());
-        return page(list, start, size);
+        try {
+            GroupNode[] nodes = resource("/users/" + nd.sdp.android.im.GroupCore.getCurrentUri() + "/group_list?offset="
+                    + start + "&limit=" + size).get(GroupNode[].class);
+            return Group.groupNodes2Groups(Arrays.asList(nodes));
+        } catch (ResourceException e) {
+            throw error(e);
+        }
     }
 
     @Override
@@ -392,9 +397,8 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public ResultGroupSyn getGroupSyn(String uri, long rev, long size) throws GroupException {
-        String user = uri == null ? nd.sdp.android.im.GroupCore.getCurrentUri() : uri;
         try {
-            return resource("/users/" + user + "/groups").get(ResultGroupSyn.class);
+            return resource("/users/" + uri + "/group_syn?rev=" + rev + "&limit=" + size).get(ResultGroupSyn.class);
         } catch (ResourceException e) {
             throw error(e);
         }

@@ -6,28 +6,12 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /**
- * The groups of the user changed since a revision.
+ * A page of the changes to the user's groups after a revision; end is 1 on the last page.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ResultGroupSyn {
     @JsonProperty("items")
-    private List<GroupNode> items;
-    @JsonProperty("rev")
-    private long rev;
-
-    public List<GroupNode> getItems() {
-        return items;
-    }
-
-    public void setItems(List<GroupNode> items) {
-        this.items = items;
-    }
-
-    public long getRev() {
-        return rev;
-    }
-
-    public void setRev(long rev) {
-        this.rev = rev;
-    }
+    public List<GroupSyn> groupSyns;
+    @JsonProperty("end")
+    public int end;
 }

@@ -10,15 +10,18 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import nd.sdp.android.im.contact.group.GroupFactory;
+import nd.sdp.android.im.contact.group.GroupOperator;
 import nd.sdp.android.im.contact.tool.ClientResourceTool;
+import nd.sdp.android.im.reconstruct.GroupLogUtils;
+import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
 
 import rx.Observable;
 import rx.Subscriber;
 
 /**
- * The roles of groups: read from the group server (one or all of a group) and kept by group and
- * role id.
+ * The roles of groups: read from the group server (one, all of a group, or of all the user's
+ * groups) and kept by group and role id; the user's own role in groups that miss it.
  */
 public enum GroupRoleManager {
     INSTANCE;
@@ -58,6 +61,32 @@ public enum GroupRoleManager {
                 }
             }
         });
+    }
+
+    /** Reads the roles of every group; a group whose roles can't be read keeps none. */
+    public void updateAllGroupsRole(Context context, List<Group> groups) {
+        for (Group group : groups) {
+            try {
+                getGroupRolesObservable(context, String.valueOf(group.getGid())).toBlocking().first();
+            } catch (RuntimeException e) {
+                GroupLogUtils.w("GroupRoleManager", "no roles of group " + group.getGid() + ": " + e);
+            }
+        }
+    }
+
+    /** Groups without the user's role take it from the user's membership on the server. */
+    public void fixMissingRoleGroup(Context context, String uri, List<Group> groups) throws Exception {
+        GroupOperator operator = GroupFactory.getGroupOperator(context, uri);
+        for (Group group : groups) {
+            if (group.getRoleID() <= 0) {
+                Map<String, Object> member = operator.getGroupMemberDetail(group.getGid(), uri);
+                Object roleId = member == null ? null : member.get("role_id");
+                if (roleId instanceof Number) {
+                    group.setRoleID(((Number) roleId).intValue());
+                    operator.dbSaveGroup(group);
+                }
+            }
+        }
     }
 
     /** The role, read from the server unless it is kept already. */

@@ -37,6 +37,12 @@ public class GroupLevelSystemMessageTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
     private final IGroupChangedObserver groupObserver = new IGroupChangedObserver() {
+        public void onGroupListInit() {
+        }
+
+        public void onGroupInitFailed(Throwable e) {
+        }
+
         public void onAddGroup(Group group) {
         }
 

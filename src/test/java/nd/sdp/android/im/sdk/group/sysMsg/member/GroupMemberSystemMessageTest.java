@@ -55,6 +55,12 @@ public class GroupMemberSystemMessageTest {
     };
 
     private final IGroupChangedObserver groupObserver = new IGroupChangedObserver() {
+        public void onGroupListInit() {
+        }
+
+        public void onGroupInitFailed(Throwable e) {
+        }
+
         public void onAddGroup(Group group) {
         }
 

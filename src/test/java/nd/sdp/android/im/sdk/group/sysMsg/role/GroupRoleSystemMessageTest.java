@@ -34,6 +34,12 @@ public class GroupRoleSystemMessageTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
     private final IGroupChangedObserver groupObserver = new IGroupChangedObserver() {
+        public void onGroupListInit() {
+        }
+
+        public void onGroupInitFailed(Throwable e) {
+        }
+
         public void onAddGroup(Group group) {
             events.add("group " + group.getGid() + " role " + group.getRoleID());
         }
