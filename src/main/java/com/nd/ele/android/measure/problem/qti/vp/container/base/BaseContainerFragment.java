@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.measure.problem.base.BasePbmFragment;
 import com.nd.ele.android.measure.problem.common.config.MeasureProblemConfig;
+import com.nd.ele.android.measure.problem.manager.ExamCacheManager;
 import com.nd.ele.android.measure.problem.qti.vp.widget.LoadingAndTipView;
 import com.nd.ele.android.measure.problem.qti.vp.widget.ProblemViewPager;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
@@ -41,6 +42,7 @@ public abstract class BaseContainerFragment extends BasePbmFragment implements C
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
+        ExamCacheManager.getInstance().setMeasureProblemConfig(mMeasureProblemConfig);
         initView();
     }
 
