@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.app.preschool.training.R;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -112,6 +113,20 @@ public class MicroblogMainActivityTest {
         assertEquals("No permission: " + PRAISE_CODE, ShadowToast.getTextOfLatestToast());
         assertEquals("2", count(praise).getText().toString());
         assertNull(RestServer.get("/v0.1/objects/m1/praises/" + UCManager.getInstance().getCurrentUserId()));
+    }
+
+    /** Forward passes the RBAC and blacklist checks and opens compose with the post to forward. */
+    @Test
+    public void forwardOpensComposeWithThePost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("fred", "secret", null, null);
+        RestServer.put("/v0.1/resources/com.nd.social.weibo_interaction_forward_button", "{\"enabled\":true}");
+        MicroblogMainActivity activity = openShareTab(app);
+        ((LinearLayout) row(activity).findViewById(R.id.weibo_item_footer)).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent compose = shadowOf(app).getNextStartedActivity();
+        assertEquals(MicroblogComposeActivity.class.getName(), compose.getComponent().getClassName());
+        assertEquals("m1", ((MicroblogInfoExt) compose.getSerializableExtra("topicinfo")).getId());
     }
 
     /** Reward passes the RBAC check and the blacklist check, then refuses a reward of one's own post. */

@@ -3,12 +3,14 @@ package com.nd.schoollife.ui.common.process;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.nd.android.censorsdk.CensorFilter;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.preschool.training.R;
@@ -28,7 +30,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputContentViewManagerTest {
+    private static final String LIBRARY = "5d1c7a2e-9b3f-4c6d-8e0a-1f2b3c4d5e6f";
 
     @BeforeClass
     public static void startServer() {
@@ -115,6 +123,44 @@ public class InputContentViewManagerTest {
         assertTrue(threads, threads.contains("\"content\":\"" + host.getString(R.string.forum_just_share_images) + "\""));
         String dentry = threads.replaceAll(".*\"image_list\":\\[\"([^\"]+)\"\\].*", "$1");
         assertTrue(RestServer.get("/cs/forum/dentries/" + dentry).contains("\"name\":\"" + picture.getName() + "\""));
+    }
+
+    /** A reply with a word the forum forbids is not sent: the word is marked and a toast says why. */
+    @Test
+    public void replyWithForbiddenWordIsMarkedAndNotSent() throws Exception {
+        // The censor filter's downloads run on the io scheduler; here on this test's own threads,
+        // so the test can wait for them to end and leave none behind.
+        ThreadPoolExecutor censorWork = new ThreadPoolExecutor(0, 8, 1, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        final rx.Scheduler io = Schedulers.from(censorWork);
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        RestServer.put("/v0.1/word_libraries", "{\"base_word\":\"" + LIBRARY + "\"}");
+        RestServer.put("/cs/censor/dentries/" + LIBRARY, "\"evil\"");
+        RestServer.put("/v0.1/forbid_settings", "{\"items\":[{\"scope_code\":\"FORUM_COMMENT\",\"type\":\"WORD\","
+                + "\"mode\":\"FORBID_HIGHLIGHT\"}],\"client_expire_at\":" + (System.currentTimeMillis() + 3600000L) + "}");
+        try {
+            openPanel();
+            final CensorFilter filter = CensorFilter.getInstance(host);
+            filter.clearData();
+            waitFor(() -> filter.getCensorWord("evil", "FORUM_COMMENT", 1, "*").isContainSensitive());
+            panel.showCommentView(InputContentViewManager.COMMENT_TYPE.REPLY, 0L, "", "thread-4", "", 0L, null);
+            panel.getEditText().setText("an evil plan");
+            panel.findViewById(R.id.btn_common_comment_send).performClick();
+
+            waitFor(() -> host.getString(R.string.forum_censor_toast).equals(ShadowToast.getTextOfLatestToast()));
+            ForegroundColorSpan[] marks = panel.getEditText().getText().getSpans(0, 12, ForegroundColorSpan.class);
+            assertEquals(1, marks.length);
+            assertEquals(3, panel.getEditText().getText().getSpanStart(marks[0]));
+            assertNull(RestServer.get("/v0.2/threads/thread-4/replies"));
+        } finally {
+            RestServer.put("/v0.1/word_libraries", "{}");
+            RestServer.put("/v0.1/forbid_settings", "{\"items\":[]}");
+            for (int idle = 0, i = 0; idle < 2 && i < 300; i++) {
+                idle = censorWork.getActiveCount() == 0 ? idle + 1 : 0;
+                Thread.sleep(50);
+            }
+            RxJavaHooks.setOnIOScheduler(null);
+            censorWork.shutdown();
+        }
     }
 
     /** A comment needs text or a picture: an empty one is not sent. */
