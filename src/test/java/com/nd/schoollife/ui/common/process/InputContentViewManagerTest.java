@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.nd.android.censorsdk.CensorFilter;
+import com.nd.android.censorsdk.common.CensorSdkConfig;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.preschool.training.R;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,8 +141,8 @@ public class InputContentViewManagerTest {
                 + "\"mode\":\"FORBID_HIGHLIGHT\"}],\"client_expire_at\":" + (System.currentTimeMillis() + 3600000L) + "}");
         try {
             openPanel();
+            forgetCensorFilter();
             final CensorFilter filter = CensorFilter.getInstance(host);
-            filter.clearData();
             waitFor(() -> filter.getCensorWord("evil", "FORUM_COMMENT", 1, "*").isContainSensitive());
             panel.showCommentView(InputContentViewManager.COMMENT_TYPE.REPLY, 0L, "", "thread-4", "", 0L, null);
             panel.getEditText().setText("an evil plan");
@@ -160,7 +162,16 @@ public class InputContentViewManagerTest {
             }
             RxJavaHooks.setOnIOScheduler(null);
             censorWork.shutdown();
+            forgetCensorFilter();
         }
+    }
+
+    /** The filter is made once per run: one made for an earlier test reads that test's settings. */
+    private static void forgetCensorFilter() throws Exception {
+        Method clear = CensorFilter.class.getDeclaredMethod("clearInstance");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        CensorSdkConfig.BASE_URL = null;
     }
 
     /** A comment needs text or a picture: an empty one is not sent. */
