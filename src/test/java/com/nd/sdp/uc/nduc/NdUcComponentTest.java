@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentInputVerificationCodeBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.sdp.uc.nduc.view.activity.NdUcChooseOrgActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
@@ -70,7 +72,7 @@ public class NdUcComponentTest {
     }
 
     @Test
-    public void thirdPartyLoginHandedInLogsInAndOpensTheMainScreen() {
+    public void thirdPartyLoginHandedInLogsInBindsAMobileAndOpensTheMainScreen() throws Exception {
         MapScriptable data = new MapScriptable();
         data.put("open_id", "wx-openid-1");
         data.put("app_id", "wx-app");
@@ -80,10 +82,16 @@ public class NdUcComponentTest {
         assertNotNull(UCManager.getInstance().getCurrentUser());
         // The caller then opens the page the result names (third_login_success).
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/third_login_success");
-        // The account has no mobile yet: binding one comes first, then the main screen.
-        assertEquals(NdUcBindMobileActivity.class.getName(), nextActivity());
-        PageManager.getInstance().onActivityResult(NdUcBindMobileActivity.class.getName(), Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
+        // The account has no mobile yet: binding one (by the code sent to it) comes first, then the main screen.
+        NdUcBindMobileActivity bindMobile = (NdUcBindMobileActivity) UcTestSupport.runStartedScreen();
+        NducFragmentSendVerificationCodeBinding send = UcTestSupport.shownStep(bindMobile);
+        UcTestSupport.type(send.mobileEmailInput.etInput, "13800000070");
+        UcTestSupport.tap(send.btnComplete);
+        NducFragmentInputVerificationCodeBinding input = UcTestSupport.shownStep(bindMobile);
+        UcTestSupport.type(input.etCode, "565656");
+        UcTestSupport.tap(input.btnComplete);
+        assertTrue(bindMobile.isFinishing());
+        assertEquals("13800000070", NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserInfo().getMobile());
         assertEquals(MainContainerActivity.class.getName(), nextActivity());
     }
 
