@@ -18,9 +18,15 @@ import com.nd.uc.account.NdUcSdkException;
 import com.nd.uc.account.OtherParamsBuilder;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
+import org.json.JSONObject;
+
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class UCManager {
     private static final UCManager INSTANCE = new UCManager();
@@ -99,15 +105,33 @@ public class UCManager {
         this.orgName = orgName;
     }
 
-    /** The MAC authorization header of the current user for a request, or null when nobody is logged in. */
+    /**
+     * The current user's MAC signature of a request as JSON with "access_token", "nonce" and "mac" (the
+     * callers turn it into the authorization header), or null when nobody is logged in. The mac is the
+     * Base64 HMAC-SHA256, keyed with the user's mac key, of nonce, method, path and host, one a line.
+     */
     public String getMACContent(IRequestDelegate request, boolean isRetry) {
         CurrentUser user = getCurrentUser();
         if (user == null) {
             return null;
         }
         CurrentUser.MacToken token = user.getMacToken();
-        return "MAC id=\"" + token.getAccessToken() + "\",nonce=\"" + System.currentTimeMillis() + ":"
-                + UUID.randomUUID().toString().substring(0, 8) + "\",mac=\"" + token.getMacKey() + "\"";
+        String nonce = System.currentTimeMillis() + ":" + UUID.randomUUID().toString().substring(0, 8);
+        String[] methods = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE", "PATCH"};
+        int method = request.getMethod();
+        String signed = nonce + "\n" + (method >= 0 && method < methods.length ? methods[method] : "GET") + "\n"
+                + request.getURI() + "\n" + request.getHost() + "\n";
+        try {
+            Mac hmac = Mac.getInstance("HmacSHA256");
+            hmac.init(new SecretKeySpec(token.getMacKey().getBytes("UTF-8"), "HmacSHA256"));
+            JSONObject json = new JSONObject();
+            json.put("access_token", token.getAccessToken());
+            json.put("nonce", nonce);
+            json.put("mac", Base64.getEncoder().encodeToString(hmac.doFinal(signed.getBytes("UTF-8"))));
+            return json.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The avatar address of a user on the content service, or null when none is set up. */

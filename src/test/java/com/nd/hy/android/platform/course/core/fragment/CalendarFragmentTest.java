@@ -6,9 +6,12 @@ import android.widget.FrameLayout;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.elearning.course.data.utils.ECourseUrl;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.webview.WebContainerDelegate;
+import com.nd.uc.account.NdUc;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +56,36 @@ public class CalendarFragmentTest {
         page.call("CourseCalendarBridge", "onDismiss", new JSONObject());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.isAdded());
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
+
+    @Test
+    public void thePageGetsTheSignedInUsersMacAuthorization() throws Exception {
+        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+        String token = UCManager.getInstance().getCurrentUser().getMacToken().getAccessToken();
+        WebContainerDelegate.Container page = show(new CalendarFragment());
+
+        JSONObject answer = new JSONObject((String) page.call("CourseCalendarBridge", "getMACContent",
+                new JSONObject().put("url", "http://calendar.example/v1/courses").put("method", "POST")));
+
+        assertTrue(answer.toString(), answer.getBoolean("success"));
+        String header = answer.getString("returnMessage");
+        assertTrue(header, header.startsWith("MAC id=\\\"" + token + "\\\",nonce=\\\""));
+        assertTrue(header, header.contains(",mac=\\\""));
+    }
+
+    @Test
+    public void signingWithoutASignedInUserFails() throws Exception {
+        WebContainerDelegate.Container page = show(new CalendarFragment());
+
+        JSONObject answer = new JSONObject((String) page.call("CourseCalendarBridge", "getMACContent",
+                new JSONObject().put("url", "http://calendar.example/v1/courses").put("method", "GET")));
+
+        assertFalse(answer.getBoolean("success"));
     }
 
     @Test
