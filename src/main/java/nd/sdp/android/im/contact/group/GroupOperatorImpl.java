@@ -51,21 +51,37 @@ import rx.Subscriber;
 /**
  * The group operations: requests to the group server (its base URL from the IM component's
  * settings, paths under /groups) and the local copy of the user's groups, their members and
- * related groups, kept in memory for the signed-in user.
+ * related groups, kept in memory for each signed-in user.
  */
 public class GroupOperatorImpl implements GroupOperator {
     private final Context context;
-    private final Map<Long, Group> groups = new LinkedHashMap<>();
-    private final Map<Long, Map<String, GroupMember>> members = new HashMap<>();
-    private final Map<Long, RelatedGroup> relatedGroups = new LinkedHashMap<>();
-    private final Map<Long, AidGroupDB> aidRelatedGroups = new LinkedHashMap<>();
-    private final Map<Long, Long> memberSynRevs = new HashMap<>();
-    private long groupSynRev = -1;
-    private long groupSynTime;
-    private long groupLevelSynTime;
+    private final Map<String, Store> stores = new HashMap<>();
+
+    /** The local copy of one user (as the group database is per user). */
+    private static final class Store {
+        final Map<Long, Group> groups = new LinkedHashMap<>();
+        final Map<Long, Map<String, GroupMember>> members = new HashMap<>();
+        final Map<Long, RelatedGroup> relatedGroups = new LinkedHashMap<>();
+        final Map<Long, AidGroupDB> aidRelatedGroups = new LinkedHashMap<>();
+        final Map<Long, Long> memberSynRevs = new HashMap<>();
+        long groupSynRev = -1;
+        long groupSynTime;
+        long groupLevelSynTime;
+    }
 
     public GroupOperatorImpl(Context context) {
         this.context = context;
+    }
+
+    /** The signed-in user's local copy. */
+    private synchronized Store store() {
+        String uri = nd.sdp.android.im.GroupCore.getCurrentUri();
+        Store store = stores.get(uri);
+        if (store == null) {
+            store = new Store();
+            stores.put(uri, store);
+        }
+        return store;
     }
 
     private static ClientResource resource(String path) {
@@ -435,49 +451,49 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void saveGroupSynRev(long rev) {
-        groupSynRev = rev;
+        store().groupSynRev = rev;
     }
 
     @Override
     public synchronized long getGroupSynRevLocal() {
-        return groupSynRev;
+        return store().groupSynRev;
     }
 
     @Override
     public synchronized long getGroupSynTime() {
-        return groupSynTime;
+        return store().groupSynTime;
     }
 
     @Override
     public synchronized void saveGroupSynTime(long synTime) {
-        groupSynTime = synTime;
+        store().groupSynTime = synTime;
     }
 
     // db cmd --------------------------------------------------------------
 
     @Override
     public synchronized void dbDeleteGroup(long gid) throws DbException {
-        groups.remove(gid);
-        members.remove(gid);
+        store().groups.remove(gid);
+        store().members.remove(gid);
     }
 
     @Override
     public synchronized void dbModGroupName(Group group) {
-        if (groups.containsKey(group.getGid())) {
-            groups.put(group.getGid(), group);
+        if (store().groups.containsKey(group.getGid())) {
+            store().groups.put(group.getGid(), group);
         }
     }
 
     @Override
     public synchronized void dbUpdateGroupOrSave(List<Group> list) throws DbException {
         for (Group group : list) {
-            groups.put(group.getGid(), group);
+            store().groups.put(group.getGid(), group);
         }
     }
 
     @Override
     public synchronized void dbSaveGroup(Group group) throws DbException {
-        groups.put(group.getGid(), group);
+        store().groups.put(group.getGid(), group);
     }
 
     @Override
@@ -496,7 +512,7 @@ public class GroupOperatorImpl implements GroupOperator {
     @Override
     public synchronized List<Group> dbSearchGroup(GroupTag tag, String keyword, int start, int size) throws DbException {
         List<Group> found = new ArrayList<>();
-        for (Group group : groups.values()) {
+        for (Group group : store().groups.values()) {
             boolean tagged = tag == null || group.getTag() == tag.getValue();
             String name = group.getGroupName();
             if (tagged && (keyword == null || (name != null && name.contains(keyword))
@@ -509,18 +525,18 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void dbInsertRelatedGroup(RelatedGroupDB relatedGroup) throws DbException {
-        relatedGroups.put(relatedGroup.getGid(), toRelated(relatedGroup.getGid(), relatedGroup.getGname(), relatedGroup.getStatus()));
+        store().relatedGroups.put(relatedGroup.getGid(), toRelated(relatedGroup.getGid(), relatedGroup.getGname(), relatedGroup.getStatus()));
     }
 
     @Override
     public synchronized List<RelatedGroup> dbGetRelatedGroups(int start, int size) throws DbException {
-        return page(new ArrayList<>(relatedGroups.values()), start, size);
+        return page(new ArrayList<>(store().relatedGroups.values()), start, size);
     }
 
     @Override
     public synchronized List<RelatedGroup> dbGetAidRelatedGroups(int start, int size) throws DbException {
         List<RelatedGroup> list = new ArrayList<>();
-        for (AidGroupDB aid : aidRelatedGroups.values()) {
+        for (AidGroupDB aid : store().aidRelatedGroups.values()) {
             list.add(toRelated(aid.getGid(), null, aid.getStatus()));
         }
         return page(list, start, size);
@@ -530,7 +546,7 @@ public class GroupOperatorImpl implements GroupOperator {
     public synchronized void dbDeleteAndInsertRelatedGroup(List<RelatedGroupDB> relatedGroupDBs, boolean isDeleteOldData)
             throws DbException {
         if (isDeleteOldData) {
-            relatedGroups.clear();
+            store().relatedGroups.clear();
         }
         for (RelatedGroupDB related : relatedGroupDBs) {
             dbInsertRelatedGroup(related);
@@ -539,7 +555,7 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized RelatedGroup dbGetAidRelatedGroup(long relateGid) throws DbException {
-        for (AidGroupDB aid : aidRelatedGroups.values()) {
+        for (AidGroupDB aid : store().aidRelatedGroups.values()) {
             if (aid.getGid() == relateGid) {
                 return toRelated(aid.getGid(), null, aid.getStatus());
             }
@@ -550,31 +566,31 @@ public class GroupOperatorImpl implements GroupOperator {
     /** Keeps the request by its message id; a record without a group keeps the group it had. */
     @Override
     public synchronized void dbInsertAidRelatedGroup(AidGroupDB relatedGroup) throws DbException {
-        AidGroupDB old = aidRelatedGroups.get(relatedGroup.getMessageId());
+        AidGroupDB old = store().aidRelatedGroups.get(relatedGroup.getMessageId());
         if (old != null && relatedGroup.getGid() == 0) {
             relatedGroup.setGid(old.getGid());
         }
-        aidRelatedGroups.put(relatedGroup.getMessageId(), relatedGroup);
+        store().aidRelatedGroups.put(relatedGroup.getMessageId(), relatedGroup);
     }
 
     @Override
     public synchronized RelatedGroup dbGetRelatedGroup(long relateGid) throws DbException {
-        return relatedGroups.get(relateGid);
+        return store().relatedGroups.get(relateGid);
     }
 
     @Override
     public synchronized void dbDeleteRelatedGroup(long relateGid) throws DbException {
-        relatedGroups.remove(relateGid);
+        store().relatedGroups.remove(relateGid);
     }
 
     @Override
     public synchronized Group dbGetGroup(long gid) {
-        return groups.get(gid);
+        return store().groups.get(gid);
     }
 
     @Override
     public synchronized List<Group> dbGetGroupList(int start, int size) {
-        return page(new ArrayList<>(groups.values()), start, size);
+        return page(new ArrayList<>(store().groups.values()), start, size);
     }
 
     @Override
@@ -589,13 +605,13 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized List<GroupMember> dbGetGroupMembers(long gid) {
-        Map<String, GroupMember> list = members.get(gid);
+        Map<String, GroupMember> list = store().members.get(gid);
         return list == null ? new ArrayList<GroupMember>() : new ArrayList<>(list.values());
     }
 
     @Override
     public synchronized void dbDeleteGroupMemberList(long gid, List<Long> uidList) {
-        Map<String, GroupMember> list = members.get(gid);
+        Map<String, GroupMember> list = store().members.get(gid);
         if (list != null) {
             for (Long uid : uidList) {
                 list.remove(String.valueOf(uid));
@@ -605,18 +621,18 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void saveGroupMemberSynRev(long gid, long rev) {
-        memberSynRevs.put(gid, rev);
+        store().memberSynRevs.put(gid, rev);
     }
 
     @Override
     public synchronized long getGroupMemberSynRevLocal(long gid) {
-        Long rev = memberSynRevs.get(gid);
+        Long rev = store().memberSynRevs.get(gid);
         return rev == null ? 0 : rev;
     }
 
     @Override
     public synchronized void dbModGroupMessageConf(long gid, GroupMessageConfig messageConfig) {
-        Group group = groups.get(gid);
+        Group group = store().groups.get(gid);
         if (group != null && messageConfig != null) {
             group.setGroupMessageConfig(messageConfig.getValue());
         }
@@ -624,10 +640,10 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void dbSaveOrUpdateGroupMember(GroupMember member) throws DbException {
-        Map<String, GroupMember> list = members.get(member.getGid());
+        Map<String, GroupMember> list = store().members.get(member.getGid());
         if (list == null) {
             list = new LinkedHashMap<>();
-            members.put(member.getGid(), list);
+            store().members.put(member.getGid(), list);
         }
         list.put(member.getUri(), member);
     }
@@ -643,13 +659,13 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized GroupMember dbGetGroupMemberByUri(long gid, String uri) {
-        Map<String, GroupMember> list = members.get(gid);
+        Map<String, GroupMember> list = store().members.get(gid);
         return list == null ? null : list.get(uri);
     }
 
     @Override
     public synchronized void dbDeleteGroupMember(long gid, String uri) throws DbException {
-        Map<String, GroupMember> list = members.get(gid);
+        Map<String, GroupMember> list = store().members.get(gid);
         if (list != null) {
             list.remove(uri);
         }
@@ -666,7 +682,7 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized Group dbGetGroup(String conversationNo) {
-        for (Group group : groups.values()) {
+        for (Group group : store().groups.values()) {
             if (conversationNo != null && conversationNo.equals(group.getConvid())) {
                 return group;
             }
@@ -709,7 +725,7 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized List<Group> getAllGroupDb() throws Exception {
-        return new ArrayList<>(groups.values());
+        return new ArrayList<>(store().groups.values());
     }
 
     @Override
@@ -719,12 +735,12 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void saveGroupLevelSynTime(long synTime) {
-        groupLevelSynTime = synTime;
+        store().groupLevelSynTime = synTime;
     }
 
     @Override
     public synchronized long getGroupLevelSynTime() {
-        return groupLevelSynTime;
+        return store().groupLevelSynTime;
     }
 
     @Override

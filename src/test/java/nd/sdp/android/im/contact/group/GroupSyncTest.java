@@ -72,10 +72,8 @@ public class GroupSyncTest {
         }
     }
 
-    @Test
-    public void loggingInSyncsTheUsersGroupsIntoTheLocalModel() throws Exception {
-        RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
+    private static void signIn(String mobile) {
+        UCManager.getInstance().smsLogin(mobile, "1234", null, new LoginCallback() {
             public void onSuccess(CurrentUser user) {
             }
 
@@ -86,6 +84,24 @@ public class GroupSyncTest {
             public void onCanceled() {
             }
         });
+    }
+
+    @Test
+    public void eachUserHasTheirOwnLocalGroups() throws Exception {
+        RestServer.clear();
+        RestServer.put("/v0.2/groups/31", "{\"gid\":31,\"gname\":\"Private club\"}");
+        signIn("13800000001");
+        MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(31);
+        UCManager.getInstance().logoutForce();
+
+        signIn("13800000002");
+        assertNull(MyGroups.getInstance().getLocalGroupByGid(31));
+    }
+
+    @Test
+    public void loggingInSyncsTheUsersGroupsIntoTheLocalModel() throws Exception {
+        RestServer.clear();
+        signIn("13800000000");
         String me = GroupCore.getCurrentUri();
         RestServer.put("/v0.2/users/" + me + "/group_rev", "{\"rev\":5}");
         RestServer.put("/v0.2/users/" + me + "/group_list", "[{\"group_info\":{\"gid\":21,\"gname\":\"Team A\",\"convid\":\"grp-21\"},"
