@@ -1,5 +1,6 @@
 package com.nd.sdp.android.todoui.view.activity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -12,7 +13,9 @@ import com.nd.sdp.android.todosdk.dao.TDLDaoSingleton;
 import com.nd.sdp.android.todosdk.dao.TaskStore;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLTask;
+import com.nd.sdp.android.todoui.component.TDLComponent;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
 import org.junit.After;
@@ -26,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.RestServer;
 
@@ -128,5 +136,32 @@ public class TDLEditTaskActivityTest {
         assertEquals("Choose whom to remind", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertNull(RestServer.get("/api/task"));
+    }
+
+    @Test
+    public void sharedFileGoesWithTheNewTaskToItsReceivers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File shared = new File(app.getCacheDir(), "plan.doc");
+        try (FileOutputStream out = new FileOutputStream(shared)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        MapScriptable<String, Object> data = new MapScriptable<>();
+        data.put("data", "{\"content_type\":\"FILE\",\"content\":{\"title\":\"plan.doc\",\"file\":{\"local_path\":\""
+                + shared.getAbsolutePath() + "\"}}}");
+        AppFactory.instance().triggerEvent(app, TDLComponent.EVENT_CREATE_TASK, data);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        TDLEditTaskActivity page = Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_task_title)).setText("Read the plan");
+        // the receiver picker answers with one user
+        page.onActivityResult(4098, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("uids", new ArrayList<>(Arrays.asList("8201"))));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+        waitUntilFinished(page);
+
+        assertTrue(page.isFinishing());
+        String sent = RestServer.get("/api/task");
+        assertTrue(sent, sent.contains("plan.doc"));
+        assertTrue(sent, sent.contains("8201"));
     }
 }
