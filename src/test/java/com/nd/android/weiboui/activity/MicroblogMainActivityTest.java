@@ -129,6 +129,23 @@ public class MicroblogMainActivityTest {
         assertEquals("m1", ((MicroblogInfoExt) compose.getSerializableExtra("topicinfo")).getId());
     }
 
+    /** Share hands the post's text to the system share sheet and records the share with the interaction service. */
+    @Test
+    public void shareHandsTheTextOnAndIsRecorded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("gina", "secret", null, null);
+        RestServer.put("/v0.1/resources/com.nd.social.weibo_interaction_share_button", "{\"enabled\":true}");
+        MicroblogMainActivity activity = openShareTab(app);
+        LinearLayout footer = (LinearLayout) row(activity).findViewById(R.id.weibo_item_footer);
+        footer.getChildAt(footer.getChildCount() - 3).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Hello square", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        final long me = UCManager.getInstance().getCurrentUserId();
+        waitFor(() -> RestServer.get("/v0.1/objects/m1/shares") != null
+                && RestServer.get("/v0.1/objects/m1/shares").contains("\"uid\":" + me));
+    }
+
     /** Reward passes the RBAC check and the blacklist check, then refuses a reward of one's own post. */
     @Test
     public void rewardOfOwnPostIsRefused() throws Exception {
