@@ -3,7 +3,8 @@
 #  1. unpacks each AAR that maven-dependency-plugin copied to target/aars, and its classes.jar (and
 #     libs/*.jar) into target/classes, never over a class already there;
 #  2. runs aapt over src/main/res and the AARs' res: R for the app and for each AAR package, and the
-#     resource APK that Robolectric loads. aapt runs again only when an input is newer than its APK.
+#     resource APK that Robolectric loads, with src/main/assets where it exists. aapt runs again only
+#     when an input is newer than its APK.
 # Usage: prepare.sh <target dir> <app package> <framework-res.apk>
 set -euo pipefail
 target=$1 app=$2 framework=$3
@@ -30,10 +31,12 @@ done
 
 apk="$target/resources.ap_"
 manifest="$base/src/main/AndroidManifest.xml"
-newest=$(find "$base/src/main/res" "$manifest" "$base/pom.xml" "$target/aars" -newer "$apk" -print -quit 2>/dev/null || true)
+assets_args=()
+[ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
+newest=$(find "$base/src/main/res" "${assets_args[@]:1}" "$manifest" "$base/pom.xml" "$target/aars" -newer "$apk" -print -quit 2>/dev/null || true)
 if [ ! -f "$apk" ] || [ -n "$newest" ]; then
   extra=$(IFS=:; echo "${packages[*]}")
   aapt package -f -m --auto-add-overlay -M "$manifest" -I "$framework" \
-    -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$extra" \
+    -S "$base/src/main/res" "${res_args[@]}" "${assets_args[@]}" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$apk"
 fi
