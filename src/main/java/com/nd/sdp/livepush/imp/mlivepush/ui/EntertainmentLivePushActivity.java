@@ -65,7 +65,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import utils.DisplayUtil;
+import com.nd.module_im.common.utils.DisplayUtil;
 
 /**
  * 玩法直播推流  MainActive

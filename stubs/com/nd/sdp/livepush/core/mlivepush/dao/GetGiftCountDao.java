@@ -1,0 +1,34 @@
+// Stand-in for the live-push SDK's gift total of a broadcast: GET <VIDEO_CHARGE_SER_URL>/broadcasts/<bid>/gifts/count.
+package com.nd.sdp.livepush.core.mlivepush.dao;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.nd.sdp.livepush.core.base.model.SmartLiveSDPManager;
+import com.nd.smartcan.core.restful.ClientResource;
+
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+
+public class GetGiftCountDao {
+    private final String bid;
+
+    public GetGiftCountDao(String bid) {
+        this.bid = bid;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class GiftCount {
+        /** coins received */
+        public long amount;
+    }
+
+    public Observable<GiftCount> getObservable() {
+        return Observable.fromCallable(new Callable<GiftCount>() {
+            @Override
+            public GiftCount call() throws Exception {
+                return new ClientResource(SmartLiveSDPManager.getProperty("VIDEO_CHARGE_SER_URL") + "/broadcasts/" + bid + "/gifts/count")
+                        .get(GiftCount.class);
+            }
+        });
+    }
+}
