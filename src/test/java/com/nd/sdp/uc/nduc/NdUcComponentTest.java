@@ -18,6 +18,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppFactoryWebActivity;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
+import com.nd.uc.account.OtherParamsBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +64,27 @@ public class NdUcComponentTest {
     }
 
     @Test
-    public void logoutRouteClearsTheCurrentUser() throws Exception {
+    public void logoutEventClearsTheCurrentUser() throws Exception {
         NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
         assertNotNull(UCManager.getInstance().getCurrentUser());
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/logout");
+        AppFactory.instance().triggerEvent(app, "uc_login_out_event", new MapScriptable());
         assertNull(UCManager.getInstance().getCurrentUser());
+        assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
+    }
+
+    @Test
+    public void unbindingTheCurrentOrgAccountLogsItOutAndAnotherOneDoesNot() throws Exception {
+        NdUc.getIAuthenticationManager().login("t045", "secret123", null,
+                OtherParamsBuilder.create().withOrgCode("EXAMPLE_ORG_CODE").build());
+        long current = NdUc.getIAuthenticationManager().getOrgUser().getCurrentUserId();
+        MapScriptable other = new MapScriptable();
+        other.put("uid", String.valueOf(current + 1));
+        AppFactory.instance().triggerEvent(app, "uc_unbind_org_account_event", other);
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+
+        MapScriptable unbound = new MapScriptable();
+        unbound.put("uid", String.valueOf(current));
+        AppFactory.instance().triggerEvent(app, "uc_unbind_org_account_event", unbound);
         assertNull(NdUc.getIAuthenticationManager().getCurrentUser());
     }
 
@@ -101,6 +118,22 @@ public class NdUcComponentTest {
         data.put("token", "caller-token");
         AppFactory.instance().triggerEvent(app, "uc_token_login", data);
         assertNotNull(UCManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void setCurrentUserEventSwitchesToAnotherAccountOfTheDevice() throws Exception {
+        NdUc.getIAuthenticationManager().login("t046", "secret123", null,
+                OtherParamsBuilder.create().withOrgCode("EXAMPLE_ORG_CODE").build());
+        long earlier = UCManager.getInstance().getCurrentUserId();
+        NdUc.getIAuthenticationManager().login("t047", "secret123", null,
+                OtherParamsBuilder.create().withOrgCode("EXAMPLE_ORG_CODE").build());
+        MapScriptable data = new MapScriptable();
+        data.put("uid", String.valueOf(earlier));
+        AppFactory.instance().triggerEvent(app, "uc_set_current_user", data);
+        for (int i = 0; i < 100 && UCManager.getInstance().getCurrentUserId() != earlier; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(earlier, UCManager.getInstance().getCurrentUserId());
     }
 
     @Test

@@ -24,11 +24,13 @@ import standin.RestServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Logins and logouts are reported to the app's analytics (appfactory_data_analytics_event).
+ * Logins and logouts are told to the app's components (uc_on_login_success, uc_on_logout) and reported to its
+ * analytics (appfactory_data_analytics_event).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventAnalyzeUtilTest {
     private static final String LISTENER = "analytics heard by the test";
+    private final List<String> told = new ArrayList<>();
     private final List<String> reported = new ArrayList<>();
 
     @BeforeClass
@@ -42,6 +44,7 @@ public class EventAnalyzeUtilTest {
         AppFactory.instance().addEventHandler(LISTENER, new IEventHandler() {
             @Override
             public MapScriptable receiveEvent(SmcContext context, String eventName, MapScriptable param) {
+                told.add(eventName);
                 if ("appfactory_data_analytics_event".equals(eventName)) {
                     reported.add(String.valueOf(param.get("operate_name")));
                 }
@@ -62,16 +65,18 @@ public class EventAnalyzeUtilTest {
     }
 
     @Test
-    public void anOrgLoginAndTheLogoutAreReported() {
+    public void anOrgLoginAndTheLogoutAreToldAndReported() {
         NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
         NducFragmentOrgLoginBinding screen = UcTestSupport.shownStep(login);
         UcTestSupport.type(screen.etInput, "t040");
         UcTestSupport.type(screen.etPassword, "secret123");
         UcTestSupport.tap(screen.btnComplete);
+        assertTrue(told.toString(), told.contains("uc_on_login_success"));
         assertTrue(reported.toString(), reported.contains("sign_in004001"));
 
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
                 "cmp://com.nd.sdp.component.nduccomponent/logout");
+        assertTrue(told.toString(), told.contains("uc_on_logout"));
         assertTrue(reported.toString(), reported.contains("uc_logout"));
     }
 }
