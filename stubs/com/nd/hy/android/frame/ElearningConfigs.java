@@ -1,11 +1,13 @@
 // Stand-in for the e-learning frame's settings: the app's sync key ("projectId:clientId:appKey"),
 // asked of the app-key server (eappkey_host of the elearning-configs component); and the recommend
-// service's key-value settings (GET {erecommend_host}/v1/kvs/{key}: {"key": ..., "value": ...}).
+// service's key-value settings (GET {erecommend_host}/v1/kvs/{key}: {"key": ..., "value": ...}); the rank
+// boards (GET {eappkey_host}/v1/rank_configs).
 package com.nd.hy.android.frame;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nd.hy.android.frame.data.model.KVInfoVo;
+import com.nd.hy.android.frame.data.model.RankConfigs;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.io.IOException;
@@ -62,6 +64,24 @@ public final class ElearningConfigs {
             return vo;
         } catch (IOException e) {
             throw new IllegalStateException("kvs request failed", e);
+        }
+    }
+
+    /** The app's rank boards (GET {eappkey_host}/v1/rank_configs: {"items": [...]}), or null where it has none. */
+    public static RankConfigs getSyncRankConfigs() {
+        String host = AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT)
+                .getProperty("eappkey_host", "");
+        Request request = new Request.Builder().url(host + "/v1/rank_configs").get().build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (response.code() == 404) {
+                return null;
+            }
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("rank configs request answered " + response.code());
+            }
+            return new com.fasterxml.jackson.databind.ObjectMapper().readValue(response.body().string(), RankConfigs.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("rank configs request failed", e);
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the e-learning web view helper: sets up a WebView in a chain (settings, client, script
-// interfaces) and loads a page.
+// Stand-in for the e-learning web view helper: sets up a WebView in a chain (settings, script, client, script
+// interfaces), gives its settings, and loads a page.
 package com.nd.hy.android.webview.library;
 
 import android.annotation.SuppressLint;
@@ -22,6 +22,16 @@ public final class WebViewDelegate {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         return this;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public WebViewDelegate enableJavaScript() {
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        return this;
+    }
+
+    public android.webkit.WebSettings getWebSettings() {
+        return mWebView.getSettings();
     }
 
     public WebViewDelegate disableZoom() {

@@ -16,4 +16,9 @@ public final class StringUtils {
             return defaultValue;
         }
     }
+
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

@@ -44,7 +44,7 @@ public class CourseComponentTest {
     private static CourseStudyActivity open(String courseId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
-        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-course/ecourse?course_id=" + courseId));
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-course/ecourse?courseId=" + courseId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         CourseStudyActivity activity = Robolectric.buildActivity(CourseStudyActivity.class, intent).setup().get();
         for (int i = 0; i < 250; i++) {

@@ -18,14 +18,14 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import java.util.ArrayList;
 
 /**
- * The course component's pages and start: page ecourse?course_id= opens the course study page
+ * The course component's pages and start: page ecourse?courseId= opens the course study page
  * with the course's intro tab.
  */
 public class CourseLaunchUtil {
     /** The key under which the component's readiness is registered for lazy pages. */
     public static final String KEY_E_COURSE_CHANNEL_NAME = "com.nd.sdp.component.elearning-course";
     public static final String PAGE_ECOURSE = "ecourse";
-    private static final String PARAM_COURSE_ID = "course_id";
+    private static final String PARAM_COURSE_ID = "courseId";
     private static final String IS_GO_COURSE = "isGoCourse";
 
     private static boolean sInited;

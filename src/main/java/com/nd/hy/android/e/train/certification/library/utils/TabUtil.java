@@ -1,0 +1,23 @@
+package com.nd.hy.android.e.train.certification.library.utils;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+
+/**
+ * Lays the tabs out by their number: up to four share the width, more scroll.
+ */
+public class TabUtil {
+    private static final int MAX_FIXED_TABS = 4;
+
+    public static void setTabModeByCount(Context context, TabLayout tabLayout) {
+        if (tabLayout == null) {
+            return;
+        }
+        if (tabLayout.getTabCount() > MAX_FIXED_TABS) {
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        } else {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        }
+    }
+}

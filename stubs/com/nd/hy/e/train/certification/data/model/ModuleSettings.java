@@ -1,0 +1,36 @@
+// Stand-in for the training data library's module settings: the project's module switches.
+package com.nd.hy.e.train.certification.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Which modules of a project (share, collection, classmate...) are open: an item of the type with status 1.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ModuleSettings implements Serializable {
+    @JsonProperty("items")
+    private List<Item> items;
+
+    public boolean isTypeStatusOpen(String type) {
+        if (items != null) {
+            for (Item item : items) {
+                if (type.equals(item.type)) {
+                    return item.status == 1;
+                }
+            }
+        }
+        return false;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Item implements Serializable {
+        @JsonProperty("type")
+        private String type;
+        @JsonProperty("status")
+        private int status;
+    }
+}
