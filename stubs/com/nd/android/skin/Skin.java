@@ -31,4 +31,10 @@ public class Skin {
 
     public void destroy() {
     }
+
+    /** Loads the skin package at the path; none can be installed here, so the listener hears of a failure. */
+    public static void changeSkin(Context context, String skinPath, com.nd.android.skin.listener.ILoaderListener listener) {
+        listener.onStart();
+        listener.onFailed();
+    }
 }

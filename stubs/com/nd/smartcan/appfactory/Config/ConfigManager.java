@@ -153,8 +153,14 @@ public class ConfigManager implements IConfigManager {
     }
 
     @Override
-    public String getEnvironment() {
+    /** The app setting "env" where it names an environment; a numeric code or none counts as FORMAL. */
+    public com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE getEnvironment() {
         Object env = app.get("env");
-        return env == null ? "" : String.valueOf(env);
+        for (com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE type : com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE.values()) {
+            if (type.name().equals(String.valueOf(env))) {
+                return type;
+            }
+        }
+        return com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE.FORMAL;
     }
 }

@@ -15,5 +15,6 @@ public interface IConfigManager {
 
     IConfigBean getPageConfigBean(String pageId);
 
-    String getEnvironment();
+    /** The app's server environment. */
+    com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE getEnvironment();
 }

@@ -38,4 +38,28 @@ public final class ProtocolUtils {
         }
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
+
+    /** The text with its %-escapes decoded (UTF-8); the text as it is where it can't be decoded. */
+    public static String UriDecode(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
+    /** The text %-escaped (UTF-8) for a URI parameter. */
+    public static String UriEncode(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -31,6 +31,15 @@ public class PhotoPickerActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Opens the picker for the fragment, with the settings' count, choice so far and video switch. */
+    public static void startWithConfig(android.support.v4.app.Fragment fragment, int requestCode, PickerConfig config) {
+        Intent intent = new Intent(fragment.getContext(), PhotoPickerActivity.class);
+        intent.putExtra(EXTRA_MAX_COUNT, config.getMaxCount());
+        intent.putStringArrayListExtra(EXTRA_SELECTED, config.getChooseImages());
+        intent.putExtra(EXTRA_VIDEO, config.isVideo());
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,11 +7,15 @@ public class PickerConfig implements Serializable {
     private final int maxCount;
     private final boolean showCamera;
     private final boolean needOriginal;
+    private final boolean video;
+    private final java.util.ArrayList<String> chooseImages;
 
     private PickerConfig(Builder builder) {
         maxCount = builder.maxCount;
         showCamera = builder.showCamera;
         needOriginal = builder.needOriginal;
+        video = builder.video;
+        chooseImages = builder.chooseImages;
     }
 
     public int getMaxCount() {
@@ -26,10 +30,20 @@ public class PickerConfig implements Serializable {
         return needOriginal;
     }
 
+    public boolean isVideo() {
+        return video;
+    }
+
+    public java.util.ArrayList<String> getChooseImages() {
+        return chooseImages;
+    }
+
     public static class Builder {
         private int maxCount = 9;
         private boolean showCamera;
         private boolean needOriginal;
+        private boolean video;
+        private java.util.ArrayList<String> chooseImages;
 
         public Builder setMaxCount(int maxCount) {
             this.maxCount = maxCount;
@@ -43,6 +57,22 @@ public class PickerConfig implements Serializable {
 
         public Builder setNeedOriginal(boolean needOriginal) {
             this.needOriginal = needOriginal;
+            return this;
+        }
+
+        /** Whether the pictures are handed on at full size; all are, here. */
+        public Builder setSelectImagesOriginal(boolean selectImagesOriginal) {
+            return this;
+        }
+
+        public Builder setVideo(boolean video) {
+            this.video = video;
+            return this;
+        }
+
+        /** The pictures chosen before, shown as chosen. */
+        public Builder setChooseImages(java.util.ArrayList<String> chooseImages) {
+            this.chooseImages = chooseImages;
             return this;
         }
 

@@ -21,6 +21,9 @@ public class CommonConfirmDialogFragment extends DialogFragment {
         if (builder == null) {
             return dialog.create();
         }
+        if (builder.titleId != 0) {
+            dialog.setTitle(builder.titleId);
+        }
         dialog.setMessage(builder.message != null ? builder.message
                 : builder.messageId != 0 ? getString(builder.messageId) : null);
         if (builder.positiveText != 0) {
@@ -47,6 +50,7 @@ public class CommonConfirmDialogFragment extends DialogFragment {
         private final FragmentManager fragmentManager;
         private CharSequence message;
         private int messageId;
+        private int titleId;
         private int positiveText;
         private int negativeText;
         private View.OnClickListener positiveListener;
@@ -54,6 +58,11 @@ public class CommonConfirmDialogFragment extends DialogFragment {
 
         public Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
+        }
+
+        public Builder setTitle(int titleId) {
+            this.titleId = titleId;
+            return this;
         }
 
         public Builder setMessage(int messageId) {

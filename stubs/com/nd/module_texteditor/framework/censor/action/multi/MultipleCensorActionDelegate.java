@@ -22,7 +22,7 @@ public interface MultipleCensorActionDelegate {
     int getReplaceStrategy();
 
     /** Checks each editor's text and reports one joined result. */
-    default void requestMultipleEditorCensor(List<AbstractCensorTextEditor> editors, final CensorProgressListener listener) {
+    default void requestMultipleEditorCensor(List<? extends AbstractCensorTextEditor> editors, final CensorProgressListener listener) {
         listener.onCensorStart();
         final boolean[] intercepted = new boolean[1];
         final String[] mode = new String[1];

@@ -44,6 +44,9 @@ public interface ClientApi {
     /**
      * Returns a single question item, reusing the list item model.
      */
+    @PUT("/v1/questions/{id}")
+    Observable<EditQuestionVo> editQuestion(@Path("id") String questionId, @Body EditQuestionVo editQuestionVo);
+
     @GET("/v1/questions/{id}")
     Observable<QuestionList.QuestionItem> getQuestion(@Path("id") String questionId);
 

@@ -7,7 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.hy.android.commons.data.RestoreUtil;
+import com.nd.hy.android.sdp.qa.service.DataLayer;
+import com.nd.hy.android.sdp.qa.service.utils.DataLayerManager;
+import com.nd.hy.android.sdp.qa.view.utils.RxUtil;
 import com.nd.hy.android.sdp.qa.view.utils.ToastUtil;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Base of the Q&A dialogs: inflates getLayoutId() into mRootView and calls afterCreate() once the
@@ -16,6 +22,7 @@ import com.nd.hy.android.sdp.qa.view.utils.ToastUtil;
 public abstract class BaseDialogFragment extends DialogFragment {
 
     protected View mRootView;
+    private final PublishSubject<Void> mViewDestroyed = PublishSubject.create();
 
     protected abstract int getLayoutId();
 
@@ -48,5 +55,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected void showMessage(String message) {
         ToastUtil.toast(getContext(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mViewDestroyed.onNext(null);
+        super.onDestroyView();
+    }
+
+    /** The Q&A data layer. */
+    protected DataLayer getDataLayer() {
+        return DataLayerManager.getDataLayer();
+    }
+
+    /** The request, run off the main thread, answered on it, and dropped when the view goes. */
+    protected <T> Observable<T> bindLifecycle(Observable<T> observable) {
+        return observable.compose(RxUtil.<T>applySchedulers()).takeUntil(mViewDestroyed);
     }
 }

@@ -1,0 +1,56 @@
+package com.nd.hy.android.sdp.qa.view.qa.list;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.base.ContainerNewActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QaMainFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"How are grades counted?\","
+                + "\"content\":\"Midterm and final\",\"uid\":7,\"user_info\":{\"user_id\":7,\"display_name\":\"Ann\"},"
+                + "\"create_time\":\"2026-12-01T08:00:00.000+0000\",\"reply_count\":2,\"follow_count\":1}]}");
+    }
+
+    @Test
+    public void courseQuestionsAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_list_new?custom_id=c1&target_id=c1&target_name=Algebra");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContainerNewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(ContainerNewActivity.class, intent).setup().get();
+        TextView title = null;
+        for (int i = 0; i < 300 && title == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_qa_base_list);
+            title = list == null ? null : (TextView) list.findViewById(R.id.tv_detail);
+        }
+        assertNotNull(title);
+        assertEquals("How are grades counted?", title.getText().toString());
+    }
+}
