@@ -1,4 +1,4 @@
-// Stand-in for the e-learning commons' shared Jackson mapper: unknown JSON fields are skipped.
+// Stand-in for the e-learning commons' JSON helper: one shared Jackson mapper that ignores unknown fields.
 package com.nd.hy.android.commons.data;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
