@@ -31,13 +31,9 @@ public class PhotoPickerActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** Opens the picker for the fragment, with the settings' count, choice so far and video switch. */
-    public static void startWithConfig(android.support.v4.app.Fragment fragment, int requestCode, PickerConfig config) {
-        Intent intent = new Intent(fragment.getContext(), PhotoPickerActivity.class);
-        intent.putExtra(EXTRA_MAX_COUNT, config.getMaxCount());
-        intent.putStringArrayListExtra(EXTRA_SELECTED, config.getChooseImages());
-        intent.putExtra(EXTRA_VIDEO, config.isVideo());
-        fragment.startActivityForResult(intent, requestCode);
+    /** Opens the picker with a configuration: its limit, the pictures chosen so far and whether videos are offered. */
+    public static void startWithConfig(Activity activity, int requestCode, PickerConfig config) {
+        startForResult(activity, requestCode, config.getMaxCount(), config.getChooseImages(), config.isVideo());
     }
 
     @Override
@@ -49,6 +45,15 @@ public class PhotoPickerActivity extends Activity {
         textView = new TextView(this);
         setContentView(textView);
         show();
+    }
+
+    /** Opens the picker for the fragment, with the settings' count, choice so far and video switch. */
+    public static void startWithConfig(android.support.v4.app.Fragment fragment, int requestCode, PickerConfig config) {
+        Intent intent = new Intent(fragment.getContext(), PhotoPickerActivity.class);
+        intent.putExtra(EXTRA_MAX_COUNT, config.getMaxCount());
+        intent.putStringArrayListExtra(EXTRA_SELECTED, config.getChooseImages());
+        intent.putExtra(EXTRA_VIDEO, config.isVideo());
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public boolean choose(String path) {

@@ -7,15 +7,17 @@ public class PickerConfig implements Serializable {
     private final int maxCount;
     private final boolean showCamera;
     private final boolean needOriginal;
-    private final boolean video;
     private final java.util.ArrayList<String> chooseImages;
+    private final boolean video;
+    private final int doneTextRes;
 
     private PickerConfig(Builder builder) {
         maxCount = builder.maxCount;
         showCamera = builder.showCamera;
         needOriginal = builder.needOriginal;
-        video = builder.video;
         chooseImages = builder.chooseImages;
+        video = builder.video;
+        doneTextRes = builder.doneTextRes;
     }
 
     public int getMaxCount() {
@@ -30,20 +32,27 @@ public class PickerConfig implements Serializable {
         return needOriginal;
     }
 
+    /** The pictures already chosen, shown as chosen when the picker opens. */
+    public java.util.ArrayList<String> getChooseImages() {
+        return chooseImages;
+    }
+
     public boolean isVideo() {
         return video;
     }
 
-    public java.util.ArrayList<String> getChooseImages() {
-        return chooseImages;
+    /** The text of the done button (a string resource), or 0 for the picker's own. */
+    public int getDoneTextRes() {
+        return doneTextRes;
     }
 
     public static class Builder {
         private int maxCount = 9;
         private boolean showCamera;
         private boolean needOriginal;
-        private boolean video;
         private java.util.ArrayList<String> chooseImages;
+        private boolean video;
+        private int doneTextRes;
 
         public Builder setMaxCount(int maxCount) {
             this.maxCount = maxCount;
@@ -60,8 +69,8 @@ public class PickerConfig implements Serializable {
             return this;
         }
 
-        /** Whether the pictures are handed on at full size; all are, here. */
-        public Builder setSelectImagesOriginal(boolean selectImagesOriginal) {
+        public Builder setChooseImages(java.util.ArrayList<String> chooseImages) {
+            this.chooseImages = chooseImages;
             return this;
         }
 
@@ -70,9 +79,13 @@ public class PickerConfig implements Serializable {
             return this;
         }
 
-        /** The pictures chosen before, shown as chosen. */
-        public Builder setChooseImages(java.util.ArrayList<String> chooseImages) {
-            this.chooseImages = chooseImages;
+        public Builder setDoneTextRes(int doneTextRes) {
+            this.doneTextRes = doneTextRes;
+            return this;
+        }
+
+        /** Whether the pictures are handed on at full size; all are, here. */
+        public Builder setSelectImagesOriginal(boolean selectImagesOriginal) {
             return this;
         }
 
