@@ -164,7 +164,7 @@ public final class RestServer {
             } else if ("POST".equals(method)) {
                 answer = parse(body);
                 String id;
-                if (answer.isJsonObject() && answer.getAsJsonObject().has("id")) {
+                if (answer.isJsonObject() && answer.getAsJsonObject().has("id") && !answer.getAsJsonObject().get("id").isJsonNull()) {
                     id = answer.getAsJsonObject().get("id").getAsString();
                 } else {
                     id = UUID.randomUUID().toString();

@@ -365,7 +365,7 @@ public class AppFactory implements IApfApplication {
         }
     }
 
-    /** Delivers an event to each subscriber and each added handler; returns the answers that are not null. */
+    /** Delivers an event to each subscriber and each added handler; returns the answers that are not null, or null where none answered. */
     public MapScriptable[] triggerEventSync(Context context, String eventName, MapScriptable data) {
         List<String[]> handlers;
         synchronized (events) {
@@ -394,7 +394,7 @@ public class AppFactory implements IApfApplication {
                 }
             }
         }
-        return results.toArray(new MapScriptable[0]);
+        return results.isEmpty() ? null : results.toArray(new MapScriptable[0]);
     }
 
     private MapScriptable deliver(ComponentBase component, Context context, String methodName, MapScriptable data) {

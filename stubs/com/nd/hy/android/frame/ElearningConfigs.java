@@ -75,16 +75,6 @@ public final class ElearningConfigs {
         return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("biz_type", "");
     }
 
-    /** The app key, the last part of the sync key; "" when the server has none. */
-    public static String getSyncAppKey() {
-        try {
-            String key = getSyncSrcKey();
-            return key.substring(key.lastIndexOf(':') + 1);
-        } catch (IllegalStateException e) {
-            return "";
-        }
-    }
-
     /** Called by an e-learning component at its init, with the app's environment; the configs are read when asked. */
     public static void init(com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE environment) {
     }

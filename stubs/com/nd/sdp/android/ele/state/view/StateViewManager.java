@@ -71,10 +71,14 @@ public class StateViewManager {
         }
     }
 
-    /** The container itself, or its parent where the container is a scroll view (one child only). */
+    /**
+     * The container itself, or its parent where the container is a scroll view (one child only) or a
+     * list (which lays out only its own rows).
+     */
     private static ViewGroup hostOf(View container) {
         if (container instanceof android.widget.ScrollView || container instanceof android.widget.HorizontalScrollView
-                || container instanceof android.support.v4.widget.NestedScrollView) {
+                || container instanceof android.support.v4.widget.NestedScrollView
+                || container instanceof android.support.v7.widget.RecyclerView || container instanceof android.widget.AdapterView) {
             return container.getParent() instanceof ViewGroup ? (ViewGroup) container.getParent() : null;
         }
         return container instanceof ViewGroup ? (ViewGroup) container : null;

@@ -30,6 +30,7 @@ public class QaMainFragmentTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
         RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
         RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"How are grades counted?\","
                 + "\"content\":\"Midterm and final\",\"uid\":7,\"user_info\":{\"user_id\":7,\"display_name\":\"Ann\"},"
@@ -37,7 +38,7 @@ public class QaMainFragmentTest {
     }
 
     @Test
-    public void courseQuestionsAreListed() throws Exception {
+    public void courseQuestionsAreListedAndOneIsFollowed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_list_new?custom_id=c1&target_id=c1&target_name=Algebra");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -52,5 +53,12 @@ public class QaMainFragmentTest {
         }
         assertNotNull(title);
         assertEquals("How are grades counted?", title.getText().toString());
+
+        ((android.view.View) title.getParent()).findViewById(R.id.tv_follow_question).performClick();
+        for (int i = 0; i < 300 && RestServer.get("/v1/questions/q1/follow") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(RestServer.get("/v1/questions/q1/follow"));
     }
 }

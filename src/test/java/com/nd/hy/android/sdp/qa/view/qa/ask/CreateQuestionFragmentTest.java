@@ -1,0 +1,100 @@
+package com.nd.hy.android.sdp.qa.view.qa.ask;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateQuestionFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q9\",\"title\":\"How are grades counted?\"}]}");
+        RestServer.put("/v1/cs/session", "{\"session\":\"s1\",\"path\":\"/qa\",\"server_url\":\"http://cs.example\"}");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void askAQuestionWithAPictureAfterLookingForSimilarOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(CreateAskQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+
+        activity.findViewById(R.id.tv_question_title).performClick();
+        idle();
+        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("QuestionSearchDialogFragment");
+        ((EditText) search.getDialog().findViewById(R.id.et_title)).setText("grades");
+        TextView similar = null;
+        for (int i = 0; i < 300 && similar == null; i++) {
+            idle();
+            RecyclerView list = (RecyclerView) search.getDialog().findViewById(R.id.rv_search_list);
+            similar = list.getChildCount() == 0 ? null : (TextView) list.getChildAt(0);
+        }
+        assertEquals("How are grades counted?", similar.getText().toString());
+        search.getDialog().findViewById(R.id.ele_qa_tv_right_confirm).performClick();
+        idle();
+        assertEquals("grades", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_question_content)).setText("Is the midterm counted twice?");
+        File picture = File.createTempFile("question", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(R.id.layout_pic_add).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new PhotoPickerResult(new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+
+        activity.findViewById(R.id.ele_qa_tv_right_post).performClick();
+        String posted = null;
+        for (int i = 0; i < 300 && (posted == null || !posted.contains("\"title\":\"grades\"")); i++) {
+            idle();
+            posted = RestServer.get("/v1/questions");
+        }
+        assertTrue(posted, posted.contains("\"title\":\"grades\""));
+        assertTrue(posted, posted.contains("Is the midterm counted twice?"));
+        assertTrue(posted, posted.contains("\"target_id\":\"c1\""));
+        assertTrue(posted, posted.contains("http://cs.example/download?dentryId="));
+    }
+}

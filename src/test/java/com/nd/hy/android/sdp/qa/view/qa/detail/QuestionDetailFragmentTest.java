@@ -1,0 +1,115 @@
+package com.nd.hy.android.sdp.qa.view.qa.detail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.qa.CreateAndEditReplyDialogFragment;
+import com.nd.hy.android.sdp.qa.view.qa.CreatAnswerReplyDialogFragment;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        RestServer.put("/v1/questions/q1", "{\"id\":\"q1\",\"title\":\"How are grades counted?\",\"content\":\"Midterm and final\","
+                + "\"uid\":7,\"user_info\":{\"user_id\":7,\"display_name\":\"Ann\"},\"custom_type\":\"course\"}");
+        RestServer.put("/v1/answers/search", "{\"total\":1,\"items\":[{\"id\":\"a1\",\"question_id\":\"q1\",\"content\":\"Half each\","
+                + "\"uid\":8,\"user_info\":{\"user_id\":8,\"display_name\":\"Bo\"},\"like_count\":3,\"reply_count\":0}]}");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FragmentActivity openQuestion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_detail?question_id=q1");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(QuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+    }
+
+    private static TextView firstAnswer(FragmentActivity activity) throws Exception {
+        TextView answer = null;
+        for (int i = 0; i < 300 && answer == null; i++) {
+            idle();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.ele_qa_rv_question_detail);
+            answer = (TextView) list.findViewById(R.id.ele_qa_tv_answer_content);
+        }
+        return answer;
+    }
+
+    @Test
+    public void readAQuestionLikeAnAnswerAndAnswerIt() throws Exception {
+        FragmentActivity activity = openQuestion();
+        TextView answer = firstAnswer(activity);
+        assertEquals("Half each", answer.getText().toString());
+        assertEquals("How are grades counted?",
+                ((TextView) activity.findViewById(R.id.ele_qa_tv_title)).getText().toString());
+
+        ((android.view.View) answer.getParent()).findViewById(R.id.tv_praise_count).performClick();
+        for (int i = 0; i < 300 && RestServer.get("/v1/answers/a1/like") == null; i++) {
+            idle();
+        }
+        assertNotNull(RestServer.get("/v1/answers/a1/like"));
+
+        activity.findViewById(R.id.ele_qa_tv_reply_question).performClick();
+        idle();
+        DialogFragment editor = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CreateAndEditReplyDialogFragment.TAG);
+        ((EditText) editor.getDialog().findViewById(R.id.et_content)).setText("Finals count more");
+        editor.getDialog().findViewById(R.id.tv_header_right).performClick();
+        String answers = null;
+        for (int i = 0; i < 300 && (answers == null || !answers.contains("Finals count more")); i++) {
+            idle();
+            answers = RestServer.get("/v1/answers");
+        }
+        assertTrue(answers, answers.contains("\"content\":\"Finals count more\"") && answers.contains("\"question_id\":\"q1\""));
+    }
+
+    @Test
+    public void replyToAnAnswerWithoutReplies() throws Exception {
+        FragmentActivity activity = openQuestion();
+        TextView answer = firstAnswer(activity);
+        ((android.view.View) answer.getParent()).findViewById(R.id.rl_reply).performClick();
+        idle();
+        DialogFragment editor = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CreatAnswerReplyDialogFragment.TAG);
+        ((EditText) editor.getDialog().findViewById(R.id.et_content)).setText("Thanks");
+        editor.getDialog().findViewById(R.id.tv_header_right).performClick();
+        String replies = null;
+        for (int i = 0; i < 300 && (replies == null || !replies.contains("Thanks")); i++) {
+            idle();
+            replies = RestServer.get("/v1/replies");
+        }
+        assertTrue(replies, replies.contains("\"answer_to_id\":\"a1\"") && replies.contains("\"content\":\"Thanks\""));
+    }
+}

@@ -1,0 +1,81 @@
+package com.nd.hy.android.sdp.qa.view.qa.mine;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.qa.MineQaActivity;
+import com.nd.hy.android.sdp.qa.view.qa.ViableQaActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyQuestionFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
+        RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q3\",\"title\":\"When is the exam?\",\"uid\":7}]}");
+    }
+
+    @After
+    public void permissions() {
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+    }
+
+    private static Intent open(String uri) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, uri);
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    @Test
+    public void myQaCentreShowsTabsAndMyQuestions() throws Exception {
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        Intent intent = open("cmp://com.nd.sdp.component.ele-qa/qacenter");
+        assertEquals(MineQaActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MineQaActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tl_mine_qa);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("My questions", tabs.getTabAt(0).getText().toString());
+        TextView title = null;
+        for (int i = 0; i < 300 && title == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_qa_base_list);
+            title = list == null ? null : (TextView) list.findViewById(R.id.tv_detail);
+        }
+        assertEquals("When is the exam?", title.getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutQaPermissionIsToldSo() throws Exception {
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":false}");
+        Intent intent = open("cmp://com.nd.sdp.component.ele-qa/qacenter");
+        assertEquals(ViableQaActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}
