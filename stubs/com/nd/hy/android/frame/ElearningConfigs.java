@@ -65,6 +65,42 @@ public final class ElearningConfigs {
         }
     }
 
+    /**
+     * The rank settings, asked of the rank service (GET {erank_host of ele-rank}/v1/rank_configs:
+     * {"items": [{"type", "status", "url_type", "rank_url"}]}); null where it has none.
+     */
+    public static com.nd.hy.android.frame.data.model.RankConfigs getSyncRankConfigs() {
+        String host = AppFactory.instance().getConfigManager().getServiceBean("com.nd.sdp.component.ele-rank")
+                .getProperty("erank_host", "");
+        Request request = new Request.Builder().url(host + "/v1/rank_configs").get().build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (response.code() == 404) {
+                return null;
+            }
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("rank configs request answered " + response.code());
+            }
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            java.util.List<com.nd.hy.android.frame.data.model.RankConfigItem> items = new java.util.ArrayList<>();
+            if (body.has("items")) {
+                for (com.google.gson.JsonElement element : body.getAsJsonArray("items")) {
+                    JsonObject object = element.getAsJsonObject();
+                    com.nd.hy.android.frame.data.model.RankConfigItem item = new com.nd.hy.android.frame.data.model.RankConfigItem();
+                    item.setType(object.has("type") ? object.get("type").getAsString() : null);
+                    item.setStatus(object.has("status") ? object.get("status").getAsInt() : 0);
+                    item.setUrlType(object.has("url_type") ? object.get("url_type").getAsInt() : 0);
+                    item.setRankUrl(object.has("rank_url") ? object.get("rank_url").getAsString() : null);
+                    items.add(item);
+                }
+            }
+            com.nd.hy.android.frame.data.model.RankConfigs configs = new com.nd.hy.android.frame.data.model.RankConfigs();
+            configs.setItems(items);
+            return configs;
+        } catch (IOException e) {
+            throw new IllegalStateException("rank configs request failed", e);
+        }
+    }
+
     /** The app's e-learning project id (property project_id of the elearning-configs component), or "". */
     public static String getProjectId() {
         return AppFactory.instance().getConfigManager().getServiceBean(CONFIGS_COMPONENT).getProperty("project_id", "");

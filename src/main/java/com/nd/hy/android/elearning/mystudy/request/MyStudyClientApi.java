@@ -1,6 +1,7 @@
 package com.nd.hy.android.elearning.mystudy.request;
 
 import com.nd.hy.android.elearning.mystudy.module.EleContinueStudyInfo;
+import com.nd.hy.android.elearning.mystudy.module.EleMyStudyData;
 
 import retrofit.http.GET;
 import retrofit.http.Query;
@@ -14,4 +15,8 @@ public interface MyStudyClientApi {
     /** The user's study so far and the courses to go on with; offset pages the courses. */
     @GET("/v1/users/continue_study")
     Observable<EleContinueStudyInfo> getContinueStudyInfo(@Query("offset") int offset);
+
+    /** The user's study figures: rank, days, time, completed courses. */
+    @GET("/v1/users/study_data")
+    Observable<EleMyStudyData> getStudyData();
 }

@@ -1,0 +1,80 @@
+package com.nd.hy.android.sdp.qa.view.qa.edit;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditOrDeleteDialogTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        RestServer.put("/v1/questions/q5", "{\"id\":\"q5\",\"title\":\"Which book?\",\"uid\":7,\"user_info\":{\"user_id\":7}}");
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theAuthorDeletesTheirAnswer() throws Exception {
+        NdUc.getIAuthenticationManager().login("bo", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUser().getUser().getUid();
+        RestServer.put("/v1/answers/search", "{\"total\":1,\"items\":[{\"id\":\"a5\",\"question_id\":\"q5\",\"content\":\"The red one\","
+                + "\"uid\":" + uid + ",\"user_info\":{\"user_id\":" + uid + ",\"display_name\":\"Bo\"}}]}");
+        RestServer.put("/v1/answers/a5", "{\"id\":\"a5\",\"content\":\"The red one\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_detail?question_id=q5");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        FragmentActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        View answer = null;
+        for (int i = 0; i < 300 && answer == null; i++) {
+            idle();
+            answer = ((RecyclerView) activity.findViewById(R.id.ele_qa_rv_question_detail)).findViewById(R.id.ele_qa_tv_answer_content);
+        }
+        ((View) answer.getParent()).performLongClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(EditOrDeleteDialog.class.getSimpleName());
+        menu.getDialog().findViewById(R.id.tv_delete_answer).performClick();
+        for (int i = 0; i < 300 && RestServer.get("/v1/answers/a5") != null; i++) {
+            idle();
+        }
+        assertNull(RestServer.get("/v1/answers/a5"));
+    }
+}
