@@ -70,7 +70,9 @@ public class CreateQuestionFragmentTest {
         for (int i = 0; i < 300 && similar == null; i++) {
             idle();
             RecyclerView list = (RecyclerView) search.getDialog().findViewById(R.id.rv_search_list);
-            similar = list.getChildCount() == 0 ? null : (TextView) list.getChildAt(0);
+            for (int c = 0; c < list.getChildCount() && similar == null; c++) {
+                similar = list.getChildAt(c) instanceof TextView ? (TextView) list.getChildAt(c) : null;
+            }
         }
         assertEquals("How are grades counted?", similar.getText().toString());
         search.getDialog().findViewById(R.id.ele_qa_tv_right_confirm).performClick();
