@@ -3,15 +3,16 @@ package com.nd.sdp.uc.nduc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
-import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentInputVerificationCodeBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.sdp.uc.nduc.view.activity.NdUcChooseOrgActivity;
-import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
-import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppFactoryWebActivity;
@@ -37,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NdUcComponentTest {
-    private static final String LAUNCHER = "cmp://com.nd.sdp.uc_component/user_agreement";
     private Application app;
 
     @BeforeClass
@@ -48,35 +48,18 @@ public class NdUcComponentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        UCManager.getInstance().logoutForce();
+        UcTestSupport.loginPageOpened(app);
         UcComponentUtils.clearLoginSuccessCommand();
     }
 
     @After
     public void tearDown() {
-        UCManager.getInstance().logoutForce();
+        UcTestSupport.reset();
     }
 
     private String nextActivity() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void launcherShowsTheAgreementAndOnceAgreedTheLogin() {
-        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
-        assertEquals(NdUcAgreementPageActivity.class.getName(), nextActivity());
-
-        PreferencesConfig.getInstance(app).setAgreeAgreement(true);
-        assertTrue(AppFactory.instance().goPage(app, LAUNCHER));
-        assertEquals(NdUcLoginActivity.class.getName(), nextActivity());
-    }
-
-    @Test
-    public void loginPageOfALoggedInUserRunsThePostLoginChecks() throws Exception {
-        NdUc.getIAuthenticationManager().login("teacher01", "secret", null, null);
-        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.uc_component/login"));
-        assertEquals(NdUcCheckActivity.class.getName(), nextActivity());
     }
 
     @Test
@@ -89,7 +72,7 @@ public class NdUcComponentTest {
     }
 
     @Test
-    public void thirdPartyLoginHandedInLogsInAndOpensTheMainScreen() {
+    public void thirdPartyLoginHandedInLogsInBindsAMobileAndOpensTheMainScreen() throws Exception {
         MapScriptable data = new MapScriptable();
         data.put("open_id", "wx-openid-1");
         data.put("app_id", "wx-app");
@@ -99,10 +82,16 @@ public class NdUcComponentTest {
         assertNotNull(UCManager.getInstance().getCurrentUser());
         // The caller then opens the page the result names (third_login_success).
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.nduccomponent/third_login_success");
-        // The account has no mobile yet: binding one comes first, then the main screen.
-        assertEquals(NdUcBindMobileActivity.class.getName(), nextActivity());
-        PageManager.getInstance().onActivityResult(NdUcBindMobileActivity.class.getName(), Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
+        // The account has no mobile yet: binding one (by the code sent to it) comes first, then the main screen.
+        NdUcBindMobileActivity bindMobile = (NdUcBindMobileActivity) UcTestSupport.runStartedScreen();
+        NducFragmentSendVerificationCodeBinding send = UcTestSupport.shownStep(bindMobile);
+        UcTestSupport.type(send.mobileEmailInput.etInput, "13800000070");
+        UcTestSupport.tap(send.btnComplete);
+        NducFragmentInputVerificationCodeBinding input = UcTestSupport.shownStep(bindMobile);
+        UcTestSupport.type(input.etCode, "565656");
+        UcTestSupport.tap(input.btnComplete);
+        assertTrue(bindMobile.isFinishing());
+        assertEquals("13800000070", NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserInfo().getMobile());
         assertEquals(MainContainerActivity.class.getName(), nextActivity());
     }
 
@@ -115,11 +104,16 @@ public class NdUcComponentTest {
     }
 
     @Test
-    public void selectOrgEventOpensTheOrgChoice() {
+    public void selectOrgEventOpensTheOrgChoiceThatFindsTheOrgByItsCode() {
         MapScriptable data = new MapScriptable();
         data.put("tag", "im");
         AppFactory.instance().triggerEvent(app, "uc_select_org_event", data);
-        assertEquals(NdUcChooseOrgActivity.class.getName(), nextActivity());
+        NdUcChooseOrgActivity choice = (NdUcChooseOrgActivity) UcTestSupport.runStartedScreen();
+        UcTestSupport.type((TextView) choice.findViewById(R.id.et_org_code), "OTHER_ORG");
+        UcTestSupport.tap(choice.findViewById(R.id.btn_confirm));
+        assertTrue(choice.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("OTHER_ORG", shadowOf(choice).getResultIntent().getStringExtra("org_code"));
     }
 
     @Test

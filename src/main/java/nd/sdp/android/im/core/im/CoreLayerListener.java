@@ -1,5 +1,7 @@
 package nd.sdp.android.im.core.im;
 
+import com.nd.sdp.android.proxylayer.msgProxy.ISysMsgProcessProxy;
+import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
 import com.nd.sdp.im.imcore.callback.IConnectStatusChangedListener;
 import com.nd.sdp.im.imcore.callback.ILoginStatusChangedListener;
 import com.nd.sdp.im.imcore.callback.IMessageReceivedListener;
@@ -7,6 +9,7 @@ import com.nd.sdp.im.imcore.message.IReceivedMessage;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.smartcan.accountclient.UCManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.core.im.messageImpl.PictureMessageImpl;
@@ -14,11 +17,13 @@ import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelDegrade;
+import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelUpgrade;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
  * Takes what the IM core is told into the SDK: online and offline messages go into their
- * conversations, the connection state and being forced offline to the SDK's observers.
+ * conversations (system messages through their processors first), the connection state and being forced offline to the SDK's observers.
  */
 public class CoreLayerListener implements IMessageReceivedListener, IConnectStatusChangedListener,
         ILoginStatusChangedListener {
@@ -44,15 +49,46 @@ public class CoreLayerListener implements IMessageReceivedListener, IConnectStat
         return message;
     }
 
+    /**
+     * A system message goes to the processors registered for its command, which change the local
+     * model; it is kept in its conversation unless one of them says not to.
+     */
+    static boolean processSystemMessage(SystemMessageImpl message) {
+        boolean store = true;
+        String command = message.getCommand();
+        List<ISysMsgProcessProxy> processors = new ArrayList<>();
+        for (ISysMsgProcessProxy processor : AnnotationServiceLoader.load(ISysMsgProcessProxy.class)) {
+            processors.add(processor);
+        }
+        // The group level processors carry no @Service registration: they are added here.
+        processors.add(new SMPGroupLevelUpgrade());
+        processors.add(new SMPGroupLevelDegrade());
+        for (ISysMsgProcessProxy processor : processors) {
+            if (command.equals(processor.getCommand())) {
+                processor.setContent(message.getContentObject().toString());
+                processor.procBusiness();
+                store = store && processor.needStore();
+            }
+        }
+        return store;
+    }
+
+    private static void receive(IReceivedMessage received) {
+        SDPMessageImpl message = toSdpMessage(received);
+        if (!(message instanceof SystemMessageImpl) || processSystemMessage((SystemMessageImpl) message)) {
+            _IMManager.instance.onMessageReceived(message);
+        }
+    }
+
     @Override
     public void onOnlineMessageReceived(IReceivedMessage message) {
-        _IMManager.instance.onMessageReceived(toSdpMessage(message));
+        receive(message);
     }
 
     @Override
     public void onOfflineMessagesReceived(List<IReceivedMessage> messages, long endTime) {
         for (IReceivedMessage message : messages) {
-            _IMManager.instance.onMessageReceived(toSdpMessage(message));
+            receive(message);
         }
     }
 
