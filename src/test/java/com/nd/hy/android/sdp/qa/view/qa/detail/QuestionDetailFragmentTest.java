@@ -74,8 +74,11 @@ public class QuestionDetailFragmentTest {
         FragmentActivity activity = openQuestion();
         TextView answer = firstAnswer(activity);
         assertEquals("Half each", answer.getText().toString());
-        assertEquals("How are grades counted?",
-                ((TextView) activity.findViewById(R.id.ele_qa_tv_title)).getText().toString());
+        TextView title = (TextView) activity.findViewById(R.id.ele_qa_tv_title);
+        for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("How are grades counted?", title.getText().toString());
 
         ((android.view.View) answer.getParent()).findViewById(R.id.tv_praise_count).performClick();
         for (int i = 0; i < 300 && RestServer.get("/v1/answers/a1/like") == null; i++) {
