@@ -148,4 +148,15 @@ public class TDLComponentTest {
         assertEquals("The task does not exist", ShadowToast.getTextOfLatestToast());
         assertNull(RestServer.get("/api/task"));
     }
+
+    @Test
+    public void taskDetailOfATaskThatIsNotStoredSaysItCouldNotLoad() throws Exception {
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=998");
+        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Could not load the task", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

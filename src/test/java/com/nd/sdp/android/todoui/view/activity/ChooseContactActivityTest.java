@@ -95,4 +95,26 @@ public class ChooseContactActivityTest {
         waitFor(names, "Lily");
         assertEquals("Lily", names.getText().toString());
     }
+
+    @Test
+    public void theCheckAllRowChoosesEveryReceiverOrNone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseContactActivity.class)
+                .putStringArrayListExtra(ChooseContactActivity.KEY_UIDS, new ArrayList<>(Arrays.asList("8111", "8112")))
+                .putExtra(ChooseContactActivity.KEY_URIS, new ArrayList<>(Arrays.asList("8112")));
+        ChooseContactActivity chooser = Robolectric.buildActivity(ChooseContactActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) chooser.findViewById(R.id.rv_contacts);
+        CheckBox first = (CheckBox) list.getChildAt(1).findViewById(R.id.checkbox);
+        assertEquals(false, first.isChecked());
+
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) list.getChildAt(2).findViewById(R.id.checkbox)).isChecked());
+
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        chooser.findViewById(R.id.btn_done).performClick();
+        assertEquals(new ArrayList<String>(), shadowOf(chooser).getResultIntent().getSerializableExtra(ChooseContactActivity.KEY_URIS));
+    }
 }
