@@ -8,14 +8,17 @@ import android.widget.TextView;
 import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentInputVerificationCodeBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 import com.nd.sdp.uc.nduc.view.activity.NdUcChooseOrgActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcBindMobileActivity;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppFactoryWebActivity;
+import com.nd.smartcan.appfactory.businessInterface.ApfCommand;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.OtherParamsBuilder;
@@ -110,6 +113,29 @@ public class NdUcComponentTest {
         assertTrue(bindMobile.isFinishing());
         assertEquals("13800000070", NdUc.getIAuthenticationManager().getCurrentUser().getCurrentUserInfo().getMobile());
         assertEquals(MainContainerActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void anotherModuleAsksForALoginAndItsCommandRunsOnceLoggedIn() {
+        final boolean[] ran = new boolean[1];
+        MapScriptable data = new MapScriptable();
+        data.put("key_command", new ApfCommand() {
+            @Override
+            public Object execute() {
+                ran[0] = true;
+                return null;
+            }
+        });
+        AppFactory.instance().triggerEvent(app, "uc_start_page_login", data);
+        NdUcLoginActivity login = (NdUcLoginActivity) UcTestSupport.runStartedScreen();
+        NducFragmentOrgLoginBinding screen = UcTestSupport.shownStep(login);
+        UcTestSupport.type(screen.etInput, "t048");
+        UcTestSupport.type(screen.etPassword, "secret123");
+        UcTestSupport.tap(screen.btnComplete);
+        assertNotNull(UCManager.getInstance().getCurrentUser());
+        assertTrue(ran[0]);
+        // The caller's command is what follows the login, not the main screen.
+        assertNull(nextActivity());
     }
 
     @Test
