@@ -84,6 +84,11 @@ public class PickerConfig implements Serializable {
             return this;
         }
 
+        /** Whether the pictures are handed on at full size; all are, here. */
+        public Builder setSelectImagesOriginal(boolean selectImagesOriginal) {
+            return this;
+        }
+
         public PickerConfig build() {
             return new PickerConfig(this);
         }

@@ -1,34 +1,42 @@
-// Stand-in for the e-learning frame's rank board setting: its type, status (1: open), address type
-// (1: page address) and address.
+// Stand-in for one rank list setting of the e-learning frame: its type ("person"...), whether it is
+// open (1), and its page URL and URL kind (1: an app page URI).
 package com.nd.hy.android.frame.data.model;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class RankConfigItem {
-    @JsonProperty("type")
     private String type;
-    @JsonProperty("status")
     private int status;
-    @JsonProperty("url_type")
     private int urlType;
-    @JsonProperty("rank_url")
     private String rankUrl;
 
     public String getType() {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getUrlType() {
         return urlType;
     }
 
+    public void setUrlType(int urlType) {
+        this.urlType = urlType;
+    }
+
     public String getRankUrl() {
         return rankUrl;
+    }
+
+    public void setRankUrl(String rankUrl) {
+        this.rankUrl = rankUrl;
     }
 }
