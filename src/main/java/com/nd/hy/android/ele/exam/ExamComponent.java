@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nd.ele.android.measure.problem.common.config.MeasureProblemConfig;
 import com.nd.ele.android.measure.problem.common.helper.ExamGoPageHelper;
+import com.nd.ele.android.measure.problem.common.type.MeasureResponseType;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.hy.android.e.exam.center.main.helper.ExamCenterGoPageHelper;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
@@ -15,8 +16,9 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page;
- * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data=&source= answer and review a
- * session's paper in the paper player (source: where its quizzes go into the wrong-question book from);
+ * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data=&source=&response_type= answer and review a
+ * session's paper in the paper player (source: where its quizzes go into the wrong-question book from;
+ * response_type: normal_response, brush or pass_barrier);
  * pages exam_history?exam_id= and exam_ranking?exam_id=&session_id=&ranking_type= list the user's
  * attempts and the exam's ranking.
  */
@@ -52,6 +54,7 @@ public class ExamComponent extends ComponentBase {
                     .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
                     .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
                     .setSource(pageUri.getParamHaveURLDecoder("source"))
+                    .setMeasureResponseType(MeasureResponseType.getType(pageUri.getParamHaveURLDecoder("response_type")))
                     .build();
             if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName())) {
                 ExamGoPageHelper.toMeasureResponse(context, config);

@@ -62,8 +62,10 @@ public class ExamCenterGoPageHelper {
                 + Uri.encode(barrierProjectId) + "&barrier_project_name=" + Uri.encode(barrierProjectName));
     }
 
-    public static void toResponse(Context context, String examId, String sessionId) {
-        AppFactory.instance().goPage(context, page("exam_response", "exam_id", examId, "session_id", sessionId));
+    /** @param responseType how the paper is answered; null for the normal way */
+    public static void toResponse(Context context, String examId, String sessionId, MeasureResponseType responseType) {
+        AppFactory.instance().goPage(context, page("exam_response", "exam_id", examId, "session_id", sessionId,
+                "response_type", responseType == null ? null : responseType.getValue()));
     }
 
     public static void toAnalyse(Context context, String examId, String sessionId) {

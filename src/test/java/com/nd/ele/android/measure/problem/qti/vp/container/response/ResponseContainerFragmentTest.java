@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.measure.problem.qti.vp.body.api.JsDataBridgeService;
 import com.nd.ele.android.measure.problem.qti.vp.body.api.JsNotifyService;
+import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyBrushFragment;
 import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyNormalFragment;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.ele.android.measure.problem.qti.vp.container.submit.ManualSubmitDialogFragment;
@@ -141,5 +142,35 @@ public class ResponseContainerFragmentTest {
         WebView webView = (WebView) container.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.webview);
         JsDataBridgeService page = (JsDataBridgeService) shadowOf(webView).getJavascriptInterface("JsDataBridgeApi");
         assertEquals("on device", page.getUserAnswer(0));
+    }
+
+    @Test
+    public void aBrushedPaperShowsTheQuizResultBeforeAskingToSubmit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/exams/e9/sessions/s9/paper", "{\"questions\":[{\"id\":\"q1\",\"content\":\"recite\"}]}");
+
+        assertTrue(AppFactory.instance().goPage(app,
+                "cmp://com.nd.hy.e-exam/exam_response?exam_id=e9&session_id=s9&response_type=brush"));
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final Fragment container = activity.getSupportFragmentManager().findFragmentByTag("container");
+        waitFor(() -> !container.getChildFragmentManager().getFragments().isEmpty());
+        Fragment body = container.getChildFragmentManager().getFragments().get(0);
+        assertTrue(body instanceof ResponseBodyBrushFragment);
+
+        WebView webView = (WebView) body.getView().findViewById(R.id.webview);
+        JsNotifyService page = (JsNotifyService) shadowOf(webView).getJavascriptInterface("JsNotifyApi");
+        page.loadQuizFinished(0);
+        page.answerChange(0, "recited");
+        page.showResultOrSubmitButton(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the last quiz: its button submits, first showing the quiz's analysis
+        TextView submit = (TextView) body.getView().findViewById(R.id.tv_submit_answer);
+        assertEquals(app.getString(R.string.hyee_submit), submit.getText().toString());
+        submit.performClick();
+        assertEquals("QtiPlayerApi.showAnalyseResult()", shadowOf(webView).getLastEvaluatedJavascript());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ManualSubmitDialogFragment.TAG) != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ManualSubmitDialogFragment.TAG) != null);
     }
 }

@@ -200,7 +200,8 @@ public abstract class BasePrepareFragment extends BaseFragment implements BasePr
      */
     public void startResponse(String measureId) {
         ExamCenterGoPageHelper.toResponse(getContext(), measureId,
-                mExamDetail == null ? null : mExamDetail.getSessionId());
+                mExamDetail == null ? null : mExamDetail.getSessionId(),
+                mPrepareConfig == null ? null : mPrepareConfig.getMeasureResponseType());
     }
 
     @Override
