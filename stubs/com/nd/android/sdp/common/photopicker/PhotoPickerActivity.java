@@ -47,6 +47,15 @@ public class PhotoPickerActivity extends Activity {
         show();
     }
 
+    /** Opens the picker for the fragment, with the settings' count, choice so far and video switch. */
+    public static void startWithConfig(android.support.v4.app.Fragment fragment, int requestCode, PickerConfig config) {
+        Intent intent = new Intent(fragment.getContext(), PhotoPickerActivity.class);
+        intent.putExtra(EXTRA_MAX_COUNT, config.getMaxCount());
+        intent.putStringArrayListExtra(EXTRA_SELECTED, config.getChooseImages());
+        intent.putExtra(EXTRA_VIDEO, config.isVideo());
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     public boolean choose(String path) {
         if (selected.size() >= maxCount || selected.contains(path)) {
             return false;
