@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,23 @@ public class EleTrainCertificationTrainIntroActivityTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
+    private static EleTrainCertificationTrainIntroActivity open(String trainId) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?train_id=" + trainId);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(EleTrainCertificationTrainIntroActivity.class, intent).setup().get();
+    }
+
+    private static TextView waitForButton(EleTrainCertificationTrainIntroActivity activity) throws InterruptedException {
+        TextView button = null;
+        for (int i = 0; i < 300 && (button == null || button.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            button = (TextView) activity.findViewById(R.id.tv_ele_etc_train_status_btn);
+        }
+        return button;
+    }
+
     @Test
     public void trainingPageShowsTheIntroAndContinuesTheLastCourse() throws Exception {
         RestServer.put("/v1/trains/t1/action_rule", "{\"result\":true}");
@@ -48,17 +68,9 @@ public class EleTrainCertificationTrainIntroActivityTest {
         RestServer.put("/v1/trains/t1/user_courses", "[{\"course_id\":\"c1\",\"title\":\"Basics\"}]");
         RestServer.put("/v1/projects/7/module_settings", "{\"items\":[{\"type\":\"classmate\",\"status\":1}]}");
         NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
-        Application app = RuntimeEnvironment.getApplication();
 
-        AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?train_id=t1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        EleTrainCertificationTrainIntroActivity activity = Robolectric.buildActivity(EleTrainCertificationTrainIntroActivity.class, intent).setup().get();
-        TextView button = null;
-        for (int i = 0; i < 300 && (button == null || button.getText().length() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            button = (TextView) activity.findViewById(R.id.tv_ele_etc_train_status_btn);
-        }
+        EleTrainCertificationTrainIntroActivity activity = open("t1");
+        TextView button = waitForButton(activity);
 
         assertEquals("Continue studying", button.getText().toString());
         assertEquals("Safety", ((TextView) activity.findViewById(R.id.tv_ele_etc_trian_intro_tab_train_title)).getText().toString());
@@ -69,5 +81,35 @@ public class EleTrainCertificationTrainIntroActivityTest {
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseStudyActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c9", course.getStringExtra(CourseStudyActivity.EXTRA_COURSE_ID));
+    }
+
+    @Test
+    public void aTrainTheRuleRefusesShowsTheMessageAndCloses() throws Exception {
+        RestServer.put("/v1/trains/t2/action_rule", "{\"result\":false,\"action\":{\"code\":\"prompt\",\"message\":\"Not open to you\"}}");
+
+        EleTrainCertificationTrainIntroActivity activity = open("t2");
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals("Not open to you", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInBeforeStudying() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+        RestServer.put("/v1/trains/t3/action_rule", "{\"result\":true}");
+        RestServer.put("/v1/trains/t3/intro", "{\"title\":\"Guests\",\"regist_type\":0,\"is_accessed\":false,"
+                + "\"user_train_status\":1001,\"unlock_criteria\":0,\"project_id\":8,\"enabled\":true}");
+
+        EleTrainCertificationTrainIntroActivity activity = open("t3");
+        TextView button = waitForButton(activity);
+        assertEquals("Start studying", button.getText().toString());
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginWarnDialog"));
     }
 }
