@@ -5,6 +5,9 @@ import android.net.Uri;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.core.security.IRequestDelegate;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The signed-in user's authorization for a web page, as a query parameter.
  */
@@ -12,7 +15,7 @@ public final class TokenUtil {
     private TokenUtil() {
     }
 
-    /** "auth=" and the user's MAC authorization for a GET of the url, or "" when nobody is signed in. */
+    /** "auth=" and the user's MAC authorization header for a GET of the url, or "" when nobody is signed in. */
     public static String getWebAuth(final String url) {
         final Uri uri = Uri.parse(url == null ? "" : url);
         String mac = UCManager.getInstance().getMACContent(new IRequestDelegate() {
@@ -35,6 +38,16 @@ public final class TokenUtil {
             public void setRequestHead(String name, String value) {
             }
         }, false);
-        return mac == null ? "" : "auth=" + Uri.encode(mac);
+        if (mac == null) {
+            return "";
+        }
+        try {
+            JSONObject json = new JSONObject(mac);
+            String header = "MAC id=\"" + json.optString("access_token") + "\",nonce=\"" + json.optString("nonce")
+                    + "\",mac=\"" + json.optString("mac") + "\",request_uri=\"" + uri.getPath() + "\",host=\"" + uri.getHost() + "\"";
+            return "auth=" + Uri.encode(header);
+        } catch (JSONException e) {
+            return "";
+        }
     }
 }
