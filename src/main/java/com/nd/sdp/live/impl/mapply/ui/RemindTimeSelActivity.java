@@ -2,24 +2,12 @@ package com.nd.sdp.live.impl.mapply.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 提醒时间选择
  */
-public class RemindTimeSelActivity extends Activity {
-    private static final String KEY_RESULT = "KEY_RESULT";
-    private final List<com.nd.sdp.live.impl.mapply.adapter.ApplyRemindTimeData> options = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
-    private ListView listView;
-
+public class RemindTimeSelActivity extends OptionSelActivity<com.nd.sdp.live.impl.mapply.adapter.ApplyRemindTimeData> {
     public static void startThisActivityForResult(Activity activity, int requestCode, String type, long value, long beginMillis) {
         Intent intent = new Intent(activity, RemindTimeSelActivity.class);
         intent.putExtra("type", type);
@@ -32,39 +20,11 @@ public class RemindTimeSelActivity extends Activity {
      * 选中的项，取消时为 null
      */
     public static com.nd.sdp.live.impl.mapply.adapter.ApplyRemindTimeData unzipData(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            return null;
-        }
-        return (com.nd.sdp.live.impl.mapply.adapter.ApplyRemindTimeData) data.getSerializableExtra(KEY_RESULT);
+        return unzipResult(resultCode, data);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        listView = new ListView(this);
-        listView.setId(com.nd.app.preschool.training.R.id.lv_options);
-        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        setContentView(listView);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(RESULT_OK, new Intent().putExtra(KEY_RESULT, options.get(position)));
-                finish();
-            }
-        });
-        loadOptions();
-    }
-
-    private void add(com.nd.sdp.live.impl.mapply.adapter.ApplyRemindTimeData option, String title, boolean checked) {
-        options.add(option);
-        titles.add(title);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, titles));
-        if (checked) {
-            listView.setItemChecked(titles.size() - 1, true);
-        }
-    }
-
-    private void loadOptions() {
+    protected void loadOptions() {
         String type = getIntent().getStringExtra("type");
         long value = getIntent().getLongExtra("value", 0);
         com.nd.sdp.live.impl.mapply.RemindTimeGen gen = new com.nd.sdp.live.impl.mapply.RemindTimeGen();
