@@ -111,8 +111,9 @@ public class NotifyServiceBinderTest {
     }
 
     private static void await(Object expected, java.util.concurrent.Callable<Object> actual) throws Exception {
+        // The clock moves with the wait, so a retry the transport has put off (on a loaded machine) comes due.
         for (int i = 0; i < 1500 && !expected.equals(actual.call()); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertEquals(expected, actual.call());
