@@ -11,6 +11,11 @@ public final class UCManagerUtil {
     private UCManagerUtil() {
     }
 
+    /** Whether a user is signed in. */
+    public static boolean isUserLogin() {
+        return UCManager.getInstance().getCurrentUser() != null;
+    }
+
     /** The signed-in user's nickname, else the user name; "" for none. */
     public static String getNickName() {
         if (UCManager.getInstance().getCurrentUser() == null) {

@@ -27,5 +27,10 @@ public final class ModuleCallFactory {
                     ? "cmp://com.nd.sdp.component.elearning-course/ecourse?course_id="
                     : "cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=");
         }
+
+        /** The training page, to which the training id is appended. */
+        public MethodProtocol getTrainCertification() {
+            return new MethodProtocol("cmp://com.nd.elearning.train/etraincert?train_id=");
+        }
     }
 }
