@@ -95,6 +95,17 @@ public final class ContactCacheManager {
         }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
+    /** The name to show for a contact as (whether it is a real name, the name), worked out like getDisplayName. */
+    public Observable<NameValue> getDisplayNameValue(final ContactCacheType type, final String id) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<NameValue>() {
+            @Override
+            public NameValue call() {
+                String name = displayNameOf(type, id);
+                return new NameValue(!name.equals(id), name);
+            }
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     /** The name to show for a contact: a user's nick name, else the id. */
     private String displayNameOf(ContactCacheType type, String id) {
         List<CacheValue> found = getContactsDirect(type, id);

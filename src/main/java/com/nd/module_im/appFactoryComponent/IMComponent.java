@@ -3,11 +3,16 @@ package com.nd.module_im.appFactoryComponent;
 import android.content.Context;
 
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingBurnMsgActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
 import com.nd.module_im.im.fragment.RecentContactFragment;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -17,6 +22,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.enumConst.GroupTag;
 import nd.sdp.android.im.sdk.group.dataProvider.GroupConvInfoDataProvider;
 import nd.sdp.android.im.sdk.group.dataProvider.GroupRoleDataProvider;
 import nd.sdp.android.im.sdk.group.dataProvider.GroupSecretKeySignDataProvider;
@@ -25,13 +32,14 @@ import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
  * The IM component: serves the IM pages, gives the IM core the IM server (the component's
- * IM_LBS_HOST and IM_LBS_HOST_PORT), serves the group data providers, and when a user logs in
+ * IM_LBS_HOST and IM_LBS_HOST_PORT), opens a group's settings, serves the group data providers, and when a user logs in
  * starts the IM in the background service and syncs the user's groups; on logout it stops both and
  * forgets the conversations.
  */
 public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
+    private static final String PAGE_GROUP_DETAIL = "group_detail";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
 
@@ -74,6 +82,41 @@ public class IMComponent extends ComponentBase {
                     ? RecentContactFragment.class.getName() : ChatListActivity.class.getName());
         }
         return null;
+    }
+
+    /**
+     * group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
+     * is "true" and the page allows burn-message groups.
+     */
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        if (pageUri != null && PAGE_GROUP_DETAIL.equals(pageUri.getPageName())) {
+            long gid;
+            try {
+                gid = Long.parseLong(pageUri.getParam("gid"));
+            } catch (NumberFormatException e) {
+                return;
+            }
+            Group group = _IMManager.instance.getMyGroups().getLocalGroupByGid(gid);
+            GroupTag tag = group == null ? GroupTag.GROUP : GroupTag.getByValue(group.getTag());
+            if ("true".equals(pageUri.getParam("burn")) && isBurnGroupSupported()) {
+                GroupSettingBurnMsgActivity.start(context, gid);
+            } else if (tag == GroupTag.DEPARTMENT) {
+                GroupSettingDepartmentActivity.start(context, gid);
+            } else if (tag == GroupTag.RECOMMEND) {
+                GroupSettingRecommendActivity.openGroupSetting(context, gid);
+            } else {
+                GroupSettingNormalActivity.openGroupSetting(context, gid);
+            }
+            return;
+        }
+        super.goPage(context, pageUri);
+    }
+
+    private static boolean isBurnGroupSupported() {
+        IConfigBean bean = AppFactory.instance().getConfigManager()
+                .getPageConfigBean("cmp://" + IMComConfig.COMPONENT_ID + "/" + PAGE_GROUP_DETAIL);
+        return bean != null && bean.getPropertyBool("im_support_burn_message_group", false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.nd.module_im.group.member.MemberAddedPresenter;
 import com.nd.module_im.group.member.MemberRemovedPresenter;
 import com.nd.module_im.group.member.SelfRemovedMessage;
 import com.nd.module_im.group.role.RoleChangedMessage;
+import com.nd.module_im.group.role.AppointMemberMessage;
 import com.nd.module_im.group.role.RoleNameChangeMessage;
 import com.nd.module_im.group.role.RolePermChangedMessage;
 import com.nd.module_im.group.role.RoleResetMessage;
@@ -36,6 +37,7 @@ public final class SysMsgHandlerRegistry {
         register("AI_CONV_NO_KF", KfAwayPresenter.class);
         register("GRP_ROLE_CHANGED", RoleChangedMessage.class);
         register("GRP_ROLE_NAME_CHANGED", RoleNameChangeMessage.class);
+        register("GRP_MB_ROLE_CHANGED", AppointMemberMessage.class);
         register("GRP_ROLE_PERM_CHANGED", RolePermChangedMessage.class);
         register("GRP_ROLE_RESET", RoleResetMessage.class);
         register("GRP_GRADE_UP", GroupLevelUpgradePresenter.class);

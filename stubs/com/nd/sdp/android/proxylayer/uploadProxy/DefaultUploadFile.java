@@ -4,7 +4,7 @@ package com.nd.sdp.android.proxylayer.uploadProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DefaultUploadFile {
+public class DefaultUploadFile implements IUploadFile {
     private final Map<String, Object> ext = new HashMap<>();
     private String name;
     private String localPath;

@@ -1,5 +1,7 @@
 package com.nd.module_im.im.util;
 
+import com.nd.module_im.IMGlobalVariable;
+
 import nd.sdp.android.im.sdk.im.enumConst.ControlType;
 import nd.sdp.android.im.sdk.im.enumConst.RecallFlag;
 import nd.sdp.android.im.sdk.im.message.IControlMessage;
@@ -18,5 +20,10 @@ public final class MessageUtils {
 
     public static boolean isShakeMessage(ISDPMessage message) {
         return message instanceof IControlMessage && ((IControlMessage) message).getControlType() == ControlType.SHAKING;
+    }
+
+    /** The current user's URI. */
+    public static String getCurrentUri() {
+        return IMGlobalVariable.getCurrentUri();
     }
 }

@@ -23,6 +23,8 @@ public class GroupMember {
     private String nickName;
     @JsonProperty("role_id")
     private int roleId;
+    @JsonProperty("add_type")
+    private int addType;
 
     public long getGid() {
         return gid;
@@ -50,6 +52,26 @@ public class GroupMember {
 
     public void setRoleId(int roleId) {
         this.roleId = roleId;
+    }
+
+    /** How the member came into the group (3: put in by the organisation, who may not leave it). */
+    public int getAddType() {
+        return addType;
+    }
+
+    /** The same member of the same group. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GroupMember)) {
+            return false;
+        }
+        GroupMember other = (GroupMember) o;
+        return gid == other.gid && (uri == null ? other.uri == null : uri.equals(other.uri));
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (gid ^ (gid >>> 32)) * 31 + (uri == null ? 0 : uri.hashCode());
     }
 
     /** Reads the member again from the server and keeps the new record locally; null when it can't be read. */

@@ -89,6 +89,11 @@ public enum GroupRoleManager {
         }
     }
 
+    /** The role, read now from the server unless it is kept already. */
+    public RoleInfo getRoleById(Context context, String gid, int roleId) {
+        return getRoleByIdObservable(context, gid, roleId).toBlocking().first();
+    }
+
     /** The role, read from the server unless it is kept already. */
     public Observable<RoleInfo> getRoleByIdObservable(Context context, final String gid, final int roleId) {
         return Observable.create(new Observable.OnSubscribe<RoleInfo>() {

@@ -1,0 +1,195 @@
+package com.nd.module_im.group.setting.activity.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.app.preschool.training.R;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.LoginCallback;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.sdk.group.MyGroups;
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @Before
+    public void signIn() {
+        RestServer.clear();
+        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
+            public void onSuccess(CurrentUser user) {
+            }
+
+            public void onFailed(AccountException e) {
+                throw new AssertionError(e);
+            }
+
+            public void onCanceled() {
+            }
+        });
+    }
+
+    @After
+    public void signOut() {
+        UCManager.getInstance().logoutForce();
+    }
+
+    /** A group kept locally, with the user as a member of this role. */
+    private static void group(long gid, String detail, String role) throws Exception {
+        String me = GroupCore.getCurrentUri();
+        RestServer.put("/v0.2/groups/" + gid, detail);
+        RestServer.put("/v0.2/groups/" + gid + "/members/" + me, "{\"uri\":\"" + me + "\",\"role_id\":2}");
+        RestServer.put("/v0.2/groups/" + gid + "/roles/2", role);
+        MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(gid);
+    }
+
+    /** Opens the group's page through the IM component and waits for its rows. */
+    private static Activity openGroupPage(String uri) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, uri);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        Activity settings = Robolectric.buildActivity(activityClass(started), started).setup().get();
+        ViewGroup blocks = (ViewGroup) settings.findViewById(R.id.llSettingBlocks);
+        for (int i = 0; i < 500 && blocks.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return settings;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<TextView> rows(Activity settings) {
+        List<TextView> labels = new ArrayList<>();
+        collect(settings.findViewById(R.id.llSettingBlocks), labels);
+        return labels;
+    }
+
+    private static void collect(View view, List<TextView> labels) {
+        if (view.getId() == R.id.tvLabel) {
+            labels.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), labels);
+            }
+        }
+    }
+
+    private static String labels(Activity settings) {
+        StringBuilder text = new StringBuilder();
+        for (TextView label : rows(settings)) {
+            text.append(label.getText()).append('|');
+        }
+        return text.toString();
+    }
+
+    private static TextView row(Activity settings, String label) {
+        for (TextView row : rows(settings)) {
+            if (label.equals(row.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + labels(settings));
+    }
+
+    @Test
+    public void theOwnerOpensANormalGroupsSettingsAndRenamesTheGroup() throws Exception {
+        group(41, "{\"gid\":41,\"gname\":\"Team\",\"tag\":0,\"invite_policy\":0,\"member_num\":1}",
+                "{\"role_id\":2,\"name\":\"Owner\",\"is_owner\":true,\"allow_edit_info\":true}");
+
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=41");
+
+        assertTrue(settings instanceof GroupSettingNormalActivity);
+        String labels = labels(settings);
+        assertTrue(labels, labels.contains("Add members|Transfer group|"));
+        assertTrue(labels, labels.contains("Dismiss group|"));
+        assertFalse(labels, labels.contains("Leave group"));
+        ((View) row(settings, "Group name").getParent()).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Dream team");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        for (int i = 0; i < 500 && !"Saved".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(RestServer.get("/v0.2/groups/41"), RestServer.get("/v0.2/groups/41").contains("\"gname\":\"Dream team\""));
+    }
+
+    @Test
+    public void aMemberWhoMayNotInviteGetsNoAddRowWhenOnlyRolesMayInvite() throws Exception {
+        group(42, "{\"gid\":42,\"gname\":\"Club\",\"tag\":0,\"invite_policy\":1,\"member_num\":3}",
+                "{\"role_id\":2,\"name\":\"Member\"}");
+
+        String labels = labels(openGroupPage("cmp://com.nd.social.im/group_detail?gid=42"));
+
+        assertFalse(labels, labels.contains("Add members"));
+        assertFalse(labels, labels.contains("Transfer group"));
+        assertTrue(labels, labels.contains("Leave group|"));
+    }
+
+    @Test
+    public void aDepartmentGroupOpensItsOwnScreenWithTheNameReadOnly() throws Exception {
+        group(43, "{\"gid\":43,\"gname\":\"Sales\",\"tag\":1,\"invite_policy\":0,\"member_num\":2}",
+                "{\"role_id\":2,\"name\":\"Owner\",\"is_owner\":true,\"allow_edit_info\":true}");
+
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=43");
+
+        assertTrue(settings instanceof GroupSettingDepartmentActivity);
+        ((View) row(settings, "Group name").getParent()).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertFalse(labels(settings), labels(settings).contains("Dismiss group"));
+    }
+
+    @Test
+    public void aGroupThatIsNotKeptLocallyOpensNoSettings() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppFactory.instance().goPage(from, "cmp://com.nd.social.im/group_detail?gid=404");
+
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("The group was not found", ShadowToast.getTextOfLatestToast());
+    }
+}
