@@ -12,4 +12,12 @@ public final class ToastUtil {
     public static void showShort(String message) {
         Toast.makeText(AppContextUtil.getContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showShort(CharSequence message) {
+        Toast.makeText(AppContextUtil.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showShort(int messageResId) {
+        Toast.makeText(AppContextUtil.getContext(), messageResId, Toast.LENGTH_SHORT).show();
+    }
 }

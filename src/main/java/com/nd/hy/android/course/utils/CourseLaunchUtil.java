@@ -5,6 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.nd.android.skin.ISkinDelegate;
+import android.content.Intent;
+
+import com.nd.hy.android.course.activity.CourseDownloadListActivity;
 import com.nd.hy.android.course.fragment.CourseInfoFragment;
 import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
@@ -19,12 +22,13 @@ import java.util.ArrayList;
 
 /**
  * The course component's pages and start: page ecourse?courseId= opens the course study page
- * with the course's intro tab.
+ * with the course's intro tab; page alldownloadlist the courses' downloads.
  */
 public class CourseLaunchUtil {
     /** The key under which the component's readiness is registered for lazy pages. */
     public static final String KEY_E_COURSE_CHANNEL_NAME = "com.nd.sdp.component.elearning-course";
     public static final String PAGE_ECOURSE = "ecourse";
+    public static final String PAGE_ALL_DOWNLOAD_LIST = "alldownloadlist";
     private static final String PARAM_COURSE_ID = "courseId";
     private static final String IS_GO_COURSE = "isGoCourse";
 
@@ -50,6 +54,9 @@ public class CourseLaunchUtil {
         if (PAGE_ECOURSE.equalsIgnoreCase(pageUri.getPageName())) {
             return new PageWrapper(CourseStudyActivity.class.getName());
         }
+        if (PAGE_ALL_DOWNLOAD_LIST.equalsIgnoreCase(pageUri.getPageName())) {
+            return new PageWrapper(CourseDownloadListActivity.class.getName());
+        }
         return null;
     }
 
@@ -59,6 +66,12 @@ public class CourseLaunchUtil {
             if (!TextUtils.isEmpty(courseId)) {
                 startCourse(context, courseId);
             }
+        } else if (PAGE_ALL_DOWNLOAD_LIST.equalsIgnoreCase(pageUri.getPageName())) {
+            Intent intent = new Intent(context, CourseDownloadListActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
     }
 

@@ -1,6 +1,10 @@
 package com.nd.hy.android.course.utils;
 
+import com.nd.hy.android.elearning.course.data.model.CourseCatalog;
 import com.nd.hy.android.elearning.course.data.model.CourseInfo;
+import com.nd.hy.android.platform.course.core.model.PlatformCatalog;
+import com.nd.hy.android.platform.course.core.model.PlatformResource;
+import com.nd.hy.android.platform.course.core.model.ResourceType;
 
 import java.util.List;
 
@@ -32,5 +36,27 @@ public class MapPlatformUtil {
             }
         }
         return false;
+    }
+
+    /** The course study library's catalog tree of the service's catalog; null for null. */
+    public static PlatformCatalog toPlatformCatalog(CourseCatalog catalog) {
+        if (catalog == null) {
+            return null;
+        }
+        PlatformCatalog platformCatalog = new PlatformCatalog(catalog.getId(), catalog.getTitle());
+        if (catalog.getResources() != null) {
+            for (CourseCatalog.Resource resource : catalog.getResources()) {
+                PlatformResource platformResource = new PlatformResource(resource.getId(), resource.getUuid(),
+                        resource.getTitle(), ResourceType.fromName(resource.getType()), resource.getResourceType());
+                platformResource.setDownloadUrl(resource.getDownloadUrl());
+                platformCatalog.getResources().add(platformResource);
+            }
+        }
+        if (catalog.getChildren() != null) {
+            for (CourseCatalog child : catalog.getChildren()) {
+                platformCatalog.getChildren().add(toPlatformCatalog(child));
+            }
+        }
+        return platformCatalog;
     }
 }

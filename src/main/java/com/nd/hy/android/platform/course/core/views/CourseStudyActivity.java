@@ -8,13 +8,28 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import android.view.View;
+
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.course.plugins.ECourseDownloadPolicy;
+import com.nd.hy.android.course.utils.MapPlatformUtil;
+import com.nd.hy.android.course.utils.UCManagerUtil;
+import com.nd.hy.android.elearning.course.data.model.CourseCatalog;
+import com.nd.hy.android.elearning.course.data.store.CourseCatalogStore;
+import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
 import com.nd.hy.android.platform.course.core.views.common.StudyTabItem;
+import com.nd.hy.android.platform.course.core.views.download.CourseDownloadActivity;
+import com.nd.hy.ele.common.widget.util.ToastUtil;
 
 import java.util.ArrayList;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
- * The course study page: one tab per study item (the intro first), each showing its fragment.
+ * The course study page: one tab per study item (the intro first), each showing its fragment; its
+ * download button opens the download page over the course's catalog.
  */
 public class CourseStudyActivity extends AppCompatActivity {
     public static final String EXTRA_COURSE_ID = "course_id";
@@ -61,6 +76,38 @@ public class CourseStudyActivity extends AppCompatActivity {
         if (savedInstanceState == null && !mTabItems.isEmpty()) {
             tabs.getTabAt(0).select();
         }
+        findViewById(R.id.btn_course_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDownload();
+            }
+        });
+    }
+
+    /** Fetches the course's catalog, then opens the download page over it. */
+    private void openDownload() {
+        final String courseId = getIntent().getStringExtra(EXTRA_COURSE_ID);
+        CourseCatalogStore.get(courseId, UCManagerUtil.getUserId()).network()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CourseCatalog>() {
+                    @Override
+                    public void call(CourseCatalog catalog) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        PlatformCourseInfo courseInfo = new PlatformCourseInfo(courseId, catalog == null ? null : catalog.getTitle());
+                        new CourseDownloadActivity.Builder(CourseStudyActivity.this, courseInfo,
+                                MapPlatformUtil.toPlatformCatalog(catalog))
+                                .setCourseDownloadPolicy(new ECourseDownloadPolicy())
+                                .start();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtil.showShort(R.string.ele_cs_download_catalog_failed);
+                    }
+                });
     }
 
     private void showTab(int position) {

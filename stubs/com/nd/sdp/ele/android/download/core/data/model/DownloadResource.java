@@ -1,0 +1,31 @@
+// Stand-in for the e-learning download core's task file: where it comes from and where it is saved.
+package com.nd.sdp.ele.android.download.core.data.model;
+
+import java.io.Serializable;
+
+public class DownloadResource implements Serializable {
+    private String url;
+    private String localPath;
+    private long fileSize;
+
+    public DownloadResource(String url, String localPath) {
+        this.url = url;
+        this.localPath = localPath;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+}
