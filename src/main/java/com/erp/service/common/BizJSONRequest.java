@@ -17,13 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthenticationException;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Static facade over one shared NDJSONRequest; every call goes through whatever instance is in
@@ -71,9 +72,9 @@ public class BizJSONRequest {
 			}
 
 			@Override
-			public HttpResponse onResponsed(HttpClient client, HttpUriRequest request, HttpResponse httpResponse) {
-				int code = httpResponse.getStatusLine().getStatusCode();
-				String phase = httpResponse.getStatusLine().getReasonPhrase();
+			public Response onResponsed(OkHttpClient client, Request request, Response httpResponse) {
+				int code = httpResponse.code();
+				String phase = httpResponse.message();
 				// Both 401 and 405 are treated as authorization failure; the listener may return a
 				// replacement response, which is what the caller then sees.
 				if (code == 405 || code == 401) {

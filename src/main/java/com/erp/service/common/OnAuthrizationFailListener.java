@@ -1,12 +1,12 @@
 package com.erp.service.common;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpUriRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 请求返回401/405（验证失败）时的处理，返回处理后的响应
  */
 public interface OnAuthrizationFailListener {
-    HttpResponse OnAuthrizationFail(HttpClient client, HttpUriRequest request, HttpResponse httpResponse);
+    Response OnAuthrizationFail(OkHttpClient client, Request request, Response httpResponse);
 }

@@ -84,6 +84,9 @@ public class NDHttpRequest {
 
     protected OkHttpClient client;
     protected String encoding;
+    /** Headers sent with every request of this instance, before the signed ones. */
+    protected Map<String, String> defaultHeaders = new HashMap<String, String>();
+    protected OnResponsedListener responseListener;
 
     NDHttpRequest() {
         this(getClient());
@@ -99,6 +102,13 @@ public class NDHttpRequest {
     private NDHttpRequest(OkHttpClient client, String encoding) {
         this.client = client;
         this.encoding = TextUtils.isEmpty(encoding) ? UTF_8 : encoding;
+    }
+
+    /**
+     * 响应回调，可替换返回的response.
+     */
+    public void setResponseListener(OnResponsedListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     /**
@@ -180,7 +190,7 @@ public class NDHttpRequest {
      * Header lookup failures are swallowed, and the request then goes out without those headers.
      */
     private Map<String, String> getHeaders(String requestMethod, String url) {
-        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>(defaultHeaders);
         try {
             headers.putAll(CloudPersonInfoBz.getNdOfficeHeader(requestMethod, url));
         } catch (Exception ignore) {
@@ -264,6 +274,9 @@ public class NDHttpRequest {
             Request request = requestBuilder.build();
             Response httpResponse;
             httpResponse = client.newCall(request).execute();
+            if (responseListener != null) {
+                httpResponse = responseListener.onResponsed(client, request, httpResponse);
+            }
 
             int statusCode = httpResponse.code();
             String statusDescription = httpResponse.message();

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;
+import java.util.Map;
 
 import nd.erp.sdk.util.JSONHelper;
 
@@ -24,13 +25,20 @@ public class NDJSONRequest extends NDHttpRequest implements IEntityRequest {
 			System.out.println(Hack.class);
 		}
 	}
+
+	/**
+	 * @param defaultHeader 每个请求都带的Header
+	 */
+	public NDJSONRequest(Map<String, String> defaultHeader) {
+		this.defaultHeaders = defaultHeader;
+	}
 	
 	/**
 	 * 实体对象转换json字符串
 	 * @param entity
 	 * @return
 	 */
-	private RequestBody getStringEntity(Object entity) {
+	public RequestBody getStringEntity(Object entity) {
 		// A null entity, or a serialisation failure, yields a null body.
 		RequestBody stringEntity = null;
 		if(entity != null){
@@ -72,4 +80,12 @@ public class NDJSONRequest extends NDHttpRequest implements IEntityRequest {
 		}
 	}
 	
+	public org.json.JSONObject sendForJSONObject(String url, List<NameValuePair> params, Object arg, String requestMethod) throws Exception {
+		return new org.json.JSONObject(send(url, params, requestMethod, getStringEntity(arg)).toString());
+	}
+
+	public org.json.JSONArray sendForJSONArray(String url, List<NameValuePair> params, Object arg, String requestMethod) throws Exception {
+		return new org.json.JSONArray(send(url, params, requestMethod, getStringEntity(arg)).toString());
+	}
+
 }
