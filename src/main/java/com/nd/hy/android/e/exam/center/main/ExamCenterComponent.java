@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nd.hy.android.e.exam.center.main.common.config.PrepareConfig;
 import com.nd.hy.android.e.exam.center.main.common.config.ResultConfig;
+import com.nd.hy.android.e.exam.center.main.common.type.MeasureResponseType;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -42,6 +43,7 @@ public class ExamCenterComponent extends ComponentBase {
                     .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
                     .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
                     .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
+                    .setResponseType(MeasureResponseType.getType(pageUri.getParamHaveURLDecoder("response_type")))
                     .build();
             ExamCenterContainerActivity.launch(context, pageUri.getPageName(), resultConfig);
         }

@@ -1,10 +1,12 @@
 package com.nd.hy.android.e.exam.center.main.common.config;
 
+import com.nd.hy.android.e.exam.center.main.common.type.MeasureResponseType;
+
 import java.io.Serializable;
 
 /**
  * What a result page shows: the exam and answering session, the caller's custom data and where
- * the page was opened from.
+ * the page was opened from, and how the paper was answered (answering again keeps it).
  */
 public class ResultConfig implements Serializable {
     private String mExamId;
@@ -12,6 +14,7 @@ public class ResultConfig implements Serializable {
     private String mCustomData;
     private String mSource;
     private boolean mFromHistory;
+    private MeasureResponseType mResponseType;
 
     public String getExamId() {
         return mExamId;
@@ -32,6 +35,11 @@ public class ResultConfig implements Serializable {
 
     public boolean isFromHistory() {
         return mFromHistory;
+    }
+
+    /** How the paper was answered; null for the normal way. */
+    public MeasureResponseType getResponseType() {
+        return mResponseType;
     }
 
     public static class Builder {
@@ -59,6 +67,11 @@ public class ResultConfig implements Serializable {
 
         public Builder setFromHistory(boolean fromHistory) {
             mConfig.mFromHistory = fromHistory;
+            return this;
+        }
+
+        public Builder setResponseType(MeasureResponseType responseType) {
+            mConfig.mResponseType = responseType;
             return this;
         }
 

@@ -172,7 +172,7 @@ public abstract class BaseResultFragment extends BaseFragment implements ResultC
         String examId = mResultConfig.getExamId();
         String sessionId = mResultConfig.getSessionId();
         if (view == mTvResponse) {
-            ExamCenterGoPageHelper.toResponse(getContext(), examId, null, null);
+            ExamCenterGoPageHelper.toResponse(getContext(), examId, null, mResultConfig.getResponseType());
         } else if (view == mTvAnalyse) {
             ExamCenterGoPageHelper.toAnalyse(getContext(), examId, sessionId);
         } else if (view == mTvResponseHistory) {

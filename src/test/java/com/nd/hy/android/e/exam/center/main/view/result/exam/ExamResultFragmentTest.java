@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.measure.problem.common.config.MeasureProblemConfig;
+import com.nd.ele.android.measure.problem.common.type.MeasureResponseType;
+import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -61,5 +64,23 @@ public class ExamResultFragmentTest {
         TextView response = (TextView) activity.findViewById(R.id.tv_response);
         assertEquals("Start again", response.getText().toString());
         assertTrue(response.isEnabled());
+    }
+
+    @Test
+    public void answeringABrushedPaperAgainBrushesItAgain() throws Exception {
+        RestServer.put("/v1/exams/x2/sessions/s2", "{\"session_id\":\"s2\",\"status\":80,\"user_exam_data\":"
+                + "{\"score\":40,\"cost_times\":30,\"paper_question_type\":1,\"start_time\":\"2026-12-14T08:00:00\"}}");
+        RestServer.put("/v1/exams/x2/detail", "{\"id\":\"x2\",\"name\":\"Beats\",\"status\":32,\"passing_score\":60,"
+                + "\"user_exam_data\":{\"finish_time\":\"2026-12-14T08:30:00\"}}");
+        ExamCenterContainerActivity activity = open("cmp://com.nd.elearning.exam-center/exam_result?exam_id=x2&session_id=s2"
+                + "&module_type=exercise&response_type=brush", R.id.tv_exam_result_score);
+
+        activity.findViewById(R.id.tv_response).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MeasureProblemActivity.class.getName(), next.getComponent().getClassName());
+        MeasureProblemConfig config = (MeasureProblemConfig) next.getSerializableExtra("MEASURE_PROBLEM_CONFIG");
+        assertEquals("x2", config.getExamId());
+        assertEquals(MeasureResponseType.BRUSH, config.getMeasureResponseType());
     }
 }
