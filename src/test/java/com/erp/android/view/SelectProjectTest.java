@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.erp.service.userapi.UcUserEvent;
+import com.erp.service.userapi.UcUserInfoManager;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
 
@@ -42,6 +43,7 @@ public class SelectProjectTest {
                 + "{\"sXmCode\":\"P1\",\"sXmName\":\"Apollo\",\"sXmFCode\":\"P1\",\"sXmPY\":\"AP\",\"lXmGrade\":1,\"bIsFinish\":0,\"bdel\":0},"
                 + "{\"sXmCode\":\"C1\",\"sXmName\":\"Design\",\"sXmFCode\":\"P1\",\"sXmPY\":\"SJ\",\"lXmGrade\":2,\"bIsFinish\":0,\"bdel\":0},"
                 + "{\"sXmCode\":\"C2\",\"sXmName\":\"Closed\",\"sXmFCode\":\"P1\",\"sXmPY\":\"GB\",\"lXmGrade\":2,\"bIsFinish\":1,\"bdel\":0}]");
+        RestServer.put("/ServiceHost/SysCommon/json/getOftenProject", "[{\"sXmCode\":\"C1\",\"lNum\":3}]");
     }
 
     @Before
@@ -64,13 +66,13 @@ public class SelectProjectTest {
         assertTrue(condition.call());
     }
 
-    /** Once the user is ready the projects are cached; the picker lists the open ones and returns the pick. */
+    /** Once the user is ready the projects and frequent projects are cached; the picker lists the open ones and returns the pick. */
     @Test
     public void cachedProjectsAreListedAndThePickIsReturned() throws Exception {
         NdUc.getIAuthenticationManager().login("dave", "secret", null, null);
-        UcUserEvent.getInstance().post(true);
+        UcUserInfoManager.syncUserInfo();
         BzSysFrame.asyncImportBaseDataIfNeed();
-        waitFor(() -> !BzSysFrame.getProject("").isEmpty());
+        waitFor(() -> !BzSysFrame.getProject("").isEmpty() && !BzSysFrame.getOftenProject().isEmpty());
         List<Map<String, String>> found = BzSysFrame.getProject("SJ");
         assertEquals(1, found.size());
         assertEquals("Apollo-Design", found.get(0).get("text"));
@@ -78,6 +80,9 @@ public class SelectProjectTest {
         ActivityController<SelectProject> controller = Robolectric.buildActivity(SelectProject.class, new Intent()).setup();
         final SelectProject activity = controller.get();
         final ListView all = (ListView) activity.findViewById(R.id.all);
+        final ListView often = (ListView) activity.findViewById(R.id.listView);
+        waitFor(() -> often.getAdapter() != null && often.getAdapter().getCount() == 1);
+        assertEquals("Apollo-Design", ((Map<?, ?>) often.getAdapter().getItem(0)).get("text"));
         waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1);
         all.performItemClick(null, 0, 0);
 
