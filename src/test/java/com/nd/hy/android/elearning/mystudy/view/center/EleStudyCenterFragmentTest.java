@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.RestServer;
 
@@ -44,14 +45,13 @@ public class EleStudyCenterFragmentTest {
                 + "{\"config_mobile_display\":\"%s h\",\"config_value\":\"3\"},"
                 + "{\"config_mobile_display\":\"%s courses\",\"config_value\":\"5\"}]}");
         RestServer.put("/v1/users/study_data", "{\"rank\":\"4\",\"total_study_day\":2}");
-        RestServer.put("/v1/users/tasks", "{\"total\":1,\"items\":[{\"task_name\":\"Safety basics\",\"progress\":50}]}");
-        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"enrolling_count\":1}");
         RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u1\","
                 + "\"unit_type\":\"open-course\",\"unit_name\":\"Algebra\",\"status\":1,\"progress\":40}]}");
     }
 
     @After
     public void signOut() throws Exception {
+        controller.pause().stop().destroy();
         NdUc.getIAuthenticationManager().logout();
         MyStudyStore.clearCache();
     }
@@ -61,12 +61,15 @@ public class EleStudyCenterFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static FragmentActivity openHome() throws Exception {
+    private ActivityController<EleStudyCenterActivity> controller;
+
+    private FragmentActivity openHome() throws Exception {
         NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-my-study/study_center");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(EleStudyCenterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EleStudyCenterActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static TextView textIn(View root, String text) {
@@ -86,6 +89,8 @@ public class EleStudyCenterFragmentTest {
 
     @Test
     public void homeShowsStatisticsTasksStudiesAndModules() throws Exception {
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"enrolling_count\":1}");
+        RestServer.put("/v1/users/tasks", "{\"total\":1,\"items\":[{\"task_name\":\"Safety basics\",\"progress\":50}]}");
         RestServer.put("/v1/users/registrations", "{\"total\":0,\"items\":[]}");
         FragmentActivity activity = openHome();
         View study = activity.findViewById(R.id.ll_my_study);
@@ -104,6 +109,8 @@ public class EleStudyCenterFragmentTest {
 
     @Test
     public void longPressOnAnEnrollmentCancelsIt() throws Exception {
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"enrolling_count\":1}");
+        RestServer.put("/v1/users/tasks", "{\"total\":1,\"items\":[{\"task_name\":\"Safety basics\",\"progress\":50}]}");
         RestServer.put("/v1/users/study_units", "{\"total\":0,\"items\":[]}");
         RestServer.put("/v1/users/registrations", "{\"total\":1,\"items\":[{\"unit_id\":\"r1\",\"unit_name\":\"Geometry\"}]}");
         RestServer.put("/v1/users/registrations/r1", "{\"unit_id\":\"r1\"}");
@@ -121,5 +128,19 @@ public class EleStudyCenterFragmentTest {
         }
         assertNull(RestServer.get("/v1/users/registrations/r1"));
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void nothingToStudyShowsTheStartView() throws Exception {
+        RestServer.put("/v1/users/status_count", "{}");
+        RestServer.put("/v1/users/tasks", "{\"total\":0,\"items\":[]}");
+        FragmentActivity activity = openHome();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300 && root.findViewById(R.id.tv_start_study) == null; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_start_study).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_my_study).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_my_task).getVisibility());
     }
 }

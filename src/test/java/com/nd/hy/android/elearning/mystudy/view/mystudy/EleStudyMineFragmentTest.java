@@ -1,0 +1,132 @@
+package com.nd.hy.android.elearning.mystudy.view.mystudy;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.elearning.mystudy.store.MyStudyStore;
+import com.nd.hy.android.elearning.mystudy.widget.CommonConfirmDlg;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EleStudyMineFragmentTest {
+    private ActivityController<EleStudyMineActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v1/module_settings", "{\"module_settings\":[{\"type\":1,\"status\":1}]}");
+        RestServer.put("/v1/channels/measurement/setting", "{\"is_open\":0}");
+        RestServer.put("/v1/users/study_data", "{\"rank\":\"4\",\"total_study_day\":2}");
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"finish_count\":0,\"enrolling_count\":0}");
+        RestServer.put("/v1/resource_types", "[{\"title\":\"Courses\",\"unit_business_types\":[{\"unit_type\":\"open-course\"}]}]");
+    }
+
+    @After
+    public void signOut() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        NdUc.getIAuthenticationManager().logout();
+        MyStudyStore.clearCache();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TextView textIn(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textIn(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private FragmentActivity openMine() throws Exception {
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-my-study/mine");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(EleStudyMineActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static TextView waitForText(FragmentActivity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300 && textIn(root, text) == null; i++) {
+            idle();
+        }
+        return textIn(root, text);
+    }
+
+    @Test
+    public void myStudyShowsTheTabsWithCountsTheUnitsUnderWayAndTheModules() throws Exception {
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u1\","
+                + "\"unit_type\":\"open-course\",\"unit_name\":\"Algebra\",\"status\":1,\"progress\":40}]}");
+        FragmentActivity activity = openMine();
+        assertNotNull(waitForText(activity, "Algebra"));
+        assertNotNull(waitForText(activity, "Under way(1)"));
+        assertNotNull(waitForText(activity, "Finished(0)"));
+        assertNotNull(textIn(activity.findViewById(R.id.gv_module_setting), "Q&A"));
+    }
+
+    @Test
+    public void longPressOnAUnitUnderWayCancelsItsEnrollment() throws Exception {
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u2\","
+                + "\"unit_type\":\"open-course\",\"unit_name\":\"Physics\",\"status\":1}]}");
+        RestServer.put("/v1/users/registrations/u2", "{\"unit_id\":\"u2\"}");
+        FragmentActivity activity = openMine();
+        TextView unit = waitForText(activity, "Physics");
+        ((View) unit.getParent().getParent()).performLongClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CommonConfirmDlg.class.getSimpleName());
+        dialog.getDialog().findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 300 && RestServer.get("/v1/users/registrations/u2") != null; i++) {
+            idle();
+        }
+        assertNull(RestServer.get("/v1/users/registrations/u2"));
+    }
+
+    @Test
+    public void aFinishedOrRequiredUnitCannotBeCancelled() throws Exception {
+        RestServer.put("/v1/users/study_units", "{\"total\":2,\"items\":[{\"unit_id\":\"u3\",\"unit_name\":\"Done\",\"status\":2},"
+                + "{\"unit_id\":\"u4\",\"unit_name\":\"Must\",\"status\":1,\"required\":true}]}");
+        FragmentActivity activity = openMine();
+        ((View) waitForText(activity, "Done").getParent().getParent()).performLongClick();
+        ((View) waitForText(activity, "Must").getParent().getParent()).performLongClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(CommonConfirmDlg.class.getSimpleName()));
+    }
+}
