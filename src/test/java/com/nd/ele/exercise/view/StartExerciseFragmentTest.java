@@ -67,7 +67,7 @@ public class StartExerciseFragmentTest {
         String sessions = RestServer.get("/v1/exercise_sessions");
         assertTrue(sessions, sessions.contains("\"question_count\":20") && sessions.contains("\"exercise_mode\":\"exam\""));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
-                "No component serves the page cmp://com.nd.sdp.component.elearning-exam-player/exercise?jump_type=2"));
+                "This page is not in the app: cmp://com.nd.sdp.component.elearning-exam-player/exercise?jump_type=2"));
     }
 
     @Test

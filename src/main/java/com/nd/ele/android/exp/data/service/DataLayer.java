@@ -1,0 +1,100 @@
+package com.nd.ele.android.exp.data.service;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.ele.android.exp.data.model.ModuleSettings;
+import com.nd.ele.android.exp.data.model.PagerContainer;
+import com.nd.ele.android.exp.data.model.pk.PkDetailV2;
+import com.nd.ele.android.exp.data.model.pk.PkRandomUser;
+import com.nd.ele.android.exp.data.model.pk.PkRecord;
+import com.nd.ele.android.exp.data.model.pk.PkShareLink;
+import com.nd.ele.android.exp.data.model.pk.PkUser;
+import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
+
+import java.util.List;
+
+import retrofit.RestAdapter;
+import retrofit.converter.JacksonConverter;
+import retrofit.http.EncodedQuery;
+import retrofit.http.GET;
+import retrofit.http.Path;
+import rx.Observable;
+
+/**
+ * The exam player's services, against the hosts that the exam player component's settings (else
+ * elearning-configs' examplayer_*) name.
+ */
+public class DataLayer {
+    public static final String COMPONENT_ID = "com.nd.sdp.component.elearning-exam-player";
+    private static final String COMPONENT_FLAG = "examplayer";
+    private static final DataLayer INSTANCE = new DataLayer();
+
+    private PkService mPkService;
+    private PkGatewayService mPkGatewayService;
+
+    public static DataLayer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The PK service itself. */
+    public interface PkService {
+
+        /** A page of PKs, as PagerContainer of PkInfo; filter and sort come encoded. */
+        @GET("/v1/pks")
+        Observable<Object> getPks(@EncodedQuery("$filter") String filter, @EncodedQuery("$offset") int offset,
+                                  @EncodedQuery("$limit") int limit, @EncodedQuery("$order") String order);
+
+        @GET("/v1/pks/{pk_id}/share_link")
+        Observable<PkShareLink> getPkShareLink(@Path("pk_id") String pkId);
+    }
+
+    /** The PK gateway, which joins a PK with its users and sessions. */
+    public interface PkGatewayService {
+
+        @GET("/v2/pks/{pk_id}/detail")
+        Observable<PkDetailV2> getPkDetail(@Path("pk_id") String pkId);
+
+        /** A user's PK figures: rank, points, win and precision rates. */
+        @GET("/v1/pks/{pk_id}/users/{user_id}")
+        Observable<PkUser> getPkUser(@Path("pk_id") String pkId, @Path("user_id") long userId);
+
+        /** A batch of rivals matched at random, with what winning, a draw or losing against each would give. */
+        @GET("/v1/pks/{pk_id}/random_users")
+        Observable<List<PkRandomUser>> getPkRandomUsers(@Path("pk_id") String pkId);
+
+        /** A page of PK records; filter and order come encoded, result "pager" asks for items and total. */
+        @GET("/v1/pk_records/search")
+        Observable<PagerContainer<PkRecord>> getPkSearch(@EncodedQuery("$filter") String filter,
+                                                         @EncodedQuery("$order") String order,
+                                                         @EncodedQuery("$offset") int offset,
+                                                         @EncodedQuery("$limit") int limit,
+                                                         @EncodedQuery("$result") String result,
+                                                         @EncodedQuery("$select") String select);
+
+        @GET("/v1/projects/{project_id}/module_settings")
+        Observable<ModuleSettings> getModuleSettings(@Path("project_id") int projectId);
+    }
+
+    public PkService getPkService() {
+        if (mPkService == null) {
+            mPkService = adapter("pkApiHost").create(PkService.class);
+        }
+        return mPkService;
+    }
+
+    public PkGatewayService getPkGatewayService() {
+        if (mPkGatewayService == null) {
+            mPkGatewayService = adapter("pkHost").create(PkGatewayService.class);
+        }
+        return mPkGatewayService;
+    }
+
+    private static RestAdapter adapter(String hostKey) {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        String host = EleConfigPropertyUtils.getServerHost(COMPONENT_ID, COMPONENT_FLAG, hostKey);
+        return new RestAdapter.Builder()
+                .setEndpoint(host == null ? "" : host)
+                .setConverter(new JacksonConverter(mapper))
+                .build();
+    }
+}

@@ -1,0 +1,59 @@
+package com.nd.ele.android.exp.main;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.common.utils.ExpLog;
+import com.nd.ele.android.exp.common.widget.CommonToast;
+import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
+import com.nd.hy.android.frame.ElearningConfigs;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
+import com.nd.sdp.imapp.fix.Hack;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+/**
+ * The exam player component (elearning-exam-player, also announced as video-player-sdk): serves
+ * the exam player's pages.
+ */
+public class ExamPlayerComponent extends ComponentBase {
+    private static final String TAG = "ExamPlayerComponent";
+    public static final String PAGE_PK_PREPARE = "pk_prepare";
+
+    public ExamPlayerComponent() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onInit() {
+        ElearningConfigs.init(this);
+        AppContextUtil.init(getContext());
+    }
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        if (PAGE_PK_PREPARE.equals(pageUri.getPageName())) {
+            return new PageWrapper(PkPrepareActivity.class.getName());
+        }
+        return null;
+    }
+
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        String pageName = pageUri.getPageName();
+        if (PAGE_PK_PREPARE.equals(pageName)) {
+            String pkId = pageUri.getParamHaveURLDecoder("pk_id");
+            if (!TextUtils.isEmpty(pkId)) {
+                PkPrepareActivity.launch(context, pkId);
+                return;
+            }
+        }
+        // The answering screens (papers, exercises, PK answering) are not in the app.
+        ExpLog.w(TAG, "page not served: " + pageUri);
+        CommonToast.show(context, context.getString(R.string.ele_exp_page_not_served, pageUri.toString()), 0);
+    }
+}

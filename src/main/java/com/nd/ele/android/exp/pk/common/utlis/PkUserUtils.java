@@ -1,0 +1,35 @@
+package com.nd.ele.android.exp.pk.common.utlis;
+
+import android.text.TextUtils;
+
+import com.nd.ele.android.exp.data.model.UcUserDisplay;
+
+/**
+ * How a PK shows a user: name, organisation node and avatar.
+ */
+public final class PkUserUtils {
+    private PkUserUtils() {
+    }
+
+    /** The display name, else the nick name, else the user id. */
+    public static String getUserName(UcUserDisplay user) {
+        if (user == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(user.getDisplayName())) {
+            return user.getDisplayName();
+        }
+        if (!TextUtils.isEmpty(user.getNickName())) {
+            return user.getNickName();
+        }
+        return String.valueOf(user.getUserId());
+    }
+
+    public static String getNodeName(UcUserDisplay user) {
+        return user == null || user.getNodeName() == null ? "" : user.getNodeName();
+    }
+
+    public static String getIcon(UcUserDisplay user) {
+        return user == null ? null : user.getIcon();
+    }
+}
