@@ -4,6 +4,9 @@ import com.nd.hy.android.sdp.qa.service.DataLayer;
 import com.nd.hy.android.sdp.qa.uploadimg.CsSessionVo;
 import com.nd.hy.android.sdp.qa.view.model.QuestionReplyList;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Observable;
 
 /**
@@ -18,6 +21,8 @@ public class QaWebManager extends BaseManager implements DataLayer.QaWebService 
 
     @Override
     public Observable<QuestionReplyList.ReplyItem> adopteAnswer(String answerId, boolean isCancle) {
-        return getWebApi().adopteAnswer(answerId, isCancle);
+        Map<String, Object> accept = new HashMap<>();
+        accept.put("is_cancel", isCancle);
+        return getWebApi().adopteAnswer(answerId, accept);
     }
 }

@@ -3,10 +3,10 @@ package com.nd.hy.android.sdp.qa.service.protocol;
 import com.nd.hy.android.sdp.qa.uploadimg.CsSessionVo;
 import com.nd.hy.android.sdp.qa.view.model.QuestionReplyList;
 
+import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.PUT;
 import retrofit.http.Path;
-import retrofit.http.Query;
 import java.util.Map;
 
 import rx.Observable;
@@ -24,7 +24,7 @@ public interface WebClientApi {
     @GET("/v1/cs/session")
     Observable<CsSessionVo> getCsSession();
 
-    /** Adopts the answer, or takes the adoption back when isCancel. */
+    /** Adopts the answer, or takes the adoption back when the body's "is_cancel" is true. */
     @PUT("/v1/answers/{answer_id}/accept")
-    Observable<QuestionReplyList.ReplyItem> adopteAnswer(@Path("answer_id") String answerId, @Query("is_cancel") boolean isCancel);
+    Observable<QuestionReplyList.ReplyItem> adopteAnswer(@Path("answer_id") String answerId, @Body Map<String, Object> accept);
 }

@@ -895,7 +895,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
         if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
             bindLifecycle(getDataLayer().getQaWebService().adopteAnswer(questionItem.getReplyId(),
-                    questionItem.getAccepted() == 1 ? false : accept))
+                    questionItem.getAccepted() == 1))
                     .subscribe(new Action1<QuestionReplyList.ReplyItem>() {
                                    @Override
                                    public void call(QuestionReplyList.ReplyItem replyItem) {

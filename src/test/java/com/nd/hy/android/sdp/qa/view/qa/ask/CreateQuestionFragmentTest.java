@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.model.QuestionList;
+import com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity;
+import com.nd.hy.android.sdp.qa.view.qa.search.QuestionSearchDialogFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.BeforeClass;
@@ -98,5 +101,34 @@ public class CreateQuestionFragmentTest {
         assertTrue(posted, posted.contains("Is the midterm counted twice?"));
         assertTrue(posted, posted.contains("\"target_id\":\"c1\""));
         assertTrue(posted, posted.contains("http://cs.example/download?dentryId="));
+    }
+
+    @Test
+    public void aSimilarQuestionFoundBeforeAskingOpensItsDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        activity.findViewById(R.id.tv_question_title).performClick();
+        idle();
+        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+        ((EditText) search.getDialog().findViewById(R.id.et_title)).setText("grades");
+        TextView similar = null;
+        for (int i = 0; i < 300 && similar == null; i++) {
+            idle();
+            RecyclerView list = (RecyclerView) search.getDialog().findViewById(R.id.rv_search_list);
+            for (int c = 0; c < list.getChildCount() && similar == null; c++) {
+                similar = list.getChildAt(c) instanceof TextView ? (TextView) list.getChildAt(c) : null;
+            }
+        }
+        similar.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q9", ((QuestionList.QuestionItem) detail.getSerializableExtra("question_info")).getQuestionId());
     }
 }

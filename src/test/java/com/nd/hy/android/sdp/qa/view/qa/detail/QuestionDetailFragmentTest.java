@@ -6,14 +6,18 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.sdp.qa.view.qa.CreateAndEditReplyDialogFragment;
 import com.nd.hy.android.sdp.qa.view.qa.CreatAnswerReplyDialogFragment;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +51,18 @@ public class QuestionDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
+
     private static FragmentActivity openQuestion() throws Exception {
+        return openQuestion("q1");
+    }
+
+    private static FragmentActivity openQuestion(String questionId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_detail?question_id=q1");
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_detail?question_id=" + questionId);
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
             idle();
@@ -114,5 +127,23 @@ public class QuestionDetailFragmentTest {
             replies = RestServer.get("/v1/replies");
         }
         assertTrue(replies, replies.contains("\"answer_to_id\":\"a1\"") && replies.contains("\"content\":\"Thanks\""));
+    }
+
+    @Test
+    public void theAskerAdoptsAnAnswer() throws Exception {
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUser().getUser().getUid();
+        RestServer.put("/v1/questions/q6", "{\"id\":\"q6\",\"title\":\"Which edition?\",\"uid\":" + uid
+                + ",\"user_info\":{\"user_id\":" + uid + "}}");
+        FragmentActivity activity = openQuestion("q6");
+        View adopt = ((View) firstAnswer(activity).getParent()).findViewById(R.id.rl_adopt);
+        for (int i = 0; i < 300 && adopt.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        adopt.performClick();
+        for (int i = 0; i < 300 && RestServer.get("/v1/answers/a1/accept") == null; i++) {
+            idle();
+        }
+        assertEquals("{\"is_cancel\":false}", RestServer.get("/v1/answers/a1/accept"));
     }
 }

@@ -61,4 +61,39 @@ public class QaMainFragmentTest {
         }
         assertNotNull(RestServer.get("/v1/questions/q1/follow"));
     }
+
+    private static TextView textIn(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = textIn(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void allQuestionsOfACourseAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_all_list?custom_id=c1&target_name=Algebra");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(QuestionListInCourseActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(QuestionListInCourseActivity.class, intent).setup().get();
+        android.view.View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300 && textIn(root, "How are grades counted?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(textIn(root, "How are grades counted?"));
+    }
 }
