@@ -1,9 +1,12 @@
 package com.nd.module_im.group.invitation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -13,7 +16,12 @@ import com.nd.sdp.im.common.executor.ImComExecutor;
 
 import java.util.concurrent.Callable;
 
+import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.GroupMember;
+import nd.sdp.android.im.sdk.group.MyGroups;
+import nd.sdp.android.im.sdk.group.roles.GroupRoleManager;
+import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
 import nd.sdp.android.im.sdk.group.enumConst.GroupInvitationPolicy;
 import nd.sdp.android.im.sdk.group.invitation.Invitation;
 import rx.Observable;
@@ -23,10 +31,16 @@ import rx.functions.Action1;
 
 /**
  * Shows a group's invitation card: its text, how long it is valid and whether joining by it needs
- * approval.
+ * approval; a role that may edit the card opens the editor from here.
  */
 public class GroupInvitationDetailActivity extends AppCompatActivity {
+    private static final int REQUEST_EDIT = 1;
+
     private Subscription mSubscription;
+    private long mGroupId;
+    private long mGroupNum;
+    private Invitation mInvitation;
+    private RoleInfo mRole;
 
     /**
      * @param gid      the group whose invitation is shown
@@ -43,26 +57,51 @@ public class GroupInvitationDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_activity_group_invitation_detail);
-        final TextView tvText = (TextView) findViewById(R.id.tvInvitationText);
-        final TextView tvDays = (TextView) findViewById(R.id.tvInvitationDays);
-        final TextView tvPolicy = (TextView) findViewById(R.id.tvInvitationPolicy);
-        ((TextView) findViewById(R.id.tvGroupNum)).setText(String.valueOf(getIntent().getLongExtra("group_num", 0)));
-        final Group group = new Group(getIntent().getLongExtra("group_id", 0));
-        mSubscription = Observable.fromCallable(new Callable<Invitation>() {
+        mGroupId = getIntent().getLongExtra("group_id", 0);
+        mGroupNum = getIntent().getLongExtra("group_num", 0);
+        ((TextView) findViewById(R.id.tvGroupNum)).setText(String.valueOf(mGroupNum));
+        findViewById(R.id.btnEditInvitation).setOnClickListener(new View.OnClickListener() {
             @Override
-            public Invitation call() throws Exception {
-                return group.getInvitation();
+            public void onClick(View v) {
+                GroupInvitationEditActivity.start(GroupInvitationDetailActivity.this, REQUEST_EDIT, mGroupId, mGroupNum,
+                        mRole, mInvitation);
+            }
+        });
+        load();
+    }
+
+    /** Reads the card (a group without one shows an empty card) and the user's role in the group. */
+    private void load() {
+        final Group group = new Group(mGroupId);
+        mSubscription = Observable.fromCallable(new Callable<Pair<Invitation, RoleInfo>>() {
+            @Override
+            public Pair<Invitation, RoleInfo> call() throws Exception {
+                Invitation invitation;
+                try {
+                    invitation = group.getInvitation();
+                } catch (Exception e) {
+                    invitation = null;
+                }
+                GroupMember member = GroupMember.reflashGroupMember(mGroupId, GroupCore.getCurrentUri());
+                RoleInfo role = null;
+                if (member != null) {
+                    role = GroupRoleManager.INSTANCE.getRoleById(GroupInvitationDetailActivity.this,
+                            String.valueOf(mGroupId), member.getRoleId());
+                    Group local = MyGroups.getInstance().getLocalGroupByGid(mGroupId);
+                    if (local != null) {
+                        local.setRoleID(member.getRoleId());
+                    }
+                }
+                return Pair.create(invitation, role);
             }
         }).subscribeOn(ImComExecutor.getInstance().getNetScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Invitation>() {
+                .subscribe(new Action1<Pair<Invitation, RoleInfo>>() {
                     @Override
-                    public void call(Invitation invitation) {
-                        tvText.setText(invitation.getText());
-                        tvDays.setText(invitation.getDays() == 0 ? getString(R.string.im_chat_invitation_permanent)
-                                : getString(R.string.im_chat_invitation_days, invitation.getDays()));
-                        tvPolicy.setText(invitation.getPolicy() == GroupInvitationPolicy.BY_REQUEST.getValue()
-                                ? R.string.im_chat_invitation_with_condition : R.string.im_chat_invitation_unlimited);
+                    public void call(Pair<Invitation, RoleInfo> loaded) {
+                        mInvitation = loaded.first;
+                        mRole = loaded.second;
+                        show();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -71,6 +110,31 @@ public class GroupInvitationDetailActivity extends AppCompatActivity {
                                 .getExceptionMessage(throwable, R.string.im_chat_get_invitation_failed));
                     }
                 });
+    }
+
+    private void show() {
+        TextView tvText = (TextView) findViewById(R.id.tvInvitationText);
+        TextView tvDays = (TextView) findViewById(R.id.tvInvitationDays);
+        TextView tvPolicy = (TextView) findViewById(R.id.tvInvitationPolicy);
+        findViewById(R.id.btnEditInvitation).setVisibility(mRole != null && mRole.isAllowEditInvitation()
+                ? View.VISIBLE : View.GONE);
+        if (mInvitation == null) {
+            return;
+        }
+        tvText.setText(mInvitation.getText());
+        tvDays.setText(mInvitation.getDays() == 0 ? getString(R.string.im_chat_invitation_permanent)
+                : getString(R.string.im_chat_invitation_days, mInvitation.getDays()));
+        tvPolicy.setText(mInvitation.getPolicy() == GroupInvitationPolicy.BY_REQUEST
+                ? R.string.im_chat_invitation_with_condition : R.string.im_chat_invitation_unlimited);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EDIT && resultCode == Activity.RESULT_OK && data != null) {
+            mInvitation = (Invitation) data.getSerializableExtra("invitation");
+            show();
+        }
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import nd.sdp.android.im.sdk.group.Group;
-import nd.sdp.android.im.sdk.group.enumConst.GroupInvitationPolicy;
 import rx.functions.Action1;
 
 /**
@@ -38,9 +37,8 @@ public class GroupSettingInvitePolicyItem extends GroupSettingSwitchItem {
         runPending(R.string.im_chat_group_modifying, new Callable<Map<String, Object>>() {
             @Override
             public Map<String, Object> call() throws Exception {
-                GroupInvitationPolicy policy = on ? GroupInvitationPolicy.BY_REQUEST : GroupInvitationPolicy.ALLOW_ALL_INVITEE;
                 return new Group(mGroupId).modifyGroupDetail(Collections.<String, Object>singletonMap(
-                        GroupSettingBaseActivity.KEY_INVITE_POLICY, policy.getValue()));
+                        GroupSettingBaseActivity.KEY_INVITE_POLICY, on ? 1 : 0));
             }
         }, new Action1<Map<String, Object>>() {
             @Override

@@ -1,26 +1,27 @@
 package nd.sdp.android.im.sdk.group.enumConst;
 
 /**
- * Who may invite members: everyone invited joins at once, or invitations wait for approval.
+ * Whether joining by a group's invitation card needs approval: everyone invited joins at once, or
+ * the request waits for an admin. The server names it by a text value.
  */
 public enum GroupInvitationPolicy {
-    ALLOW_ALL_INVITEE(0),
-    BY_REQUEST(1);
+    ALLOW_ALL_INVITEE("0"),
+    BY_REQUEST("1");
 
-    private final int value;
+    private final String value;
 
-    GroupInvitationPolicy(int value) {
+    GroupInvitationPolicy(String value) {
         this.value = value;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 
     /** The constant of this value; null for an unknown value. */
-    public static GroupInvitationPolicy getByValue(int value) {
+    public static GroupInvitationPolicy getByValue(String value) {
         for (GroupInvitationPolicy item : values()) {
-            if (item.value == value) {
+            if (item.value.equals(value)) {
                 return item;
             }
         }

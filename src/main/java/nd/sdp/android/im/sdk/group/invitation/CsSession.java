@@ -14,6 +14,8 @@ public class CsSession {
     private String serviceName;
     @JsonProperty("path")
     private String path;
+    @JsonProperty("expire_at")
+    private long expireAt;
 
     public String getSession() {
         return session;
@@ -25,5 +27,10 @@ public class CsSession {
 
     public String getPath() {
         return path;
+    }
+
+    /** When the session ends (milliseconds since the epoch). */
+    public long getExpireAt() {
+        return expireAt;
     }
 }
