@@ -1,5 +1,5 @@
 // Stand-in for the plugin framework's plugin: a part of a host screen with its own view; the host
-// attaches the view (onCreated, then onBindView) and tells it when the app ends.
+// attaches the view (onBindView, then onCreated) and tells it when the app ends.
 package com.nd.hy.android.plugin.frame.core;
 
 import android.content.Context;
@@ -20,8 +20,8 @@ public abstract class Plugin {
     /** Called by the host with the plugin's view. */
     public void attach(View view) {
         this.view = view;
-        onCreated();
         onBindView(view);
+        onCreated();
     }
 
     public PluginContext getPluginContext() {
@@ -45,14 +45,50 @@ public abstract class Plugin {
     public void onAppDestroy() {
     }
 
-    public View findViewById(int id) {
-        return view == null ? null : view.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T> T findViewById(int id) {
+        return view == null ? null : (T) view.findViewById(id);
     }
 
     public void show() {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Shows the plugin's view; animate is not used here. */
+    public void show(boolean animate) {
+        show();
+    }
+
+    public boolean isVisible() {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The plugin's name in the host's plugin list. */
+    public String getId() {
+        return pluginEntry.getName();
+    }
+
+    /** The host's size and place on the screen (the plugin's own view here). */
+    public int getAppWidth() {
+        return view == null ? 0 : view.getWidth();
+    }
+
+    public int getAppHeight() {
+        return view == null ? 0 : view.getHeight();
+    }
+
+    public int[] getLocationOnScreen() {
+        int[] location = new int[2];
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    /** The host passes the back key to its plugins. */
+    public void onBackPressed() {
     }
 
     public void hide() {

@@ -1,5 +1,5 @@
 // Stand-in for the plugin framework's host: the screen the plugins live in, whether it is full screen,
-// and the host's services (the video player...) by name.
+// the host's services (the video player...) by name, and the host object itself (get()).
 package com.nd.hy.android.plugin.frame.core;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class PluginContext {
     private final Context context;
     private final Map<String, Object> services = new HashMap<>();
     private boolean fullScreen;
+    private Object host;
 
     public PluginContext(Context context) {
         this.context = context;
@@ -18,6 +19,14 @@ public class PluginContext {
 
     public Context getContext() {
         return context;
+    }
+
+    public Object get() {
+        return host;
+    }
+
+    public void setHost(Object host) {
+        this.host = host;
     }
 
     public boolean isFullScreen() {

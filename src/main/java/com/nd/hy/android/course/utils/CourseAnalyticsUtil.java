@@ -12,4 +12,9 @@ public class CourseAnalyticsUtil {
     public static void ele2CourseEvacheck() {
         Logger.i(TAG, "ele2_course_evacheck");
     }
+
+    /** The user asked to enroll in the course. */
+    public static void ele2CourseApply() {
+        Logger.i(TAG, "ele2_course_apply");
+    }
 }

@@ -29,4 +29,14 @@ public class CourseEnrollUtil {
         }
         return AppContextUtil.getString(R.string.course_unlearn_tip_no_access);
     }
+
+    /**
+     * The enroll component's button stands in place of the course's own enroll bar for a course
+     * that may be enrolled for now (status 0, regist type 2 or 3) by a user without access, where the
+     * app has the enroll component.
+     */
+    public static boolean isShowEnrollContainer(Boolean isAccessed, int registType, int statusCode) {
+        return ComponentUtil.isEnrollComponentExist() && !Boolean.TRUE.equals(isAccessed) && statusCode == 0
+                && (registType == 2 || registType == 3);
+    }
 }

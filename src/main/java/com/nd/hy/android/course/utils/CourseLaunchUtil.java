@@ -87,6 +87,16 @@ public class CourseLaunchUtil {
         CourseStudyActivity.start(context, courseId, tabs);
     }
 
+    /**
+     * Whether the app studies courses as VR learning on a local network (the course component's
+     * "vr_lan_learn" setting): its enroll button then reads "enroll".
+     */
+    public static boolean isVrLanLearn() {
+        com.nd.smartcan.appfactory.Config.Bean.IConfigBean bean = com.nd.smartcan.appfactory.AppFactory.instance()
+                .getConfigManager().getServiceBean(KEY_E_COURSE_CHANNEL_NAME);
+        return bean != null && "true".equalsIgnoreCase(bean.getProperty("vr_lan_learn", "false"));
+    }
+
     public static RxPageDelegate getLazyActivityDelegate(Activity activity, ISkinDelegate skinDelegate) {
         return new RxPageDelegate();
     }

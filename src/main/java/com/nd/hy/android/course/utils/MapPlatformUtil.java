@@ -2,7 +2,9 @@ package com.nd.hy.android.course.utils;
 
 import com.nd.hy.android.elearning.course.data.model.CourseCatalog;
 import com.nd.hy.android.elearning.course.data.model.CourseInfo;
+import com.nd.hy.android.platform.course.core.model.ExtendData;
 import com.nd.hy.android.platform.course.core.model.PlatformCatalog;
+import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
 import com.nd.hy.android.platform.course.core.model.ResourceType;
 
@@ -58,5 +60,24 @@ public class MapPlatformUtil {
             }
         }
         return platformCatalog;
+    }
+
+    /**
+     * The course study library's course of the service's course intro, with the extra values the
+     * course's plugins read (enroll status, regist type, access, unlocking, view switches, hours).
+     */
+    public static PlatformCourseInfo toPlatformCourseInfo(String courseId, CourseInfo courseInfo) {
+        PlatformCourseInfo platformCourseInfo = new PlatformCourseInfo(courseId, courseInfo.getTitle());
+        ExtendData exData = platformCourseInfo.getExData();
+        exData.put("course_status_code", courseInfo.getStatusCode());
+        exData.put("course_regist_type", courseInfo.getCourseRegistType());
+        exData.put("is_accessed", courseInfo.getIsAccessed());
+        exData.put("courseinfo_unlocktype", courseInfo.getUnlockType());
+        exData.put("courseinfo_pass_all_prior_course", courseInfo.getPassAllPriorCourse());
+        exData.put("courseinfo_perior_course_title", getUnPriorTitle(courseInfo.getPriorCourses()));
+        exData.put("biz_view_config", courseInfo.getBizViewConfig());
+        exData.put("courseInfo_total_period", courseInfo.getTotalPeriod());
+        exData.put("courseInfo_resource_downloadable", courseInfo.isResourceDownloadable());
+        return platformCourseInfo;
     }
 }

@@ -83,6 +83,14 @@ public class CourseInfo implements Serializable {
     @JsonProperty("vr_count")
     private int vrCount;
 
+    /** The course's total study hours, as the service writes them (not cached). */
+    @JsonProperty("total_period")
+    private String totalPeriod;
+
+    /** Whether the course's resources may be downloaded (not cached). */
+    @JsonProperty("resource_downloadable")
+    private boolean resourceDownloadable;
+
     public String getId() {
         return id;
     }
@@ -265,6 +273,14 @@ public class CourseInfo implements Serializable {
 
     public void setVrCount(int vrCount) {
         this.vrCount = vrCount;
+    }
+
+    public String getTotalPeriod() {
+        return totalPeriod;
+    }
+
+    public boolean isResourceDownloadable() {
+        return resourceDownloadable;
     }
 
     /**

@@ -15,4 +15,16 @@ public class BizViewUtil {
         Object value = bizViewConfig.get("evaluate");
         return Boolean.TRUE.equals(value) || "true".equals(String.valueOf(value));
     }
+
+    /**
+     * The calendar button shows only where the config switches "calendar" on (its "enabled" value).
+     */
+    public static boolean calendarEnabled(Map<String, Map> bizViewConfig) {
+        Map calendar = bizViewConfig == null ? null : bizViewConfig.get("calendar");
+        if (calendar == null) {
+            return false;
+        }
+        Object value = calendar.get("enabled");
+        return Boolean.TRUE.equals(value) || "true".equals(String.valueOf(value));
+    }
 }
