@@ -77,7 +77,7 @@ public class EleStudyAllFragmentTest {
     }
 
     @Test
-    public void theTypeFilterReloadsTheListsWithTheTypesChosen() throws Exception {
+    public void theTypeFilterReloadsTheListsWithTheTypesChosenAndSearchOpensTheSearch() throws Exception {
         RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u1\",\"unit_name\":\"Algebra\",\"status\":1}]}");
         NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
         Application app = RuntimeEnvironment.getApplication();
@@ -98,5 +98,10 @@ public class EleStudyAllFragmentTest {
         ((Button) textIn(panel, activity.getString(android.R.string.ok))).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertNotNull(waitForText(root, "Fire drill"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_header_right).performClick();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.nd.sdp.android.common.search_widget.SearchWidgetActivity", search.getComponent().getClassName());
     }
 }

@@ -131,4 +131,30 @@ public class CreateQuestionFragmentTest {
         assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("q9", ((QuestionList.QuestionItem) detail.getSerializableExtra("question_info")).getQuestionId());
     }
+
+    @Test
+    public void editAQuestionsText() throws Exception {
+        RestServer.put("/v1/questions/q3", "{\"id\":\"q3\",\"title\":\"Exam dates\",\"content\":\"When is it?\",\"custom_id\":\"c1\",\"custom_type\":\"course\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q3");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        EditText content = (EditText) activity.findViewById(R.id.et_question_content);
+        for (int i = 0; i < 300 && !"When is it?".contentEquals(content.getText()); i++) {
+            idle();
+        }
+        assertEquals("Exam dates", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
+        content.setText("When is the final exam?");
+        activity.findViewById(R.id.ele_qa_tv_right_post).performClick();
+        String stored = null;
+        for (int i = 0; i < 300 && (stored == null || !stored.contains("final exam")); i++) {
+            idle();
+            stored = RestServer.get("/v1/questions/q3");
+        }
+        assertTrue(stored, stored.contains("\"content\":\"When is the final exam?\""));
+    }
 }
