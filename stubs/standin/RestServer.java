@@ -2,7 +2,7 @@
 // by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
 // or the items under the path whose fields equal the query parameters, DELETE removes. start() points
 // the app's service hosts at it through the system property app.rest.host. A test may set what a POST
-// answers, or make a GET redirect.
+// answers, make a GET redirect, or make a path refuse every request with an error status and document.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,8 @@ public final class RestServer {
     private static final Map<String, JsonElement> DOCUMENTS = new TreeMap<>();
     private static final Map<String, String> REDIRECTS = new TreeMap<>();
     private static final Map<String, JsonElement> ANSWERS = new TreeMap<>();
+    private static final Map<String, Integer> REFUSAL_STATUS = new TreeMap<>();
+    private static final Map<String, JsonElement> REFUSALS = new TreeMap<>();
     private static HttpServer server;
 
     private RestServer() {
@@ -55,6 +57,22 @@ public final class RestServer {
         DOCUMENTS.clear();
         ANSWERS.clear();
         REDIRECTS.clear();
+        REFUSAL_STATUS.clear();
+        REFUSALS.clear();
+    }
+
+    /**
+     * Makes every request to a path answer an error status with an error document (as a server
+     * refuses with {"code":...,"message":...}); a null document takes that back.
+     */
+    public static synchronized void refuse(String path, int status, String json) {
+        if (json == null) {
+            REFUSAL_STATUS.remove(normalize(path));
+            REFUSALS.remove(normalize(path));
+        } else {
+            REFUSAL_STATUS.put(normalize(path), status);
+            REFUSALS.put(normalize(path), JsonParser.parseString(json));
+        }
     }
 
     /**
@@ -153,7 +171,10 @@ public final class RestServer {
         int status = 200;
         JsonElement answer;
         synchronized (RestServer.class) {
-            if ("GET".equals(method) && REDIRECTS.containsKey(path)) {
+            if (REFUSALS.containsKey(path)) {
+                status = REFUSAL_STATUS.get(path);
+                answer = REFUSALS.get(path);
+            } else if ("GET".equals(method) && REDIRECTS.containsKey(path)) {
                 exchange.getResponseHeaders().set("Location", REDIRECTS.get(path));
                 exchange.sendResponseHeaders(302, -1);
                 exchange.close();

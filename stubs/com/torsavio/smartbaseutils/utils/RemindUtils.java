@@ -19,4 +19,11 @@ public enum RemindUtils {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** @param duration Toast.LENGTH_SHORT or Toast.LENGTH_LONG */
+    public void showMessage(Context context, String message, int duration) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, duration).show();
+        }
+    }
 }

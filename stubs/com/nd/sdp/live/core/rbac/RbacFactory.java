@@ -15,6 +15,10 @@ public enum RbacFactory {
 
     /** Whether the reward entrance is granted; set by the live component at start. */
     public static boolean CLOSE_LIVE_REWARD = false;
+    /** Whether sharing a broadcast is granted; set by the live component at start. */
+    public static boolean CLOSE_SHARE_LIVE = false;
+    /** Whether red envelopes in a broadcast are granted; set by the live component at start. */
+    public static boolean CLOSE_RED_ENVELOPE = false;
 
     public Observable<Boolean> check(final String code) {
         return Observable.fromCallable(new Callable<Boolean>() {

@@ -28,6 +28,28 @@ public class SmartLiveBiDanmakuFragment extends BaseFragment {
 
     private final CustomMessageFactory mCustomMessageFactory = new CustomMessageFactory();
     private LinearLayout mLines;
+    private OnInnerDanmakuClick mOnInnerDanmakuClick;
+    private boolean mEnableRedpackage = true;
+
+    /**
+     * 点击弹幕层（空白处或某条弹幕）
+     */
+    public interface OnInnerDanmakuClick {
+        void onDanmakuViewClick();
+
+        void onDanmakuItemViewClick();
+    }
+
+    public void setOnInnerDanmakuClick(OnInnerDanmakuClick onInnerDanmakuClick) {
+        mOnInnerDanmakuClick = onInnerDanmakuClick;
+    }
+
+    /**
+     * 弹幕中的红包能否点开
+     */
+    public void setEnableRedpackage(boolean enable) {
+        mEnableRedpackage = enable;
+    }
 
     public static SmartLiveBiDanmakuFragment newInstance(String bid, String gid) {
         SmartLiveBiDanmakuFragment fragment = new SmartLiveBiDanmakuFragment();
@@ -44,6 +66,14 @@ public class SmartLiveBiDanmakuFragment extends BaseFragment {
         mLines = new LinearLayout(inflater.getContext());
         mLines.setId(R.id.ll_danmaku_lines);
         mLines.setOrientation(LinearLayout.VERTICAL);
+        mLines.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnInnerDanmakuClick != null) {
+                    mOnInnerDanmakuClick.onDanmakuViewClick();
+                }
+            }
+        });
         return mLines;
     }
 
@@ -69,6 +99,14 @@ public class SmartLiveBiDanmakuFragment extends BaseFragment {
         if (isMine) {
             line.setBackgroundResource(R.drawable.smart_chat_room_danmaku_mine_bg);
         }
+        line.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnInnerDanmakuClick != null) {
+                    mOnInnerDanmakuClick.onDanmakuItemViewClick();
+                }
+            }
+        });
         mLines.addView(line);
         while (mLines.getChildCount() > MAX_SHOWN) {
             mLines.removeViewAt(0);

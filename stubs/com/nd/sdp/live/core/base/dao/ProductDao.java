@@ -1,4 +1,5 @@
-// Stand-in for the live SDK's product list request: GET <VIDEO_LIVE_SER_URL>/products ({"items":[...]}).
+// Stand-in for the live SDK's product list request: GET <VIDEO_LIVE_SER_URL>/products ({"items":[...]}),
+// kept in ProductConfig.
 package com.nd.sdp.live.core.base.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -14,6 +15,14 @@ import rx.Observable;
 
 public class ProductDao {
 
+    /** The products last loaded. */
+    public static final class ProductConfig {
+        public static List<Product> sProducts;
+
+        private ProductConfig() {
+        }
+    }
+
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Products {
         public List<Product> items = new ArrayList<>();
@@ -24,7 +33,9 @@ public class ProductDao {
             @Override
             public List<Product> call() throws Exception {
                 Products products = new ClientResource(SmartLiveSDPManager.getLiveServerUrl() + "/products").get(Products.class);
-                return products == null || products.items == null ? new ArrayList<Product>() : products.items;
+                List<Product> items = products == null || products.items == null ? new ArrayList<Product>() : products.items;
+                ProductConfig.sProducts = items;
+                return items;
             }
         });
     }

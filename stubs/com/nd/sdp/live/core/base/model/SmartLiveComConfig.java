@@ -14,4 +14,12 @@ public final class SmartLiveComConfig {
     public static boolean isSmartLiveReward() {
         return GetOrgConfigDao.OrgConfig.REWARD;
     }
+
+    public static boolean issShareEnable() {
+        return GetOrgConfigDao.OrgConfig.SHARE_ENABLE;
+    }
+
+    public static boolean isSmartLiveChatRoomEnable() {
+        return GetOrgConfigDao.OrgConfig.CHAT_ROOM_ENABLE;
+    }
 }

@@ -17,6 +17,12 @@ public class GetOrgConfigDao {
         public static boolean CHAT_ROOM_ENABLE = true;
         public static boolean SHARE_ENABLE = false;
         public static long LIVE_WATCH_LIMIT = 0;
+        public static long LIVE_LIMIT = -1;
+        public static long DEBUG_WATCH_LIMIT = -1;
+        public static long SHOW_NUM = 0;
+        public static long IF_RECOMMEND = 0;
+        public static long SYNC_REPLAY_HISTROY_MESSAGE = 0;
+        public static long VIEW_HISTROY_MESSAGE = 1;
 
         private OrgConfig() {
         }
@@ -37,6 +43,12 @@ public class GetOrgConfigDao {
                 OrgConfig.CHAT_ROOM_ENABLE = resp.chat_room_enable;
                 OrgConfig.SHARE_ENABLE = resp.share_enable;
                 OrgConfig.LIVE_WATCH_LIMIT = resp.live_watch_limit;
+                OrgConfig.LIVE_LIMIT = resp.live_limit;
+                OrgConfig.DEBUG_WATCH_LIMIT = resp.debug_watch_limit;
+                OrgConfig.SHOW_NUM = resp.show_num;
+                OrgConfig.IF_RECOMMEND = resp.if_recommend;
+                OrgConfig.SYNC_REPLAY_HISTROY_MESSAGE = resp.sync_replay_histroy_message;
+                OrgConfig.VIEW_HISTROY_MESSAGE = resp.view_histroy_message;
             }
             return resp;
         } catch (ResourceException e) {

@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class Product implements Serializable {
     public long pid;
     public String name;
+    /** "audio" for the sound-only line */
+    public String desc;
     public int width;
     public int height;
 }

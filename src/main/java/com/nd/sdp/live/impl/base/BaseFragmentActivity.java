@@ -11,8 +11,19 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!initDataUponLoadXML(savedInstanceState)) {
+            finish();
+            return;
+        }
         setContentView(getLayoutResID());
         initComponent(savedInstanceState);
+    }
+
+    /**
+     * 加载布局前准备数据，返回 false 时界面不再加载
+     */
+    public boolean initDataUponLoadXML(Bundle savedInstanceState) {
+        return true;
     }
 
     /**

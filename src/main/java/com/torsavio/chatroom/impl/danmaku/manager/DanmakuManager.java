@@ -6,6 +6,11 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
+
 /**
  * 弹幕开关：是否显示弹幕，保存在本地，变化时通知关注者
  */
@@ -45,6 +50,33 @@ public final class DanmakuManager {
 
     public void removeOnDisplayStatusChangeListener(OnDisplayStatusChangeListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * 当前的开关状态，之后每次变化
+     */
+    public Observable<Boolean> getDisplayStatusObservable() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(final Subscriber<? super Boolean> subscriber) {
+                final OnDisplayStatusChangeListener listener = new OnDisplayStatusChangeListener() {
+                    @Override
+                    public void onDisplayStatusChange(boolean display) {
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(display);
+                        }
+                    }
+                };
+                addOnDisplayStatusChangeListener(listener);
+                subscriber.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        removeOnDisplayStatusChangeListener(listener);
+                    }
+                }));
+                subscriber.onNext(getDisplayStatus());
+            }
+        });
     }
 
     public interface OnDisplayStatusChangeListener {

@@ -15,7 +15,7 @@ import com.nd.sdp.livepush.imp.mlivepush.fragment.EntertainmentLivePushDisplayFr
 import com.nd.sdp.livepush.imp.mlivepush.fragment.LiveInteractionFragment;
 import com.nd.sdp.livepush.imp.mlivepush.inf.IPushMainWorker;
 import com.torsavio.chatroom.impl.im.fragment.ChatUIInterface;
-import com.torsavio.chatroom.impl.im.fragment.YLSmartLiveChatFragment;
+import com.torsavio.chatroom.impl.im.fragment.SmartLiveChatFragment;
 import com.torsavio.chatroom.impl.im.interfac.IActivityInfo;
 import com.torsavio.smartbaseutils.utils.RemindUtils;
 
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * 开始直播后加上互动面板；互动面板通过 {@link IPushMainWorker} 停止推流、切换摄像头与关闭界面。
  */
 public abstract class SmartLivePushMainActivity extends FragmentActivity implements IPushMainWorker, ChatUIInterface,
-        IActivityInfo, YLSmartLiveChatFragment.SmartLiveMainCallback {
+        IActivityInfo, SmartLiveChatFragment.SmartLiveMainCallback {
     public static final String EXTRA_BID = "bid";
     private static final int REQUEST_PERMISSIONS = 7001;
     private static final String TAG_PREPARE = "push_prepare";

@@ -1,0 +1,34 @@
+package com.nd.sdp.live.impl.list.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.sdp.live.impl.base.BaseFragment;
+
+/**
+ * 播放界面的推荐页签
+ */
+public class SmartRecommendListFragment extends BaseFragment {
+    private static final String KEY_BID = "KEY_BID";
+
+    public static SmartRecommendListFragment newInstance(String bid) {
+        SmartRecommendListFragment fragment = new SmartRecommendListFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY_BID, bid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.live_fragment_play_tab_text, container, false);
+        ((TextView) view.findViewById(R.id.tv_live_tab_text)).setText(R.string.live_recommend_empty);
+        return view;
+    }
+}

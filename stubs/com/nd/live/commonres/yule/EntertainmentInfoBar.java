@@ -1,0 +1,109 @@
+// Stand-in for the live common resources' top bar of the entertainment play screen: the anchor, the
+// viewer count, the coins received and the follow button (its tag holds the follow status).
+package com.nd.live.commonres.yule;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class EntertainmentInfoBar extends LinearLayout {
+    private final TextView anchor;
+    private final TextView member;
+    private final TextView coin;
+    private final TextView follow;
+    private long followTag;
+    private EntertainmentInfoBarCB callback;
+
+    public EntertainmentInfoBar(Context context) {
+        this(context, null);
+    }
+
+    public EntertainmentInfoBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        anchor = new TextView(context);
+        member = new TextView(context);
+        coin = new TextView(context);
+        follow = new TextView(context);
+        addView(anchor);
+        addView(member);
+        addView(coin);
+        addView(follow);
+        follow.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    follow.setEnabled(false);
+                    callback.onClickFollowStatusCallBack();
+                }
+            }
+        });
+    }
+
+    public void setAnchor(String userId) {
+        anchor.setText(userId);
+    }
+
+    public CharSequence getAnchorText() {
+        return anchor.getText();
+    }
+
+    public void setMember(String text) {
+        member.setText(text);
+    }
+
+    public CharSequence getMemberText() {
+        return member.getText();
+    }
+
+    public void setMemberVisibility(int visibility) {
+        member.setVisibility(visibility);
+    }
+
+    public void setCoinSum(int sum) {
+        coin.setText(String.valueOf(sum));
+    }
+
+    public CharSequence getCoinText() {
+        return coin.getText();
+    }
+
+    public void setLayoutCoinVisibility(int visibility) {
+        coin.setVisibility(visibility);
+    }
+
+    public void setEntertainmentInfoBarCB(EntertainmentInfoBarCB callback) {
+        this.callback = callback;
+    }
+
+    public void setFollowTag(long followTag) {
+        this.followTag = followTag;
+    }
+
+    public int getFollowTag() {
+        return (int) followTag;
+    }
+
+    public void setFollow(boolean followed) {
+        follow.setText(followed ? "\u2713" : "+");
+        follow.setSelected(followed);
+    }
+
+    public boolean isFollow() {
+        return follow.isSelected();
+    }
+
+    public void setFollowEnabled(boolean enabled) {
+        follow.setEnabled(enabled);
+    }
+
+    public void setFollowVisibility(int visibility) {
+        follow.setVisibility(visibility);
+    }
+
+    public View getFollowView() {
+        return follow;
+    }
+}
