@@ -47,6 +47,10 @@ public class EleStudyAllFragmentTest {
         controller.pause().stop().destroy();
         NdUc.getIAuthenticationManager().logout();
         MyStudyStore.clearCache();
+        // the header's taps are kept apart by the clock, which starts again in each test
+        java.lang.reflect.Field lastClick = com.nd.hy.android.elearning.mystudy.util.FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     private static void idle() throws InterruptedException {

@@ -7,8 +7,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.sdp.qa.view.qa.CreateAndEditReplyDialogFragment;
 import com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.RestServer;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,10 @@ public class EditOrDeleteDialogTest {
     @After
     public void signOut() throws Exception {
         NdUc.getIAuthenticationManager().logout();
+        // the menu's taps are kept apart by the clock, which starts again in each test
+        java.lang.reflect.Field lastClick = com.nd.hy.android.sdp.qa.view.utils.FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     private static void idle() throws InterruptedException {
@@ -76,5 +83,41 @@ public class EditOrDeleteDialogTest {
             idle();
         }
         assertNull(RestServer.get("/v1/answers/a5"));
+    }
+
+    @Test
+    public void theAuthorEditsTheirAnswer() throws Exception {
+        NdUc.getIAuthenticationManager().login("bo", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUser().getUser().getUid();
+        RestServer.put("/v1/answers/search", "{\"total\":1,\"items\":[{\"id\":\"a7\",\"question_id\":\"q5\",\"content\":\"The blue one\","
+                + "\"uid\":" + uid + ",\"user_info\":{\"user_id\":" + uid + ",\"display_name\":\"Bo\"}}]}");
+        RestServer.put("/v1/answers/a7", "{\"id\":\"a7\",\"content\":\"The blue one\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_detail?question_id=q5");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        FragmentActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        View answer = null;
+        for (int i = 0; i < 300 && answer == null; i++) {
+            idle();
+            answer = ((RecyclerView) activity.findViewById(R.id.ele_qa_rv_question_detail)).findViewById(R.id.ele_qa_tv_answer_content);
+        }
+        ((View) answer.getParent()).performLongClick();
+        idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(EditOrDeleteDialog.class.getSimpleName());
+        menu.getDialog().findViewById(R.id.tv_edit_answer).performClick();
+        idle();
+        DialogFragment editor = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CreateAndEditReplyDialogFragment.TAG);
+        ((EditText) editor.getDialog().findViewById(R.id.et_content)).setText("The green one");
+        editor.getDialog().findViewById(R.id.tv_header_right).performClick();
+        String stored = null;
+        for (int i = 0; i < 300 && (stored == null || !stored.contains("green")); i++) {
+            idle();
+            stored = RestServer.get("/v1/answers/a7");
+        }
+        assertTrue(stored, stored.contains("\"content\":\"The green one\""));
     }
 }

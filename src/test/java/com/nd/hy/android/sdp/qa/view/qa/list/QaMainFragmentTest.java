@@ -96,4 +96,24 @@ public class QaMainFragmentTest {
         }
         assertNotNull(textIn(root, "How are grades counted?"));
     }
+
+    @Test
+    public void theQaEventHandsOutTheCourseQuestionsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.nd.smartcan.appfactory.nativejs.util.MapScriptable[] answers = AppFactory.instance().triggerEventSync(app, "ele_qa_get_qa_main_fragment",
+                new com.nd.smartcan.appfactory.nativejs.util.MapScriptable());
+        String className = (String) answers[0].get("className");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("custom_id", "c1");
+        args.putString("target_id", "c1");
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) Class.forName(className).newInstance();
+        page.setArguments(args);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        for (int i = 0; i < 300 && textIn(page.getView(), "How are grades counted?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(textIn(page.getView(), "How are grades counted?"));
+    }
 }
