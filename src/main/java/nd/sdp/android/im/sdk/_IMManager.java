@@ -1,5 +1,9 @@
 package nd.sdp.android.im.sdk;
 
+import com.nd.smartcan.accountclient.UCManager;
+
+import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
+
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.services.ICoreCallbackService;
 
@@ -132,6 +136,23 @@ public enum _IMManager {
             observer.onMessageReceived(message);
         }
         notifyConversationChanged(conversation.getConversationId());
+    }
+
+    /**
+     * Sends the message from the current user into the conversation: it shows in the conversation
+     * at once and goes to the transport service; false when the service is not bound yet.
+     */
+    public boolean sendMessage(String conversationId, ISDPMessage message) {
+        if (message instanceof SDPMessageImpl) {
+            SDPMessageImpl impl = (SDPMessageImpl) message;
+            impl.setConversationId(conversationId);
+            impl.setSender(String.valueOf(UCManager.getInstance().getCurrentUserId()));
+            impl.setFromSelf(true);
+            impl.setRead(true);
+        }
+        onMessageReceived(message);
+        return IMCore.instance.getConnectService().sendMessage(new BaseSdpMessage(conversationId, 0,
+                message.getLocalMsgID(), message.getContentType(), message.getRawMessage(), message.getTime()));
     }
 
     public void removeConversation(String conversationId) {

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
+import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.instream.ICoreLayerOperator;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
@@ -82,6 +83,21 @@ public class CoreConnectServiceImpl implements ICoreConnectService {
             } catch (RemoteException e) {
                 TransportLogUtils.UploadLogE(TAG, "stopIM: " + e);
             }
+        }
+    }
+
+    @Override
+    public boolean sendMessage(BaseSdpMessage message) {
+        ICoreLayerOperator operator = coreOperator;
+        if (operator == null) {
+            return false;
+        }
+        try {
+            operator.sendMessage(message);
+            return true;
+        } catch (RemoteException e) {
+            TransportLogUtils.UploadLogE(TAG, "sendMessage: " + e);
+            return false;
         }
     }
 }
