@@ -80,25 +80,32 @@ public class ShareInSelectGroupActivityTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks the first group of the group picker that was started. */
-    private static void pickFirstGroup(Intent picker) {
+    /** Picks the group of this name in the group picker that was started. */
+    private static void pickGroup(Intent picker, String name) {
         assertEquals(SelGroupsActivity.class.getName(), picker.getComponent().getClassName());
         Activity groups = Robolectric.buildActivity(SelGroupsActivity.class, picker).setup().get();
         ListView list = (ListView) groups.findViewById(R.id.lvGroups);
-        shadowOf(list).performItemClick(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no group " + name);
     }
 
     @Test
     public void aTextSharedFromAnotherAppGoesIntoTheGroupPicked() throws Exception {
         RestServer.clear();
+        com.nd.module_im.common.singleton.GroupSelectAction.getInstance().reset();
         signIn();
-        RestServer.put("/v0.2/groups/61", "{\"gid\":61,\"gname\":\"Readers\",\"convid\":\"conv-61\"}");
+        RestServer.put("/v0.2/groups/61", "{\"gid\":61,\"gname\":\"Share club\",\"convid\":\"conv-61\"}");
         MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(61);
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "See this");
         Activity activity = Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).setup().get();
         assertTrue(activity.isFinishing());
-        pickFirstGroup(nextStarted());
+        pickGroup(nextStarted(), "Share club");
 
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
         ITextMessage sent = (ITextMessage) _IMManager.instance.getConversation("conv-61").getLastMessage();
