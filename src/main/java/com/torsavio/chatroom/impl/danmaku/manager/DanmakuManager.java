@@ -53,7 +53,7 @@ public final class DanmakuManager {
     }
 
     /**
-     * 当前的开关状态，之后每次变化
+     * 开关的每次变化
      */
     public Observable<Boolean> getDisplayStatusObservable() {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -74,7 +74,6 @@ public final class DanmakuManager {
                         removeOnDisplayStatusChangeListener(listener);
                     }
                 }));
-                subscriber.onNext(getDisplayStatus());
             }
         });
     }

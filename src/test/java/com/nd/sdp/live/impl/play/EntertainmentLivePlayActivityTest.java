@@ -1,0 +1,136 @@
+package com.nd.sdp.live.impl.play;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.live.commonres.yule.EntertainmentInfoBar;
+import com.nd.live.commonres.yule.chatroom.EntertainmentInteractionBar;
+import com.nd.sdp.live.core.config.dao.GetOrgConfigDao;
+import com.nd.sdp.live.impl.play.fragment.EntertainmentLiveChatFragment;
+import com.nd.sdp.live.pay.VipConstant;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.uc.account.NdUc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RestServer;
+
+import static com.nd.sdp.live.impl.play.LivePlayTestSupport.goPage;
+import static com.nd.sdp.live.impl.play.LivePlayTestSupport.host;
+import static com.nd.sdp.live.impl.play.LivePlayTestSupport.network;
+import static com.nd.sdp.live.impl.play.LivePlayTestSupport.startedFrom;
+import static com.nd.sdp.live.impl.play.LivePlayTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntertainmentLivePlayActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+        RestServer.put("/v0.1/resources/close_watch_live", "{\"enabled\":true}");
+        RestServer.put("/v0.1/resources/close_chat_send", "{\"enabled\":true}");
+        RestServer.put("/v0.1/resources/close_chat_receive", "{\"enabled\":true}");
+        RestServer.put("/v2/anchors/100", "{\"user_id\":100,\"nickName\":\"Star\",\"follow_status\":0}");
+        RestServer.put("/v0.3/goods", "{\"items\":[{\"item_id\":\"g1\",\"item_name\":\"Rose\",\"price\":1}]}");
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        NdUc.getIAuthenticationManager().login("fan1", "secret", null, null);
+        GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 2;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        network(true);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+        GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 0;
+    }
+
+    private static EntertainmentLivePlayActivity open(String bid) throws Exception {
+        RestServer.put("/v2/broadcasts/" + bid, "{\"bid\":\"" + bid + "\",\"sid\":\"s-" + bid + "\",\"name\":\"Show\",\"owner_id\":\"100\","
+                + "\"conv_id\":\"c1\",\"play_url\":\"rtmp://live/" + bid + "\",\"login_type\":0,\"broadcast_status\":1}");
+        RestServer.answer("/v2/broadcasts/" + bid + "/seats", "{\"hid\":\"h1\"}");
+        RestServer.put("/v2/broadcasts/" + bid + "/gifts/count", "{\"total_price\":12.9}");
+        FragmentActivity host = host();
+        goPage(host, "live_play?bid=" + bid);
+        Intent intent = startedFrom(host);
+        assertEquals(EntertainmentLivePlayActivity.class.getName(), intent.getComponent().getClassName());
+        final EntertainmentLivePlayActivity page = Robolectric.buildActivity(EntertainmentLivePlayActivity.class, intent).setup().get();
+        final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
+        waitFor(() -> "12".equals(info.getCoinText().toString()));
+        return page;
+    }
+
+    @Test
+    public void liveShowShowsAnchorAndCoinsAndFollowsTheAnchor() throws Exception {
+        EntertainmentLivePlayActivity page = open("e1");
+        final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
+        assertEquals("100", info.getAnchorText().toString());
+        TextView player = (TextView) page.findViewById(R.id.fl_player_container).findViewWithTag("live_player");
+        assertTrue(player.getText().toString().contains("rtmp://live/e1"));
+        waitFor(() -> "+".equals(((TextView) info.getFollowView()).getText().toString()));
+
+        info.getFollowView().performClick();
+        waitFor(info::isFollow);
+        assertTrue(RestServer.get("/v2/shows/s-e1/follows").contains("\"user_id\":100"));
+    }
+
+    @Test
+    public void giftIsPaidThroughTheWalletWhichAnswersUnpaid() throws Exception {
+        RestServer.put("/v0.1/wallets/" + UCManager.getInstance().getCurrentUserId(), "{\"emoney\":5}");
+        EntertainmentLivePlayActivity page = open("e2");
+        EntertainmentInteractionBar bar = (EntertainmentInteractionBar) page.findViewById(R.id.entertainment_interaction_bar);
+
+        bar.getButton("gift").performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment") != null);
+        final Fragment gifts = page.getSupportFragmentManager().findFragmentByTag("GiftDialogFragment");
+        final ListView list = (ListView) gifts.getView().findViewById(R.id.lv_gifts);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor(() -> "Balance: 5".equals(((TextView) gifts.getView().findViewById(R.id.tv_gift_balance)).getText().toString()));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+
+        waitFor(() -> "The payment order failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gifts.isAdded());
+
+        // a payment made elsewhere: the pay module's answer closes the panel
+        LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent(VipConstant.VIP_PAY_ENENT_CALLBACK).putExtra("result", "true"));
+        waitFor(() -> !gifts.isAdded());
+    }
+
+    @Test
+    public void vipDanmakuWarnsWhenFewAreLeftAndStopsWhenNoneAre() throws Exception {
+        EntertainmentLivePlayActivity page = open("e3");
+        final EntertainmentLiveChatFragment chat = (EntertainmentLiveChatFragment) page.getSupportFragmentManager().findFragmentByTag("live_chat");
+        chat.setVipBarrageImageResource(true, false);
+        RestServer.answer("/v2/broadcasts/e3/vip_barrages", "{\"num\":97,\"max_num\":100}");
+
+        assertTrue(chat.sendVipDanmaku("hi all"));
+        waitFor(() -> "Only 3 VIP danmaku left".equals(ShadowToast.getTextOfLatestToast()));
+
+        RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, "{\"code\":\"IMP/BARRAGE_NUM_LIMIT\",\"message\":\"none left\"}");
+        assertTrue(chat.sendVipDanmaku("again"));
+        waitFor(chat::isVipBarrageUsedUp);
+        RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, null);
+    }
+}
