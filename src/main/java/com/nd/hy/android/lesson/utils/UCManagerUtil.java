@@ -10,4 +10,8 @@ public class UCManagerUtil {
         String userId = com.nd.sdp.android.uc.client.util.UCManagerUtil.getUserId();
         return userId == null ? "0" : userId;
     }
+
+    public static boolean isUserLogin() {
+        return com.nd.sdp.android.uc.client.util.UCManagerUtil.isUserLogin();
+    }
 }

@@ -1,0 +1,26 @@
+package com.nd.hy.android.lesson.core.utils;
+
+import com.nd.smartcan.commons.util.logger.Logger;
+
+/**
+ * The business course's analytics events (written to the log here).
+ */
+public class CourseAnalyticsUtil {
+    private static final String TAG = "ELessonAnalytics";
+
+    public static void ele2CoursePracticeClick(String courseId, String lessonId, String extra) {
+        Logger.i(TAG, "ele2_course_practice_click " + courseId + " " + lessonId);
+    }
+
+    public static void ele2CourseEvaluatingClick(String courseId, String lessonId, String extra) {
+        Logger.i(TAG, "ele2_course_evaluating_click " + courseId + " " + lessonId);
+    }
+
+    public static void ele2CourseViewelecontentClick(String courseId, String resourceId, String lessonId, String extra) {
+        Logger.i(TAG, "ele2_course_viewelecontent_click " + courseId + " " + resourceId + " " + lessonId);
+    }
+
+    public static void ele2CourseStartpkClick(String courseId, String pkId) {
+        Logger.i(TAG, "ele2_course_startpk_click " + courseId + " " + pkId);
+    }
+}

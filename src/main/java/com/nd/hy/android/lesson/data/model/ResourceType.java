@@ -1,0 +1,25 @@
+package com.nd.hy.android.lesson.data.model;
+
+/**
+ * Kinds of business course resources by their type code.
+ */
+public enum ResourceType {
+    VIDEO(0),
+    DOCUMENT(1),
+    URL(3),
+    SCORM(5),
+    LESSON_EXERCISE(9),
+    LESSON_QUIZ(10),
+    LIVE(17),
+    UNKNOWN(-1);
+
+    private final int code;
+
+    ResourceType(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
