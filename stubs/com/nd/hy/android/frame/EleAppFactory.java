@@ -18,4 +18,9 @@ public final class EleAppFactory {
     public boolean goPage(Context context, String url) {
         return AppFactory.instance().goPage(context, url);
     }
+
+    /** Opens the page from the given context (an activity keeps it in its task). */
+    public boolean goPageWithContext(Context context, String url) {
+        return AppFactory.instance().goPageWithContext(context, url);
+    }
 }
