@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.widget.CommonToast;
+import com.nd.ele.android.exp.pk.vp.opponent.PkChooseOpponentActivity;
 import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
+import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
 import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.sdp.imapp.fix.Hack;
@@ -21,6 +23,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 public class ExamPlayerComponent extends ComponentBase {
     private static final String TAG = "ExamPlayerComponent";
     public static final String PAGE_PK_PREPARE = "pk_prepare";
+    public static final String PAGE_PK_MATCH = "pk_match";
+    public static final String PAGE_PK_RESULT = "pk_result";
 
     public ExamPlayerComponent() {
         if (Boolean.FALSE) {
@@ -39,6 +43,12 @@ public class ExamPlayerComponent extends ComponentBase {
         if (PAGE_PK_PREPARE.equals(pageUri.getPageName())) {
             return new PageWrapper(PkPrepareActivity.class.getName());
         }
+        if (PAGE_PK_MATCH.equals(pageUri.getPageName())) {
+            return new PageWrapper(PkChooseOpponentActivity.class.getName());
+        }
+        if (PAGE_PK_RESULT.equals(pageUri.getPageName())) {
+            return new PageWrapper(PkChallengeResultActivity.class.getName());
+        }
         return null;
     }
 
@@ -51,6 +61,14 @@ public class ExamPlayerComponent extends ComponentBase {
                 PkPrepareActivity.launch(context, pkId);
                 return;
             }
+        } else if (PAGE_PK_MATCH.equals(pageName)) {
+            PkChooseOpponentActivity.launch(context, pageUri.getParamHaveURLDecoder("pk_id"),
+                    pageUri.getParamHaveURLDecoder("rival_id"));
+            return;
+        } else if (PAGE_PK_RESULT.equals(pageName)) {
+            PkChallengeResultActivity.launch(context, pageUri.getParamHaveURLDecoder("pk_record_id"),
+                    pageUri.getParamHaveURLDecoder("user_latest_answer_time"));
+            return;
         }
         // The answering screens (papers, exercises, PK answering) are not in the app.
         ExpLog.w(TAG, "page not served: " + pageUri);

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * How the user centre shows a user: id, names, organisation node and avatar.
+ * How the user centre shows a user: id, names, avatar and organisation.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UcUserDisplay implements Serializable {
@@ -16,10 +16,10 @@ public class UcUserDisplay implements Serializable {
     private String displayName;
     @JsonProperty("nick_name")
     private String nickName;
-    @JsonProperty("node_name")
-    private String nodeName;
     @JsonProperty("icon")
     private String icon;
+    @JsonProperty("org_exinfo")
+    private OrgExinfo orgExinfo;
 
     public long getUserId() {
         return userId;
@@ -33,11 +33,22 @@ public class UcUserDisplay implements Serializable {
         return nickName;
     }
 
-    public String getNodeName() {
-        return nodeName;
-    }
-
     public String getIcon() {
         return icon;
+    }
+
+    public OrgExinfo getOrgExinfo() {
+        return orgExinfo;
+    }
+
+    /** The user's organisation node. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class OrgExinfo implements Serializable {
+        @JsonProperty("node_name")
+        private String nodeName;
+
+        public String getNodeName() {
+            return nodeName;
+        }
     }
 }

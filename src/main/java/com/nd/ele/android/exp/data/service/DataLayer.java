@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.ele.android.exp.data.model.ModuleSettings;
 import com.nd.ele.android.exp.data.model.PagerContainer;
+import com.nd.ele.android.exp.data.model.pk.PkAnswerResult;
 import com.nd.ele.android.exp.data.model.pk.PkDetailV2;
 import com.nd.ele.android.exp.data.model.pk.PkRandomUser;
 import com.nd.ele.android.exp.data.model.pk.PkRecord;
@@ -18,6 +19,7 @@ import retrofit.converter.JacksonConverter;
 import retrofit.http.EncodedQuery;
 import retrofit.http.GET;
 import retrofit.http.Path;
+import retrofit.http.Query;
 import rx.Observable;
 
 /**
@@ -70,6 +72,16 @@ public class DataLayer {
                                                          @EncodedQuery("$limit") int limit,
                                                          @EncodedQuery("$result") String result,
                                                          @EncodedQuery("$select") String select);
+
+        /** A PK record; latest_answer_time asks for the record as of the user's last answer. */
+        @GET("/v1/pk_records/{pk_record_id}")
+        Observable<PkRecord> getPkRecord(@Path("pk_record_id") String pkRecordId,
+                                         @Query("latest_answer_time") Long latestAnswerTime);
+
+        /** What the user's answering of a PK in a session gave. */
+        @GET("/v1/pks/{pk_id}/sessions/{session_id}/pk_answer_result")
+        Observable<PkAnswerResult> getPkAnswerResult(@Path("pk_id") String pkId, @Path("session_id") String sessionId,
+                                                     @Query("latest_answer_time") Long latestAnswerTime);
 
         @GET("/v1/projects/{project_id}/module_settings")
         Observable<ModuleSettings> getModuleSettings(@Path("project_id") int projectId);

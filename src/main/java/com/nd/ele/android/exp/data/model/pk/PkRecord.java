@@ -7,7 +7,7 @@ import com.nd.ele.android.exp.data.model.UcUserDisplay;
 import java.io.Serializable;
 
 /**
- * One PK between a challenger and a defender: the PK, both users, both answers, the state and when it changed.
+ * One PK between a challenger and a defender: the PK, both users, both answers, the state (0 answering, 1 waiting for the defender, 2 challenger won, 3 defender won, 4 draw), the PK points each got and when it changed.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PkRecord implements Serializable {
@@ -76,5 +76,9 @@ public class PkRecord implements Serializable {
 
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * A PK: title, description, time range (ISO, empty for open), answer time in seconds and chances (-1 unlimited).
+ * A PK: title, description, time range (ISO, empty for open), answer time in seconds, chances (-1 unlimited) and the PK points of a win, a loss and a draw.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PkVo implements Serializable {
@@ -24,6 +24,12 @@ public class PkVo implements Serializable {
     private long duration;
     @JsonProperty("chance")
     private int chance;
+    @JsonProperty("victory_score")
+    private int victoryScore;
+    @JsonProperty("defeat_score")
+    private int defeatScore;
+    @JsonProperty("same_score")
+    private int sameScore;
 
     public String getId() {
         return id;
@@ -51,5 +57,17 @@ public class PkVo implements Serializable {
 
     public int getChance() {
         return chance;
+    }
+
+    public int getVictoryScore() {
+        return victoryScore;
+    }
+
+    public int getDefeatScore() {
+        return defeatScore;
+    }
+
+    public int getSameScore() {
+        return sameScore;
     }
 }

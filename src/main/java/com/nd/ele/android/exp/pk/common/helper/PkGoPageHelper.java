@@ -21,6 +21,10 @@ public final class PkGoPageHelper {
         return CMP + "pk_prepare?pk_id=" + pkId;
     }
 
+    public static void goPagePkPrepare(Context context, String pkId) {
+        goPage(context, generatePkPrepare(pkId));
+    }
+
     /** Answering the PK: a first answer, or brushing the score of the given session. */
     public static void goPagePkAnswer(Context context, String pkId, String sessionId, boolean isFirst) {
         StringBuilder url = new StringBuilder(CMP).append("pk_answer?pk_id=").append(pkId)

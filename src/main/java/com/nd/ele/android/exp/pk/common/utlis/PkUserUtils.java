@@ -3,6 +3,7 @@ package com.nd.ele.android.exp.pk.common.utlis;
 import android.text.TextUtils;
 
 import com.nd.ele.android.exp.data.model.UcUserDisplay;
+import com.nd.ele.android.exp.data.model.pk.PkAnswer;
 
 /**
  * How a PK shows a user: name, organisation node and avatar.
@@ -26,10 +27,16 @@ public final class PkUserUtils {
     }
 
     public static String getNodeName(UcUserDisplay user) {
-        return user == null || user.getNodeName() == null ? "" : user.getNodeName();
+        return user == null || user.getOrgExinfo() == null || user.getOrgExinfo().getNodeName() == null
+                ? "" : user.getOrgExinfo().getNodeName();
     }
 
     public static String getIcon(UcUserDisplay user) {
         return user == null ? null : user.getIcon();
+    }
+
+    /** The avatar of the user who answered. */
+    public static String getIcon(PkAnswer pkAnswer) {
+        return pkAnswer == null ? null : getIcon(pkAnswer.getUcUserDisplay());
     }
 }

@@ -43,7 +43,7 @@ public class PkRandomMatchFragmentTest {
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         long me = UCManager.getInstance().getCurrentUserId();
         RestServer.put("/v1/pks/m1/users/" + me, "{\"user_rank\":{\"rank\":4,\"pk_point\":120},\"win_rate\":0.5}");
-        RestServer.put("/v1/pks/m1/random_users", "[{\"uc_user_display\":{\"user_id\":21,\"display_name\":\"Dan\",\"node_name\":\"Sales\"},"
+        RestServer.put("/v1/pks/m1/random_users", "[{\"uc_user_display\":{\"user_id\":21,\"display_name\":\"Dan\",\"org_exinfo\":{\"node_name\":\"Sales\"}},"
                 + "\"pk_user_vo\":{\"pk_times\":4,\"win_times\":1,\"draw_times\":1,\"lose_times\":2},"
                 + "\"user_rank\":{\"rank\":-1,\"pk_point\":30},"
                 + "\"pk_prediction\":{\"win_pk_point\":6,\"drawn_pk_point\":1,\"lose_pk_point\":-3}}]");
