@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.pk.vp.opponent.PkChooseOpponentActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,8 @@ public class PkRecordsFragmentTest {
         list.getChildAt(0).findViewById(R.id.ll_content_root).performClick();
         assertEquals("Waiting for the end", ShadowToast.getTextOfLatestToast());
         list.getChildAt(1).findViewById(R.id.ll_content_root).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().endsWith("pk_match?pk_id=p1&rival_id=8"));
+        Intent match = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PkChooseOpponentActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("8", match.getStringExtra("rival_id"));
     }
 }
