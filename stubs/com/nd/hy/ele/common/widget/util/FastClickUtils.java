@@ -1,19 +1,22 @@
-// Stand-in for the e-learning common widgets' double-tap guard: a second tap within half a second is ignored.
+// Stand-in for the e-learning common widgets' double-click guard: a click within 500 ms of the last
+// counted one is a fast click.
 package com.nd.hy.ele.common.widget.util;
 
 import android.os.SystemClock;
 
 public final class FastClickUtils {
-    private static final long INTERVAL = 500;
-    private static long sLastTime;
+    private static final long MIN_INTERVAL = 500;
+    private static long sLastClickTime;
 
     private FastClickUtils() {
     }
 
     public static synchronized boolean isFastClick() {
-        long now = SystemClock.uptimeMillis();
-        boolean fast = sLastTime != 0 && now >= sLastTime && now - sLastTime < INTERVAL;
-        sLastTime = now;
-        return fast;
+        long now = SystemClock.elapsedRealtime();
+        if (sLastClickTime != 0 && now - sLastClickTime < MIN_INTERVAL) {
+            return true;
+        }
+        sLastClickTime = now;
+        return false;
     }
 }
