@@ -11,6 +11,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.sdp.qa.view.base.ContainerNewActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,10 @@ public class QaMainFragmentTest {
         RestServer.start();
         RestServer.put("/v1/sync_key", "{\"src_key\":\"p1:c1:k1\"}");
         RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+    }
+
+    @Before
+    public void courseQuestions() {
         RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q1\",\"title\":\"How are grades counted?\","
                 + "\"content\":\"Midterm and final\",\"uid\":7,\"user_info\":{\"user_id\":7,\"display_name\":\"Ann\"},"
                 + "\"create_time\":\"2026-12-01T08:00:00.000+0000\",\"reply_count\":2,\"follow_count\":1}]}");
