@@ -36,6 +36,7 @@ public enum _IMManager {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private volatile IMConnectionStatus connectStatus = IMConnectionStatus.DISCONNECT;
     private volatile IIMDbUpgradeListener dbUpdateListener;
+    private final Map<Class<?>, Object> businesses = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** What the IM core is told comes in through the core-layer listener. */
     _IMManager() {
@@ -153,6 +154,20 @@ public enum _IMManager {
         onMessageReceived(message);
         return IMCore.instance.getConnectService().sendMessage(new BaseSdpMessage(conversationId, 0,
                 message.getLocalMsgID(), message.getContentType(), message.getRawMessage(), message.getTime()));
+    }
+
+    /** The IM's helper of this kind (a query over the messages...), made once. */
+    public synchronized <T> T getBusiness(Class<T> type) {
+        Object business = businesses.get(type);
+        if (business == null) {
+            try {
+                business = type.newInstance();
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new IllegalArgumentException("no business " + type, e);
+            }
+            businesses.put(type, business);
+        }
+        return type.cast(business);
     }
 
     public void removeConversation(String conversationId) {
