@@ -23,4 +23,12 @@ public class CourseAnalyticsUtil {
     public static void ele2CourseStartpkClick(String courseId, String pkId) {
         Logger.i(TAG, "ele2_course_startpk_click " + courseId + " " + pkId);
     }
+
+    public static void ele2CourseViewEvaluateClick(String courseId) {
+        Logger.i(TAG, "ele2_course_view_evaluate_click " + courseId);
+    }
+
+    public static void ele2CourseEvacheck() {
+        Logger.i(TAG, "ele2_course_evacheck");
+    }
 }
