@@ -8,13 +8,17 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 /**
  * A business course as the user sees it: bind() gives the copy kept in this run for the user
- * (null before the first fetch), network() fetches it and, when asked to save, keeps it.
+ * (null before the first fetch) and then each copy kept later; network() fetches it and, when
+ * asked to save, keeps it.
  */
 public class BusinessCourseStore {
     private static final Map<String, CourseVo> CACHE = new HashMap<>();
+    private static final PublishSubject<String> SAVED = PublishSubject.create();
 
     private final String mCourseId;
     private final String mUserId;
@@ -46,7 +50,19 @@ public class BusinessCourseStore {
                     return Observable.just(CACHE.get(key()));
                 }
             }
-        });
+        }).concatWith(SAVED.filter(new Func1<String, Boolean>() {
+            @Override
+            public Boolean call(String savedKey) {
+                return savedKey.equals(key());
+            }
+        }).map(new Func1<String, CourseVo>() {
+            @Override
+            public CourseVo call(String savedKey) {
+                synchronized (CACHE) {
+                    return CACHE.get(savedKey);
+                }
+            }
+        }));
     }
 
     public Observable<CourseVo> network() {
@@ -57,6 +73,7 @@ public class BusinessCourseStore {
                     synchronized (CACHE) {
                         CACHE.put(key(), courseVo);
                     }
+                    SAVED.onNext(key());
                 }
             }
         });

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.ele.android.view.base.BaseEleFragment;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.data.RestoreUtil;
 
 /**
- * Base of the business course's pages: @Restore fields from the arguments and saved state, the
- * layout, onFirstCreate once the view exists, onReadyResume on each resume.
+ * Base of the business course's pages: @Restore fields from the arguments and saved state, its
+ * @ReceiveEvents methods registered while it lives, the layout, onFirstCreate once the view exists, onReadyResume on each resume.
  */
 public abstract class BaseCourseFragment extends BaseEleFragment {
     private View mRootView;
@@ -30,6 +31,13 @@ public abstract class BaseCourseFragment extends BaseEleFragment {
             bundle.putAll(savedInstanceState);
         }
         RestoreUtil.loadState(bundle, this);
+        EventBus.registerAnnotatedReceiver(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.unregisterAnnotatedReceiver(this);
+        super.onDestroy();
     }
 
     @Override
