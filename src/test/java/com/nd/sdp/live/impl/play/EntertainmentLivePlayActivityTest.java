@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
@@ -35,6 +38,7 @@ import static com.nd.sdp.live.impl.play.LivePlayTestSupport.network;
 import static com.nd.sdp.live.impl.play.LivePlayTestSupport.startedFrom;
 import static com.nd.sdp.live.impl.play.LivePlayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +49,7 @@ public class EntertainmentLivePlayActivityTest {
     public static void startServer() {
         RestServer.start();
         RestServer.put("/v0.1/resources/close_watch_live", "{\"enabled\":true}");
+        RestServer.put("/v0.1/resources/close_watch_replay", "{\"enabled\":true}");
         RestServer.put("/v0.1/resources/close_chat_send", "{\"enabled\":true}");
         RestServer.put("/v0.1/resources/close_chat_receive", "{\"enabled\":true}");
         RestServer.put("/v2/anchors/100", "{\"user_id\":100,\"nickName\":\"Star\",\"follow_status\":0}");
@@ -132,5 +137,31 @@ public class EntertainmentLivePlayActivityTest {
         assertTrue(chat.sendVipDanmaku("again"));
         waitFor(chat::isVipBarrageUsedUp);
         RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, null);
+    }
+
+    @Test
+    public void replaySegmentChosenFromTheListIsPlayed() throws Exception {
+        RestServer.put("/v2/replays/er1", "{\"replay_id\":\"er1\",\"replay_name\":\"Show replay\",\"replay_path\":\"https://cdn.example/er1.mp4\","
+                + "\"source\":{\"owner_id\":\"100\"}}");
+        RestServer.put("/v2/replays/er1/segments", "{\"items\":[{\"segment_id\":1,\"title\":\"Part 1\",\"play_url\":\"https://cdn.example/p1.mp4\"},"
+                + "{\"segment_id\":2,\"title\":\"Part 2\",\"play_url\":\"https://cdn.example/p2.mp4\"}]}");
+        FragmentActivity host = host();
+        goPage(host, "live_replay?rid=er1");
+        Intent intent = startedFrom(host);
+        assertEquals(EntertainmentLivePlayActivity.class.getName(), intent.getComponent().getClassName());
+        EntertainmentLivePlayActivity page = Robolectric.buildActivity(EntertainmentLivePlayActivity.class, intent).setup().get();
+        final TextView player = (TextView) page.findViewById(R.id.fl_player_container).findViewWithTag("live_player");
+        waitFor(() -> player.getText().toString().contains("https://cdn.example/er1.mp4"));
+        final View video = ((EntertainmentInteractionBar) page.findViewById(R.id.entertainment_interaction_bar)).getButton("video");
+        waitFor(video::isEnabled);
+
+        video.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        final ListView segments = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitFor(() -> segments.getChildCount() == 2);
+        segments.performItemClick(segments.getChildAt(1), 1, 1);
+
+        waitFor(() -> player.getText().toString().contains("https://cdn.example/p2.mp4"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
