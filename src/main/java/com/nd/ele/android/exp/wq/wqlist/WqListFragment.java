@@ -189,9 +189,9 @@ public class WqListFragment extends BaseWqFragment implements WqListContract.Vie
             materials = mSubjectTagStat.getMaterialTags();
         }
 
-        // The presenter must be built after initViews, because setSortType there has already fixed
-        // mSortType. The filter fields passed here are their initial values; later changes reach
-        // the presenter only through setConditions and setChapterParam.
+        // The first query takes the comprehensive default of mSortType. The filter fields passed
+        // here are their initial values; later changes reach the presenter only through
+        // setConditions and setChapterParam.
         mPresenter = new WqListPresenter(getDataLayer(),
                 this,
                 mTitleName,
@@ -222,10 +222,6 @@ public class WqListFragment extends BaseWqFragment implements WqListContract.Vie
         mLlSortMost = findView(R.id.ll_sort_most);
         mIvSortMost = findView(R.id.iv_sort_most);
         mTvSortMost = findView(R.id.tv_sort_most);
-        // Runs inside initViews, which afterCreate calls before building the presenter, so the
-        // first query is sorted by time and the comprehensive default on mSortType never reaches
-        // the presenter from here.
-        setSortType(mLlSortLatest);
 
         supportAccessibility();
     }
