@@ -1,4 +1,4 @@
-// Stand-in for the problem engine's user answer: the answer text, done, right and submitted flags, and named extras.
+// Stand-in for the problem engine's user answer: the answer text, done, right, submitted and marked flags, and named extras.
 package com.nd.hy.android.problem.core.model.answer;
 
 import java.io.Serializable;
@@ -10,6 +10,7 @@ public class Answer implements Serializable {
     private boolean mDone;
     private boolean mRight;
     private boolean mSubmitted;
+    private boolean mMark;
     private final Map<String, Serializable> mSerialExpand = new HashMap<>();
 
     public String getContent() {
@@ -53,5 +54,14 @@ public class Answer implements Serializable {
 
     public void putSerialExpand(String key, Serializable value) {
         mSerialExpand.put(key, value);
+    }
+
+    /** Marked by the user to come back to. */
+    public boolean isMark() {
+        return mMark;
+    }
+
+    public void setMark(boolean mark) {
+        mMark = mark;
     }
 }

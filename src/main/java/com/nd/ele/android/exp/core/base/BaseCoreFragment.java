@@ -25,6 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class BaseCoreFragment extends Fragment {
     protected View mRootView;
+    protected LayoutInflater mInflater;
 
     protected abstract int getLayoutId();
 
@@ -54,6 +55,7 @@ public abstract class BaseCoreFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mInflater = inflater;
         mRootView = inflater.inflate(getLayoutId(), container, false);
         return mRootView;
     }

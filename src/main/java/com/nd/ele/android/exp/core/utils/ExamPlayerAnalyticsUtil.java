@@ -56,4 +56,8 @@ public final class ExamPlayerAnalyticsUtil {
         event("pk_start_click", pkId, mineWinRate, mineRank, opponentId, opponentWinRate,
                 opponentWinPkPoint, opponentDrawnPkPoint, opponentLosePkPoint);
     }
+
+    public static void viewScantronView(String userPaperAnswerId) {
+        event("view_scantron", userPaperAnswerId);
+    }
 }
