@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.sdp.qa.view.qa.MineQaActivity;
+import com.nd.hy.android.sdp.qa.view.qa.SimplifyMyQuestionActivity;
 import com.nd.hy.android.sdp.qa.view.qa.ViableQaActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -77,5 +78,21 @@ public class MyQuestionFragmentTest {
         RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":false}");
         Intent intent = open("cmp://com.nd.sdp.component.ele-qa/qacenter");
         assertEquals(ViableQaActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void myQuestionsInACourseAreListed() throws Exception {
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        Intent intent = open("cmp://com.nd.sdp.component.ele-qa/qa_my_list?custom_id=c1&target_id=c1&target_name=Algebra");
+        assertEquals(SimplifyMyQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(SimplifyMyQuestionActivity.class, intent).setup().get();
+        TextView title = null;
+        for (int i = 0; i < 300 && title == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_qa_base_list);
+            title = list == null ? null : (TextView) list.findViewById(R.id.tv_detail);
+        }
+        assertEquals("When is the exam?", title.getText().toString());
     }
 }
