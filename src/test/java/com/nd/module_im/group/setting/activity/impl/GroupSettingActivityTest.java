@@ -184,6 +184,24 @@ public class GroupSettingActivityTest {
     }
 
     @Test
+    public void aRecommendedGroupOffersNoPoliciesAndABurnChatOpensTheBurnScreen() throws Exception {
+        String owner = "{\"role_id\":2,\"name\":\"Owner\",\"is_owner\":true,\"allow_edit_info\":true,"
+                + "\"allow_set_request_policy\":true}";
+        group(44, "{\"gid\":44,\"gname\":\"Picked for you\",\"tag\":2,\"invite_policy\":0,\"member_num\":9}", owner);
+        group(45, "{\"gid\":45,\"gname\":\"Secrets\",\"tag\":0,\"invite_policy\":0,\"member_num\":2}", owner);
+
+        Activity recommended = openGroupPage("cmp://com.nd.social.im/group_detail?gid=44");
+        Activity burn = openGroupPage("cmp://com.nd.social.im/group_detail?gid=45&burn=true");
+
+        assertTrue(recommended instanceof GroupSettingRecommendActivity);
+        assertFalse(labels(recommended), labels(recommended).contains("Join policy"));
+        assertFalse(labels(recommended), labels(recommended).contains("Dismiss group"));
+        assertTrue(burn instanceof GroupSettingBurnMsgActivity);
+        assertTrue(labels(burn), labels(burn).contains("Join policy|Only admins may invite|"));
+        assertFalse(labels(burn), labels(burn).contains("Group avatar"));
+    }
+
+    @Test
     public void aGroupThatIsNotKeptLocallyOpensNoSettings() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
