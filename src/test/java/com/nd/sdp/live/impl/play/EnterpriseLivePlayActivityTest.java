@@ -2,14 +2,17 @@ package com.nd.sdp.live.impl.play;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
+import com.nd.sdp.live.core.base.model.SmartLiveSDPManager;
 import com.nd.sdp.live.core.config.dao.GetOrgConfigDao;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
@@ -149,5 +152,25 @@ public class EnterpriseLivePlayActivityTest {
         waitFor(() -> "Signed in".equals(ShadowToast.getTextOfLatestToast()));
         String signs = RestServer.get("/v2/broadcasts/b7/signs");
         assertTrue(signs.contains("\"signid\":\"g1\"") && signs.contains("\"status\":\"1\""));
+    }
+
+    @Test
+    public void classroomQuestionOpensTheAnswerTabWithTheQuestionPage() throws Exception {
+        RestServer.put("/v2/broadcasts/b8", "{\"bid\":\"b8\",\"sid\":\"s8\",\"name\":\"Class\",\"owner_id\":\"100\",\"conv_id\":\"c8\","
+                + "\"play_url\":\"rtmp://live/b8\",\"login_type\":0,\"broadcast_status\":1}");
+        RestServer.answer("/v2/broadcasts/b8/seats", "{\"hid\":\"h8\"}");
+
+        EnterpriseLivePlayActivity page = open("live_play?bid=b8");
+        final TabLayout tabs = (TabLayout) page.findViewById(R.id.tl_model);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals("Chat", tabs.getTabAt(0).getText().toString());
+        assertEquals("Answer", tabs.getTabAt(2).getText().toString());
+
+        page.onMessageReceived(new CustomMessageImpl("application/json",
+                "{\"cmd\":\"icr_classroom\",\"message\":{\"question\":\"q1\"}}"));
+        assertTrue(tabs.getTabAt(2).isSelected());
+        final WebView answer = (WebView) page.findViewById(R.id.wv_live_answer);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals(SmartLiveSDPManager.getProperty("VIDEO_QUESTION_URL"), shadowOf(answer).getLastLoadedUrl());
     }
 }

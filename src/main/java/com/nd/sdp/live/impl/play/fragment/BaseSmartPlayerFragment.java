@@ -1,6 +1,5 @@
 package com.nd.sdp.live.impl.play.fragment;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.nd.sdp.live.core.play.entity.LivePlayMsg;
