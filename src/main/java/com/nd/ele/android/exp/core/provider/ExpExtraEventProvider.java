@@ -9,6 +9,7 @@ public final class ExpExtraEventProvider {
     public static final String CHANGE_POSITION = "ele.exp.core.CHANGE_POSITION";
     public static final String MANUAL_SUBMIT = "ele.exp.core.MANUAL_SUBMIT";
     public static final String NO_CONFIRM_SUBMIT = "ele.exp.core.NO_CONFIRM_SUBMIT";
+    public static final String BACK_PRESS = "ele.exp.core.ON_BACK_PRESS";
 
     private ExpExtraEventProvider() {
     }
@@ -26,5 +27,10 @@ public final class ExpExtraEventProvider {
     /** Submit the paper without asking (leaving or the time is up). */
     public static void postNoConfirmSubmit() {
         EventBus.postEvent(NO_CONFIRM_SUBMIT);
+    }
+
+    /** The user leaves the answering (the title bar's back). */
+    public static void postBackPress() {
+        EventBus.postEvent(BACK_PRESS);
     }
 }
