@@ -8,8 +8,8 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
- * The training component: its page "etraincert" (param train_id, optional train_title) is the training
- * page of a train.
+ * The training component: its page "etraincert" (param trainId as its callers send it, or train_id; optional
+ * train_title) is the training page of a train.
  */
 public class TrainCertificationComponent extends ComponentBase {
     public static final String PAGE_TRAIN_CERT = "etraincert";
@@ -21,6 +21,10 @@ public class TrainCertificationComponent extends ComponentBase {
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if (PAGE_TRAIN_CERT.equals(pageUri.getPageName())) {
+            if (pageUri.getParam("trainId") != null) {
+                // the training page reads the train as "train_id"
+                pageUri.getParam().put("train_id", pageUri.getParam("trainId"));
+            }
             return new PageWrapper(EleTrainCertificationTrainIntroActivity.class.getName());
         }
         return null;

@@ -41,7 +41,7 @@ public class EleTrainCertificationTrainIntroActivityTest {
 
     private static EleTrainCertificationTrainIntroActivity open(String trainId) {
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?train_id=" + trainId);
+        AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?trainId=" + trainId);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(EleTrainCertificationTrainIntroActivity.class, intent).setup().get();
     }
