@@ -17,7 +17,7 @@ public class AppBarExpendedEventObject {
         return expended;
     }
 
-    public Runnable getAction() {
+    public Runnable getNextAction() {
         return action;
     }
 }

@@ -15,4 +15,15 @@ public class CmpLaunchUtil {
     public static void cmpLaunchPkPreparation(Context context, String pkId) {
         AppFactory.instance().goPage(context, EXAM_PLAYER_CMP + "pk_prepare?pk_id=" + Uri.encode(pkId));
     }
+
+    /** The enroll page of a course. */
+    public static void cmpLaunchEnroll(Context context, String courseId) {
+        AppFactory.instance().goPage(context, "cmp://com.nd.sdp.component.elearn-enroll/?unit_id=" + Uri.encode(courseId));
+    }
+
+    /** The course's rank list. */
+    public static void cmpLaunchRank(Context context, String courseId) {
+        AppFactory.instance().goPage(context, "cmp://com.nd.sdp.component.ele-rank/rank?custom_type=businesscourse_2&custom_id="
+                + Uri.encode(courseId));
+    }
 }

@@ -31,4 +31,32 @@ public class CourseAnalyticsUtil {
     public static void ele2CourseEvacheck() {
         Logger.i(TAG, "ele2_course_evacheck");
     }
+
+    public static void ele2CourseEnterCourse(String courseId) {
+        Logger.i(TAG, "ele2_course_enter_course" + " " + courseId);
+    }
+
+    public static void ele2CourseViewtabClickandSlid(String courseId) {
+        Logger.i(TAG, "ele2_course_viewtab_clickandslid" + " " + courseId);
+    }
+
+    public static void ele2CourseApply() {
+        Logger.i(TAG, "ele2_course_apply");
+    }
+
+    public static void ele2CourseOutPageAnyway(String courseId) {
+        Logger.i(TAG, "ele2_course_outpage_anyway" + " " + courseId);
+    }
+
+    public static void ele2CourseCollect() {
+        Logger.i(TAG, "ele2_course_collect");
+    }
+
+    public static void ele2CourseFavouritechangeClick(String courseId, boolean isFav) {
+        Logger.i(TAG, "ele2_course_favouritechange_click" + " " + courseId + " " + isFav);
+    }
+
+    public static void ele2CourseViewrankClick(String courseId, String rankType) {
+        Logger.i(TAG, "ele2_course_viewrank_click" + " " + courseId + " " + rankType);
+    }
 }

@@ -15,15 +15,25 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
  */
 public class CourseEnrollUtil {
     public static final String ELENROLL_ADD_ENROLL_INFO = "ELENROLL_ADD_ENROLL_INFO";
+    public static final String ELENROLL_ADD_ENROLL_WHOLE = "ELENROLL_ADD_ENROLL_WHOLE";
 
     /** The course's status code when the user may study it. */
     private static final int STATUS_CAN_LEARN = 10;
 
     public static Fragment getEnrollInfoFragment(Context context, String courseId, int targetHashCode) {
+        return askFragment(context, ELENROLL_ADD_ENROLL_INFO, courseId, targetHashCode);
+    }
+
+    /** The enroll component's whole enroll button for the course's bottom bar. */
+    public static Fragment getEnrollNewWholeBtn(Context context, String courseId, int targetHashCode) {
+        return askFragment(context, ELENROLL_ADD_ENROLL_WHOLE, courseId, targetHashCode);
+    }
+
+    private static Fragment askFragment(Context context, String event, String courseId, int targetHashCode) {
         MapScriptable<String, Object> param = new MapScriptable<>();
         param.put("KEY_ELENROLL_UNIT_ID", courseId);
         param.put("KEY_ELENROLL_TARGET_HASHCODE", targetHashCode);
-        MapScriptable[] results = AppFactory.instance().triggerEventSync(context, ELENROLL_ADD_ENROLL_INFO, param);
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(context, event, param);
         if (results != null) {
             for (MapScriptable result : results) {
                 if (result != null && result.get("KEY_ELENROLL_FRAGMENT") instanceof Fragment) {

@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.core.utils;
 
 import android.support.v4.app.FragmentManager;
 
+import com.nd.hy.android.lesson.utils.UCManagerUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 
 /**
@@ -13,5 +14,14 @@ public class CourseLoginValidateUtil {
     /** Sends a guest to the sign-in page. */
     public static void showLoginDialog(FragmentManager fragmentManager) {
         AppFactory.instance().goPage(AppFactory.instance().getCurrentActivityContext(), PAGE_LOGIN);
+    }
+
+    /** True for a signed-in user; a guest is sent to the sign-in page. */
+    public static boolean loginValidate(FragmentManager fragmentManager) {
+        if (UCManagerUtil.isUserLogin()) {
+            return true;
+        }
+        showLoginDialog(fragmentManager);
+        return false;
     }
 }

@@ -31,4 +31,14 @@ public class TimeUtils {
     public static String getDateWholeStr(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
     }
+
+    /** The time of an ISO 8601 text in ms since the epoch. */
+    public static long formatLong(String iso) {
+        return isoToDate(iso).getTime();
+    }
+
+    /** The day, as "yyyy-MM-dd". */
+    public static String getDateStr(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * A business course as the course service gives it: its id, the id of its business (for an
  * offline course, the offline course's id), its title, kind, the user's access and progress, its
- * intro, pass rule, view switches and times.
+ * intro, pass rule, view switches, times, cover and whether the user has collected it.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CourseVo implements Serializable {
@@ -78,6 +78,22 @@ public class CourseVo implements Serializable {
     private String courseStartTime;
     @JsonProperty("course_end_time")
     private String courseEndTime;
+    @JsonProperty("image_url")
+    private String imageUrl;
+    @JsonProperty("context_id")
+    private String contextId;
+    @JsonProperty("summary")
+    private String summary;
+    @JsonProperty("share_weblink")
+    private String shareWeblink;
+    @JsonProperty("evaluate_time")
+    private String evaluateTime;
+    @JsonProperty("pass_status")
+    private int passStatus;
+    @JsonProperty("is_fav")
+    private boolean isFav;
+    @JsonProperty("fav_id")
+    private int favId;
 
     public String getId() {
         return id;
@@ -201,5 +217,45 @@ public class CourseVo implements Serializable {
 
     public String getCourseEndTime() {
         return courseEndTime;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getContextId() {
+        return contextId;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getShareWeblink() {
+        return shareWeblink;
+    }
+
+    public String getEvaluateTime() {
+        return evaluateTime;
+    }
+
+    public int getPassStatus() {
+        return passStatus;
+    }
+
+    public boolean getIsFav() {
+        return isFav;
+    }
+
+    public int getFavId() {
+        return favId;
+    }
+
+    public void setIsFav(boolean isFav) {
+        this.isFav = isFav;
+    }
+
+    public void setFavId(int favId) {
+        this.favId = favId;
     }
 }

@@ -11,6 +11,12 @@ public enum ResourceType {
     LESSON_EXERCISE(9),
     LESSON_QUIZ(10),
     LIVE(17),
+    LESSON_VIDEO(0),
+    LESSON_DOCUMENT(1),
+    LESSON_SCORM(5),
+    LESSON_NDR_VIDEO(20),
+    LESSON_NDR_DOCUMENT(21),
+    LESSON_PANORAMA(30),
     UNKNOWN(-1);
 
     private final int code;

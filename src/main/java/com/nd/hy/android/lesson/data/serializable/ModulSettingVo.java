@@ -6,20 +6,20 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * A module of the course (its code) and whether it is switched on.
+ * A module of the course (its type, e.g. "collection" or "classmate") and its status (1: on).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ModulSettingVo implements Serializable {
-    @JsonProperty("code")
-    private String code;
-    @JsonProperty("enabled")
-    private boolean enabled;
+    @JsonProperty("type")
+    private String type;
+    @JsonProperty("status")
+    private int status;
 
-    public String getCode() {
-        return code;
+    public String getType() {
+        return type;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public int getStatus() {
+        return status;
     }
 }

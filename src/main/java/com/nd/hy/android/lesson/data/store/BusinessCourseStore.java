@@ -43,14 +43,7 @@ public class BusinessCourseStore {
     }
 
     public Observable<CourseVo> bind() {
-        return Observable.defer(new Func0<Observable<CourseVo>>() {
-            @Override
-            public Observable<CourseVo> call() {
-                synchronized (CACHE) {
-                    return Observable.just(CACHE.get(key()));
-                }
-            }
-        }).concatWith(SAVED.filter(new Func1<String, Boolean>() {
+        return query().concatWith(SAVED.filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String savedKey) {
                 return savedKey.equals(key());
@@ -65,15 +58,32 @@ public class BusinessCourseStore {
         }));
     }
 
+    /** The copy kept in this run for the user, null before the first fetch. */
+    public Observable<CourseVo> query() {
+        return Observable.defer(new Func0<Observable<CourseVo>>() {
+            @Override
+            public Observable<CourseVo> call() {
+                synchronized (CACHE) {
+                    return Observable.just(CACHE.get(key()));
+                }
+            }
+        });
+    }
+
+    /** Keeps a changed copy (e.g. collected) for the user and tells bind() about it. */
+    public void saveToDisk(CourseVo courseVo) {
+        synchronized (CACHE) {
+            CACHE.put(key(), courseVo);
+        }
+        SAVED.onNext(key());
+    }
+
     public Observable<CourseVo> network() {
         return BusinessCourseClient.Factory.get().getCourse(mCourseId).doOnNext(new Action1<CourseVo>() {
             @Override
             public void call(CourseVo courseVo) {
                 if (courseVo != null && mIsSaveDb) {
-                    synchronized (CACHE) {
-                        CACHE.put(key(), courseVo);
-                    }
-                    SAVED.onNext(key());
+                    saveToDisk(courseVo);
                 }
             }
         });

@@ -7,6 +7,7 @@ public class DownloadResource implements Serializable {
     private String url;
     private String localPath;
     private long fileSize;
+    private String extraData;
 
     public DownloadResource(String url, String localPath) {
         this.url = url;
@@ -27,5 +28,14 @@ public class DownloadResource implements Serializable {
 
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
+    }
+
+    /** What the file is to the one who queued it (e.g. "panorama_photo"). */
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 }

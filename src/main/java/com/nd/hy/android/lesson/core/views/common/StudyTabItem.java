@@ -55,4 +55,9 @@ public class StudyTabItem implements Serializable {
     public int getType() {
         return type;
     }
+
+    /** A tab is known by its title. */
+    public int getId() {
+        return titleResId;
+    }
 }

@@ -1,0 +1,17 @@
+package com.nd.hy.android.lesson.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Whether the AI assistant shows the tip that suggests starting to study (the user may switch it off).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CourseAiStudyTipInfo {
+    @JsonProperty("enable")
+    private boolean enable = true;
+
+    public boolean getEnable() {
+        return enable;
+    }
+}

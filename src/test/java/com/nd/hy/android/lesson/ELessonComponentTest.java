@@ -1,0 +1,119 @@
+package com.nd.hy.android.lesson;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
+import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
+import com.nd.hy.android.lesson.data.store.CourseStudyDataManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ELessonComponentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+        BusinessCourseStore.clear();
+        CourseStudyDataManager.clear();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static CourseStudyActivity open(String uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        assertTrue(AppFactory.instance().goPage(app, uri));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(CourseStudyActivity.class, intent).setup().get();
+    }
+
+    private static String rightButtonText(CourseStudyActivity activity) {
+        return ((TextView) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn)
+                .findViewById(R.id.e_lesson_tv_status_content)).getText().toString();
+    }
+
+    @Test
+    public void coursePageShowsIntroTabAndStudyButton() throws Exception {
+        RestServer.put("/v1/business_courses/bc10/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc10", "{\"id\":\"bc10\",\"business_course_id\":\"bc10\",\"title\":\"Finger painting\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10,\"video_count\":1}");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc10");
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.tv_course_course_title) != null
+                && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0);
+
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.e_lesson_str_course_introduce), tabs.getTabAt(0).getText().toString());
+        assertEquals("Finger painting", ((TextView) activity.findViewById(R.id.tv_course_course_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
+        assertEquals(activity.getString(R.string.e_lesson_core_start_study), rightButtonText(activity));
+    }
+
+    @Test
+    public void offlineCoursePageOffersJoinThatLeadsToTheSessions() throws Exception {
+        RestServer.put("/v1/business_courses/bc11/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc11", "{\"id\":\"bc11\",\"business_course_id\":\"off11\",\"title\":\"Puppetry\","
+                + "\"business_type\":\"offline_course\",\"is_accessed\":false,\"status_code\":10,\"biz_view_config\":{\"room\":true}}");
+        RestServer.put("/v1/offline_courses/off11", "{\"id\":\"off11\",\"enable_room_count\":1}");
+        RestServer.put("/v1/offline_courses/off11/screens", "{\"total\":0,\"items\":[]}");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/offline_course?course_id=bc11");
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.e_lesson_tv_status_content) != null);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.e_lesson_screenings), tabs.getTabAt(1).getText().toString());
+        assertEquals(activity.getString(R.string.e_lesson_core_join), rightButtonText(activity));
+
+        ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_course_study)).getCurrentItem());
+    }
+
+    @Test
+    public void deniedCourseShowsTheRulesMessageAndNoTabs() throws Exception {
+        RestServer.put("/v1/business_courses/bc12/action_rules/course_access",
+                "{\"result\":false,\"action\":{\"code\":\"prompt\",\"message\":\"Only for staff\"}}");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc12");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Only for staff", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_course_study).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_bar).getVisibility());
+    }
+}
