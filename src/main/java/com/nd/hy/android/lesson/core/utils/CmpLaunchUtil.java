@@ -16,9 +16,9 @@ public class CmpLaunchUtil {
         AppFactory.instance().goPage(context, EXAM_PLAYER_CMP + "pk_prepare?pk_id=" + Uri.encode(pkId));
     }
 
-    /** The enroll page of a course. */
+    /** The enroll page of a course, as the open course opens it. */
     public static void cmpLaunchEnroll(Context context, String courseId) {
-        AppFactory.instance().goPage(context, "cmp://com.nd.sdp.component.elearn-enroll/?unit_id=" + Uri.encode(courseId));
+        com.nd.hy.android.course.utils.CmpLaunchUtil.cmpLaunchEnroll(context, courseId);
     }
 
     /** The course's rank list. */
