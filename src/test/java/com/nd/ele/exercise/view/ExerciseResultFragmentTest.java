@@ -78,6 +78,6 @@ public class ExerciseResultFragmentTest {
 
         String sessions = RestServer.get("/v1/exercise_sessions");
         org.junit.Assert.assertTrue(sessions, sessions.contains("\"course_id\":\"c9\"") && sessions.contains("\"question_count\":6"));
-        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("elearning-exam-player/exercise"));
+        assertEquals("exercise", shadowOf(activity).getNextStartedActivity().getStringExtra("response_type"));
     }
 }

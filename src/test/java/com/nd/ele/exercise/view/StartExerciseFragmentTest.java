@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
@@ -66,8 +65,8 @@ public class StartExerciseFragmentTest {
 
         String sessions = RestServer.get("/v1/exercise_sessions");
         assertTrue(sessions, sessions.contains("\"question_count\":20") && sessions.contains("\"exercise_mode\":\"exam\""));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
-                "This page is not in the app: cmp://com.nd.sdp.component.elearning-exam-player/exercise?jump_type=2"));
+        Intent answering = shadowOf(activity).getNextStartedActivity();
+        assertEquals("exercise", answering.getStringExtra("response_type"));
     }
 
     @Test
@@ -79,7 +78,7 @@ public class StartExerciseFragmentTest {
         waitFor(activity.findViewById(R.id.ll_start_exercise));
 
         activity.findViewById(R.id.btn_continue).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("session_id=s9"));
+        assertEquals("s9", shadowOf(activity).getNextStartedActivity().getStringExtra("session_id"));
         assertTrue(activity.isFinishing());
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.widget.CommonToast;
+import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
 import com.nd.ele.android.exp.pk.vp.opponent.PkChooseOpponentActivity;
 import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
 import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
@@ -25,6 +26,11 @@ public class ExamPlayerComponent extends ComponentBase {
     public static final String PAGE_PK_PREPARE = "pk_prepare";
     public static final String PAGE_PK_MATCH = "pk_match";
     public static final String PAGE_PK_RESULT = "pk_result";
+    public static final String PAGE_ONLINE_EXAM = "online_exam";
+    public static final String PAGE_OFFLINE_EXAM = "offline_exam";
+    public static final String PAGE_EXERCISE = "exercise";
+    public static final String PAGE_PK_ANSWER = "pk_answer";
+    public static final String PAGE_PK_CHALLENGE = "pk_challenge";
 
     public ExamPlayerComponent() {
         if (Boolean.FALSE) {
@@ -49,6 +55,9 @@ public class ExamPlayerComponent extends ComponentBase {
         if (PAGE_PK_RESULT.equals(pageUri.getPageName())) {
             return new PageWrapper(PkChallengeResultActivity.class.getName());
         }
+        if (getExamId(pageUri) != null) {
+            return new PageWrapper(ResponseContainerActivity.class.getName());
+        }
         return null;
     }
 
@@ -70,8 +79,35 @@ public class ExamPlayerComponent extends ComponentBase {
                     pageUri.getParamHaveURLDecoder("user_latest_answer_time"));
             return;
         }
-        // The answering screens (papers, exercises, PK answering) are not in the app.
+        String examId = getExamId(pageUri);
+        if (examId != null) {
+            ResponseContainerActivity.launch(context, pageName, examId, pageUri.getParamHaveURLDecoder("session_id"),
+                    pageUri.getParamHaveURLDecoder("rival_id"),
+                    Boolean.parseBoolean(pageUri.getParamHaveURLDecoder("is_first")));
+            return;
+        }
         ExpLog.w(TAG, "page not served: " + pageUri);
         CommonToast.show(context, context.getString(R.string.ele_exp_page_not_served, pageUri.toString()), 0);
+    }
+
+    /**
+     * The exam, exercise course or PK that an answering page answers, as the page names it; null for
+     * a page that is not an answering page.
+     */
+    private static String getExamId(PageUri pageUri) {
+        String pageName = pageUri.getPageName();
+        if (PAGE_ONLINE_EXAM.equals(pageName)) {
+            return pageUri.getParamHaveURLDecoder("online_exam_id");
+        }
+        if (PAGE_OFFLINE_EXAM.equals(pageName)) {
+            return pageUri.getParamHaveURLDecoder("offline_exam_id");
+        }
+        if (PAGE_EXERCISE.equals(pageName)) {
+            return pageUri.getParamHaveURLDecoder("course_id");
+        }
+        if (PAGE_PK_ANSWER.equals(pageName) || PAGE_PK_CHALLENGE.equals(pageName)) {
+            return pageUri.getParamHaveURLDecoder("pk_id");
+        }
+        return null;
     }
 }

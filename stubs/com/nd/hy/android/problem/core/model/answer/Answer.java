@@ -1,4 +1,5 @@
-// Stand-in for the problem engine's user answer: the answer text, done, right, submitted and marked flags, and named extras.
+// Stand-in for the problem engine's user answer: the answer text, done, right, submitted and marked flags,
+// the seconds spent on it, and named extras.
 package com.nd.hy.android.problem.core.model.answer;
 
 import java.io.Serializable;
@@ -11,6 +12,9 @@ public class Answer implements Serializable {
     private boolean mRight;
     private boolean mSubmitted;
     private boolean mMark;
+    private boolean mSuccessSubmit;
+    private long mRemainTime;
+    private long mCostSecond;
     private final Map<String, Serializable> mSerialExpand = new HashMap<>();
 
     public String getContent() {
@@ -63,5 +67,32 @@ public class Answer implements Serializable {
 
     public void setMark(boolean mark) {
         mMark = mark;
+    }
+
+    /** Sent to the server without error. */
+    public boolean isSuccessSubmit() {
+        return mSuccessSubmit;
+    }
+
+    public void setSuccessSubmit(boolean successSubmit) {
+        mSuccessSubmit = successSubmit;
+    }
+
+    /** Seconds spent on the quiz so far. */
+    public long getRemainTime() {
+        return mRemainTime;
+    }
+
+    public void setRemainTime(long remainTime) {
+        mRemainTime = remainTime;
+    }
+
+    /** Seconds the answer took, as sent with it. */
+    public long getCostSecond() {
+        return mCostSecond;
+    }
+
+    public void setCostSecond(long costSecond) {
+        mCostSecond = costSecond;
     }
 }

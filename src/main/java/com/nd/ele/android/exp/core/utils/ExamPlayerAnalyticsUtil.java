@@ -23,6 +23,11 @@ public final class ExamPlayerAnalyticsUtil {
         event("pk_brush_click", pkId, score, costTime);
     }
 
+    /** The next question of a PK answering, with the score so far and the seconds left. */
+    public static void nextSubjectClick(String pkId, float score, long countDownTimeSec) {
+        event("pk_next_subject_click", pkId, score, countDownTimeSec);
+    }
+
     public static void challengeClick(String pkId) {
         event("pk_challenge_click", pkId);
     }

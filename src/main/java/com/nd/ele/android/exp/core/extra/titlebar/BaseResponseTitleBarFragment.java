@@ -18,6 +18,10 @@ import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
  */
 public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
     protected StartAnswerInfo mStartAnswerInfo;
+    /** The timer view, bound in initView. */
+    protected TextView mTvTimer;
+    /** The seconds left of the answer time. */
+    protected long mCountDownTimeSec;
     private CountDownTimer mCountDownTimer;
 
     /** The start info when the subclass already has it, else null until the paper is ready. */
@@ -38,7 +42,8 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
     }
 
     protected void initView() {
-        getTimerView().setVisibility(View.GONE);
+        mTvTimer = getTimerView();
+        mTvTimer.setVisibility(View.GONE);
     }
 
     @ReceiveEvents(name = "ele.exp.core.ON_SHOW_RESPONSE_TITLE_BAR")
@@ -67,6 +72,7 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
 
     private void showTime(long millis) {
         long seconds = (millis + 999) / 1000;
+        mCountDownTimeSec = seconds;
         String time = TimeUtils.formatCompetitionTime(seconds);
         getTimerView().setText(seconds < 3600 ? time.substring(3) : time);
     }

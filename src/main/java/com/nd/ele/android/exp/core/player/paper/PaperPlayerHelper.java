@@ -12,4 +12,13 @@ public final class PaperPlayerHelper {
     public static boolean isAnswerCardPager(ProblemContext problemContext, int position) {
         return problemContext != null && position >= problemContext.getCurrentQuizCount();
     }
+
+    /** The last quiz's page, after which only the answer card comes. */
+    public static boolean isLastPager(ProblemContext problemContext, int position) {
+        return isLastQuiz(problemContext, position);
+    }
+
+    public static boolean isLastQuiz(ProblemContext problemContext, int position) {
+        return problemContext != null && position >= problemContext.getCurrentQuizCount() - 1;
+    }
 }

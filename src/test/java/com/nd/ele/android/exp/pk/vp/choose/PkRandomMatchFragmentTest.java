@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
@@ -52,22 +51,28 @@ public class PkRandomMatchFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), PkRandomMatchActivity.class)
                         .putExtra("pk_random_match_config", config)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
-        for (int i = 0; i < 200 && list.getChildCount() < 1; i++) {
+        TextView rank = (TextView) activity.findViewById(R.id.tv_rank_value);
+        // The user's figures and the rivals are two requests answered on the HTTP threads in either
+        // order: wait for both to reach the screen.
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((list.getChildCount() < 1 || !"4".equals(rank.getText().toString()))
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(1000, 2000);
             list.layout(0, 0, 1000, 2000);
         }
 
-        assertEquals("4", ((TextView) activity.findViewById(R.id.tv_rank_value)).getText().toString());
+        assertEquals("4", rank.getText().toString());
         assertEquals("Win +6, draw +1, lose -3",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_prediction)).getText().toString());
         assertEquals("Win rate 25%, 30 points, Unranked",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_pk_info)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.rl_main_container).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().endsWith("pk_challenge?pk_id=m1&rival_id=21"));
+        Intent challenge = shadowOf(activity).getNextStartedActivity();
+        assertEquals("pk_challenge", challenge.getStringExtra("response_type"));
+        assertEquals("m1 21", challenge.getStringExtra("exam_id") + " " + challenge.getStringExtra("rival_id"));
         assertTrue(activity.isFinishing());
     }
 }

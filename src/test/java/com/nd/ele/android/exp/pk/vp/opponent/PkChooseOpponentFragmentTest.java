@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +71,9 @@ public class PkChooseOpponentFragmentTest {
         assertEquals("3 challenges a day. Win: 5 points, lose: -2 points, draw: 1 points",
                 ((TextView) activity.findViewById(R.id.tv_pk_rule)).getText().toString());
         activity.findViewById(R.id.tv_response).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("pk_challenge?pk_id=o1&rival_id=31"));
+        Intent challenge = shadowOf(activity).getNextStartedActivity();
+        assertEquals("pk_challenge o1 31", challenge.getStringExtra("response_type") + " "
+                + challenge.getStringExtra("exam_id") + " " + challenge.getStringExtra("rival_id"));
     }
 
     @Test

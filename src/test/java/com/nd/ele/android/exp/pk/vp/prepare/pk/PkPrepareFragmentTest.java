@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
@@ -107,8 +106,9 @@ public class PkPrepareFragmentTest {
         assertEquals("Answer", first.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_response_and_change).getVisibility());
         first.performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
-                .contains("elearning-exam-player/pk_answer?pk_id=p2&is_first=true"));
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("pk_answer p2 true", answer.getStringExtra("response_type") + " "
+                + answer.getStringExtra("exam_id") + " " + answer.getBooleanExtra("is_first", false));
     }
 
     @Test

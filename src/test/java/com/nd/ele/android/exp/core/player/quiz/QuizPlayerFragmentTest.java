@@ -1,0 +1,108 @@
+package com.nd.ele.android.exp.core.player.quiz;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizPlayerFragmentTest {
+    static final String PAPER = "{\"title\":\"Knots\",\"answer_time\":0,\"user_paper_answer_id\":\"u1\",\"questions\":["
+            + "{\"id\":\"q1\",\"content\":\"Reef knot ends?\",\"answer\":\"2\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}},"
+            + "{\"id\":\"q2\",\"content\":\"Bowline loops?\",\"answer\":\"1\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}}]}";
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    static Activity open(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResponseContainerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ResponseContainerActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until the check holds (HTTP answers come on other threads). */
+    static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!check.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views with an id, in layout order (the pager's pages in the order they were made). */
+    static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void answersTheQuizzesOneByOneAndSubmitsThePaperAfterAsking() throws Exception {
+        RestServer.answer("/v1/exams/e1/sessions", "{\"id\":\"s1\"}");
+        RestServer.put("/v1/exams/e1/sessions/s1/paper", PAPER);
+        final Activity activity = open("cmp://com.nd.sdp.component.elearning-exam-player/online_exam?online_exam_id=e1");
+        final View root = activity.getWindow().getDecorView();
+        idleUntil(() -> views(root, R.id.tv_next_btn).size() == 2);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_paper_player);
+
+        View next = views(root, R.id.tv_next_btn).get(0);
+        assertFalse(next.isEnabled());
+        ((EditText) views(root, R.id.et_quiz_answer).get(0)).setText("2");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        ((EditText) views(root, R.id.et_quiz_answer).get(1)).setText("3");
+        views(root, R.id.tv_next_btn).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(activity::isFinishing);
+
+        String submit = RestServer.get("/v1/exams/e1/sessions/s1/submit");
+        assertTrue(submit, submit.contains("\"auto_submit\":false"));
+        assertTrue(submit, submit.contains("\"question_id\":\"q1\"") && submit.contains("\"answer\":\"2\""));
+        assertTrue(submit, submit.contains("\"answer\":\"3\""));
+        assertTrue(activity.isFinishing());
+    }
+}
