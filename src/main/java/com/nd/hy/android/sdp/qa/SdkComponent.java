@@ -169,7 +169,8 @@ public class SdkComponent extends StarComponent implements ConfigCenterHelper.Ca
             Map<String, String> map = page.getParam();
             Bundle bundle = new Bundle();
             bundle.putString("course_name", map.get("course_name"));
-            bundle.putString("target_id", map.get("target_id"));
+            // The page's target_id is the course, which the Q&A list reads as its custom_id.
+            bundle.putString("custom_id", map.get("target_id"));
             ContainerActivity.start(context, MenuFragmentTag.QaFragment, bundle);
             // Sets the shared context for the qa_list page only. The context is customType plus
             // ":" plus target_id, for example "course:42". It is reset to null when no custom type

@@ -23,6 +23,7 @@ import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,69 @@ public class QaMainFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(textIn(page.getView(), "How are grades counted?"));
+    }
+
+    @Test
+    public void theAllQuestionsLinkOpensTheSortMenuAndHottestAsksAgainInThatOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_list_new?custom_id=c1&target_id=c1&target_name=Algebra");
+        Activity course = Robolectric.buildActivity(ContainerNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.View header = course.findViewById(R.id.header_view);
+        assertEquals(android.view.View.GONE, header.findViewById(R.id.tv_filter).getVisibility());
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            header.findViewById(R.id.tv_all_question).performClick();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity all = Robolectric.buildActivity(QuestionListInCourseActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && textIn(all.getWindow().getDecorView(), "How are grades counted?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView filter = (TextView) all.findViewById(R.id.header_view).findViewById(R.id.tv_filter);
+        assertEquals("Newest", filter.getText().toString());
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort);
+        assertEquals(2, menu.getChildCount());
+        assertEquals("Newest", ((TextView) menu.getChildAt(0)).getText().toString());
+        assertEquals("Hottest", ((TextView) menu.getChildAt(1)).getText().toString());
+
+        RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q2\",\"title\":\"Which chapter is hardest?\",\"uid\":8}]}");
+        org.robolectric.shadows.ShadowLog.clear();
+        menu.getChildAt(1).performClick();
+        for (int i = 0; i < 300 && textIn(all.getWindow().getDecorView(), "Which chapter is hardest?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(textIn(all.getWindow().getDecorView(), "Which chapter is hardest?"));
+        assertEquals("Hottest", filter.getText().toString());
+        boolean askedHottest = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag("data log")) {
+            askedHottest |= line.msg.startsWith("---> HTTP GET") && line.msg.contains("/v2/questions/search?custom_id=c1&type=5&");
+        }
+        assertTrue(askedHottest);
+    }
+
+    @Test
+    public void theOlderCourseQaPageListsTheCoursesQuestions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.clear();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_list?target_id=c1&course_name=Algebra");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.nd.hy.android.sdp.qa.view.base.ContainerActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(com.nd.hy.android.sdp.qa.view.base.ContainerActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && textIn(activity.getWindow().getDecorView(), "How are grades counted?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(textIn(activity.getWindow().getDecorView(), "How are grades counted?"));
+        boolean askedForTheCourse = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag("data log")) {
+            askedForTheCourse |= line.msg.startsWith("---> HTTP GET") && line.msg.contains("/v2/questions/search?custom_id=c1&");
+        }
+        assertTrue(askedForTheCourse);
     }
 }
