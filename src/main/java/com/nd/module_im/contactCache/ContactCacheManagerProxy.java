@@ -39,6 +39,16 @@ public final class ContactCacheManagerProxy {
         });
     }
 
+    /** The name to show of a contact (its URI when it can't be resolved). */
+    public Observable<CharSequence> getDisplayName(ContactCacheType type, String uri) {
+        return getDisplayNameValue(type, uri).map(new Func1<NameValue, CharSequence>() {
+            @Override
+            public CharSequence call(NameValue nameValue) {
+                return nameValue.second;
+            }
+        });
+    }
+
     /** The names of the contacts, in order, each with its URI. */
     public Observable<List<Pair<String, NameValue>>> getDisplayNames(ContactCacheType type, String... uris) {
         return ContactCacheManager.getInstance().getDisplayNames(type, uris);

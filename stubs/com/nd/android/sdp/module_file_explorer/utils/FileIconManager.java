@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 public enum FileIconManager {
     INSTANCE;
 
@@ -23,5 +26,12 @@ public enum FileIconManager {
             color = 0xFF9B9B9B;
         }
         imageView.setImageDrawable(new ColorDrawable(color));
+    }
+
+    /** The icon of a file given by its name or extension (the options and listener of pictures are not used). */
+    public void setFileIcon(Context context, boolean isFromDiskCache, String path, String nameOrExtension,
+                            ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+        String name = nameOrExtension == null ? "" : nameOrExtension;
+        setFileIcon(context, path, name.substring(name.lastIndexOf('.') + 1), imageView);
     }
 }

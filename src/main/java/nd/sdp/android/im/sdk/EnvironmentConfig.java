@@ -26,4 +26,9 @@ public final class EnvironmentConfig {
     public static String getImGroupFileUrl() {
         return property("IM_GROUP_FILE_URL");
     }
+
+    /** The content-server service of the files sent in conversations. */
+    public static String getImChatService() {
+        return property("IM_CHAT_SERVICE");
+    }
 }

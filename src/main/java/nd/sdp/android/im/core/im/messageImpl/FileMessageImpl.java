@@ -25,6 +25,10 @@ public class FileMessageImpl extends SDPMessageImpl implements IFileMessage {
         return file;
     }
 
+    public void setEncrypted(boolean encrypted) {
+        file.encrypted = encrypted;
+    }
+
     private static String body(String name, long size, String dentryId) {
         try {
             return new JSONObject().put("name", name).put("size", size).put("dentry_id", dentryId).toString();
@@ -38,6 +42,7 @@ public class FileMessageImpl extends SDPMessageImpl implements IFileMessage {
         private final long size;
         private final String dentryId;
         private final String path;
+        private boolean encrypted;
 
         SDPFile(String name, long size, String dentryId, String path) {
             this.name = name;
@@ -69,6 +74,11 @@ public class FileMessageImpl extends SDPMessageImpl implements IFileMessage {
         @Override
         public String getPath() {
             return path;
+        }
+
+        @Override
+        public boolean isEncrypted() {
+            return encrypted;
         }
     }
 }

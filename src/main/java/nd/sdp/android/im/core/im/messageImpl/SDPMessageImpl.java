@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 /**
@@ -22,7 +23,9 @@ public class SDPMessageImpl implements ISDPMessage {
     protected boolean read;
     protected int flag;
     protected int recallFlag;
+    protected MessageStatus status;
     private final Map<Class<?>, Object> headers = new ConcurrentHashMap<>();
+    private final Map<String, String> extValues = new ConcurrentHashMap<>();
 
     public SDPMessageImpl(String contentType, String rawMessage) {
         this.contentType = contentType;
@@ -135,5 +138,38 @@ public class SDPMessageImpl implements ISDPMessage {
     @Override
     public <T> T getHeader(Class<T> headerClass) {
         return headerClass.cast(headers.get(headerClass));
+    }
+
+    /** A message without a status set is sent when it is the user's own, else received. */
+    @Override
+    public MessageStatus getStatus() {
+        if (status != null) {
+            return status;
+        }
+        return fromSelf ? MessageStatus.SEND_SUCCESS : MessageStatus.RECEIVED;
+    }
+
+    public void setStatus(MessageStatus status) {
+        this.status = status;
+    }
+
+    /** The messages are kept in memory, so a value lives as long as its message either way. */
+    @Override
+    public void addExtValue(String key, String value, boolean save) {
+        if (value == null) {
+            extValues.remove(key);
+        } else {
+            extValues.put(key, value);
+        }
+    }
+
+    @Override
+    public String getExtraValue(String key) {
+        return extValues.get(key);
+    }
+
+    @Override
+    public void removeExtraValue(String key, boolean save) {
+        extValues.remove(key);
     }
 }

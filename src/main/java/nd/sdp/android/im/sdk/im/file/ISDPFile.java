@@ -16,4 +16,7 @@ public interface ISDPFile {
 
     /** The local copy; null when the file was not downloaded. */
     String getPath();
+
+    /** Whether the file's content is encrypted (sent from a secret chat). */
+    boolean isEncrypted();
 }

@@ -1,5 +1,7 @@
 package nd.sdp.android.im.sdk.im.message;
 
+import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
+
 /**
  * A message of a conversation, as the IM SDK hands it to the UI.
  */
@@ -43,4 +45,14 @@ public interface ISDPMessage {
 
     /** The header of the given kind the message carries, or null. */
     <T> T getHeader(Class<T> headerClass);
+
+    MessageStatus getStatus();
+
+    /** Adds an extra value the UI keeps on the message; save keeps it with the stored message too. */
+    void addExtValue(String key, String value, boolean save);
+
+    /** The extra value under the key, or null. */
+    String getExtraValue(String key);
+
+    void removeExtraValue(String key, boolean save);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the full-screen gallery (a host): shows the first picture in the system's picture viewer.
+// Stand-in for the full-screen gallery (a host): shows the first picture (or video) in the system's viewer of its type.
 package com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager;
 
 import android.app.Activity;
@@ -32,7 +32,7 @@ public final class Gallery {
             return;
         }
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(data.get(0).getImage(), "image/*"));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(data.get(0).getImage(), data.get(0).getMimeType()));
         } catch (ActivityNotFoundException e) {
             // no picture viewer in this environment
         }

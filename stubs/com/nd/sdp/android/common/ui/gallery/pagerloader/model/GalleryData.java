@@ -1,4 +1,4 @@
-// Stand-in for the gallery's page data: one picture, as preview and full image.
+// Stand-in for the gallery's page data: one picture (or a video, by its type), as preview and full image.
 package com.nd.sdp.android.common.ui.gallery.pagerloader.model;
 
 import android.net.Uri;
@@ -18,5 +18,10 @@ public class GalleryData {
 
     public Uri getImage() {
         return image;
+    }
+
+    /** The kind of the full image, as the viewer opens it. */
+    public String getMimeType() {
+        return "image/*";
     }
 }
