@@ -10,6 +10,7 @@ import com.nd.hy.android.lesson.core.inject.DaggerCourseStudyComponent;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.core.views.CourseStudyConfiguration;
 import com.nd.hy.android.lesson.core.views.common.StudyTabItem;
+import com.nd.hy.android.lesson.core.views.content.CourseCatalogFragment;
 import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.fragment.ScreeningsListFragment;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The business course component: its pages "course" and "offline_course" (param course_id, and
  * optionally the catalog item cata_id and resource resource_id to go on with) open the course's
- * study page with its intro and sessions tabs.
+ * study page with its intro, catalog and sessions tabs.
  */
 public class ELessonComponent extends ComponentBase {
     public static final String PAGE_COURSE = "course";
@@ -61,6 +62,7 @@ public class ELessonComponent extends ComponentBase {
         }
         ArrayList<StudyTabItem> tabs = new ArrayList<>();
         tabs.add(CourseInfoFragment.createTabItem(courseId));
+        tabs.add(CourseCatalogFragment.createTabItem(courseId));
         tabs.add(ScreeningsListFragment.createTabItem());
         Intent intent = new Intent(context, CourseStudyActivity.class);
         intent.putExtra(CourseStudyActivity.COURSE_ID, courseId);

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
 import com.nd.hy.android.lesson.data.store.CourseStudyDataManager;
+import com.nd.sdp.ele.android.video.PlayerFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
 
@@ -22,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.RestServer;
@@ -40,8 +46,14 @@ public class ELessonComponentTest {
         RestServer.start();
     }
 
+    private static final List<ActivityController<CourseStudyActivity>> OPENED = new ArrayList<>();
+
     @After
     public void signOut() throws Exception {
+        for (ActivityController<CourseStudyActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
         NdUc.getIAuthenticationManager().logout();
         BusinessCourseStore.clear();
         CourseStudyDataManager.clear();
@@ -59,7 +71,9 @@ public class ELessonComponentTest {
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         assertTrue(AppFactory.instance().goPage(app, uri));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(CourseStudyActivity.class, intent).setup().get();
+        ActivityController<CourseStudyActivity> controller = Robolectric.buildActivity(CourseStudyActivity.class, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     private static String rightButtonText(CourseStudyActivity activity) {
@@ -77,11 +91,42 @@ public class ELessonComponentTest {
         waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.tv_course_course_title) != null
                 && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0);
 
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount());
         assertEquals(activity.getString(R.string.e_lesson_str_course_introduce), tabs.getTabAt(0).getText().toString());
         assertEquals("Finger painting", ((TextView) activity.findViewById(R.id.tv_course_course_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals(activity.getString(R.string.e_lesson_core_start_study), rightButtonText(activity));
+    }
+
+    @Test
+    public void catalogTabListsTheCourseChaptersAndAResourceOpensInThePlayer() throws Exception {
+        RestServer.put("/v1/business_courses/bc13/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc13", "{\"id\":\"bc13\",\"business_course_id\":\"bc13\",\"title\":\"Songs\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.put("/v1/business_courses/bc13/catalogs", "[{\"id\":\"ch1\",\"title\":\"Warm-up\",\"resources\":["
+                + "{\"id\":\"r1\",\"title\":\"Clap along\",\"type\":0,\"url\":\"http://media.example/r1.mp4\"}]}]");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc13");
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_course_study);
+        waitFor(() -> activity.getPlatformCatalog() != null);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView catalog = (RecyclerView) activity.findViewById(R.id.rv_catalog);
+        catalog.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        catalog.layout(0, 0, 480, 800);
+
+        assertEquals(activity.getString(R.string.e_lesson_core_catalog),
+                ((TabLayout) activity.findViewById(R.id.tab_course_study)).getTabAt(1).getText().toString());
+        assertEquals("Warm-up", ((TextView) catalog.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Clap along", ((TextView) catalog.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        catalog.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment player = activity.getSupportFragmentManager().findFragmentById(R.id.player_container);
+        assertTrue(player instanceof PlayerFragment);
+        assertEquals("http://media.example/r1.mp4", player.getArguments().getString(PlayerFragment.KEY_URL));
+        assertEquals(activity.getString(R.string.e_lesson_core_continue_study), rightButtonText(activity));
     }
 
     @Test
@@ -95,14 +140,14 @@ public class ELessonComponentTest {
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
         waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.e_lesson_tv_status_content) != null);
 
-        assertEquals(2, tabs.getTabCount());
-        assertEquals(activity.getString(R.string.e_lesson_screenings), tabs.getTabAt(1).getText().toString());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.e_lesson_screenings), tabs.getTabAt(2).getText().toString());
         assertEquals(activity.getString(R.string.e_lesson_core_join), rightButtonText(activity));
 
         ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_course_study)).getCurrentItem());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_course_study)).getCurrentItem());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.lesson.core.model.PlatformCoursePk;
+import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
 import com.nd.hy.android.lesson.core.model.tree.TreeNode;
@@ -104,7 +105,8 @@ public class ELessonMenuAdaptersTest {
             recyclerView.getChildAt(2).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals(Arrays.asList((Object) quiz), opened);
+            assertEquals(1, opened.size());
+            assertEquals("r2", ((PlatformResource) opened.get(0)).getResourceId());
             assertEquals(quiz, adapter.getCurrentPlayRes());
             assertEquals(2, adapter.getCurrentPlayIndex());
             assertTrue(adapter.getItemViewType(0) == 1 && adapter.getItemViewType(2) == 3);

@@ -5,8 +5,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
 import com.nd.hy.android.lesson.core.model.PlatformActionRule;
 import com.nd.hy.android.lesson.data.model.BusinessCoursePluginConfig;
+import com.nd.hy.android.lesson.data.model.CourseCatalogVo;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.model.UserResourceRecordVo;
+
+import java.util.List;
 
 import retrofit.RestAdapter;
 import retrofit.converter.JacksonConverter;
@@ -25,6 +28,9 @@ public interface BusinessCourseClient {
 
     @GET("/v1/business_courses/{course_id}/action_rules/course_access")
     Observable<PlatformActionRule> getActionRule(@Path("course_id") String courseId);
+
+    @GET("/v1/business_courses/{course_id}/catalogs")
+    Observable<List<CourseCatalogVo>> getCatalogs(@Path("course_id") String courseId);
 
     @GET("/v1/business_courses/{course_id}/plugin_configs/{type}")
     Observable<BusinessCoursePluginConfig> getPluginConfig(@Path("course_id") String courseId, @Path("type") int type);

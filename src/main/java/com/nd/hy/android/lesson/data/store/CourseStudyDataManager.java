@@ -3,11 +3,17 @@ package com.nd.hy.android.lesson.data.store;
 import com.nd.hy.android.lesson.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformActionRule;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
+import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
+import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
+import com.nd.hy.android.lesson.core.model.tree.TreeNode;
 import com.nd.hy.android.lesson.data.model.BusinessCoursePluginConfig;
+import com.nd.hy.android.lesson.data.model.CourseCatalogVo;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.utils.UCManagerUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -17,8 +23,8 @@ import rx.functions.Func1;
 
 /**
  * The study page's data: the course's access rule (kept in this run, then from the gateway), the
- * course as its parts see it (bound to the kept copy, or fetched), and its plugin settings (none
- * set: plugins off).
+ * course as its parts see it (bound to the kept copy, or fetched), its catalog, and its plugin
+ * settings (none set: plugins off).
  */
 public class CourseStudyDataManager {
     private static final CourseStudyDataManager INSTANCE = new CourseStudyDataManager();
@@ -81,6 +87,43 @@ public class CourseStudyDataManager {
                         return courseVo == null ? null : toPlatformCourseInfo(courseId, courseVo);
                     }
                 });
+    }
+
+    /** The course's chapters with their sub-chapters and resources, as a tree in the gateway's order. */
+    public Observable<PlatformChapterTree> getCatalog(String courseId) {
+        return BusinessCourseClient.Factory.get().getCatalogs(courseId)
+                .map(new Func1<List<CourseCatalogVo>, PlatformChapterTree>() {
+                    @Override
+                    public PlatformChapterTree call(List<CourseCatalogVo> chapters) {
+                        return new PlatformChapterTree(toNodes(chapters));
+                    }
+                });
+    }
+
+    private static List<TreeNode> toNodes(List<CourseCatalogVo> chapters) {
+        List<TreeNode> nodes = new ArrayList<>();
+        if (chapters != null) {
+            for (CourseCatalogVo chapter : chapters) {
+                TreeNode node = new TreeNode(chapter.getTitle());
+                for (TreeNode child : toNodes(chapter.getChildren())) {
+                    node.addChild(child);
+                }
+                if (chapter.getResources() != null) {
+                    for (CourseCatalogVo.CatalogResource resource : chapter.getResources()) {
+                        PlatformResourceVo resourceVo = new PlatformResourceVo(resource.getId(), chapter.getId(),
+                                resource.getType(), resource.getTitle());
+                        resourceVo.getExData().put("uuid", resource.getUuid());
+                        resourceVo.getExData().put("url", resource.getUrl());
+                        if (resource.getLiveStatus() != null) {
+                            resourceVo.getExData().put("live_status", resource.getLiveStatus());
+                        }
+                        node.addChild(new TreeNode(resourceVo));
+                    }
+                }
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     public Observable<BusinessCoursePluginConfig> getPluginConfig(String courseId, int type) {

@@ -8,6 +8,7 @@ import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 import com.nd.hy.android.lesson.core.model.tree.PlatformKnowledgeTree;
 import com.nd.hy.android.lesson.core.model.tree.TreeNode;
+import com.nd.hy.android.lesson.core.utils.ResTransformUtil;
 import com.nd.hy.android.lesson.core.views.chapter.holder.AbsViewHolder;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public abstract class BaseKnowledgeAdapter extends RecyclerView.Adapter<AbsViewH
         mCurrentPlayRes = resource;
         mCurrentPlayIndex = position;
         notifyDataSetChanged();
-        EventBus.postEvent(EVENT_OPEN_RESOURCE, resource);
+        EventBus.postEvent(EVENT_OPEN_RESOURCE, ResTransformUtil.mapToResource(resource));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
 import com.nd.hy.android.lesson.core.model.tree.TreeNode;
+import com.nd.hy.android.lesson.core.utils.ResTransformUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public abstract class AbsChapterAdapter<VH extends RecyclerView.ViewHolder> exte
         mCurrentPlayRes = resource;
         mCurrentPlayIndex = position;
         notifyDataSetChanged();
-        EventBus.postEvent(EVENT_OPEN_RESOURCE, resource);
+        EventBus.postEvent(EVENT_OPEN_RESOURCE, ResTransformUtil.mapToResource(resource));
     }
 
     @Override
