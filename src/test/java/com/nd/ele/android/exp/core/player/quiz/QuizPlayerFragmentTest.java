@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizPlayerFragmentTest {
-    static final String PAPER = "{\"title\":\"Knots\",\"answer_time\":0,\"user_paper_answer_id\":\"u1\",\"questions\":["
+    public static final String PAPER = "{\"title\":\"Knots\",\"answer_time\":0,\"user_paper_answer_id\":\"u1\",\"questions\":["
             + "{\"id\":\"q1\",\"content\":\"Reef knot ends?\",\"answer\":\"2\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}},"
             + "{\"id\":\"q2\",\"content\":\"Bowline loops?\",\"answer\":\"1\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}}]}";
 
@@ -44,7 +44,7 @@ public class QuizPlayerFragmentTest {
         RestServer.start();
     }
 
-    static Activity open(String url) {
+    public static Activity open(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, url);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -53,7 +53,7 @@ public class QuizPlayerFragmentTest {
     }
 
     /** Runs the main looper until the check holds (HTTP answers come on other threads). */
-    static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
         long deadline = System.currentTimeMillis() + 20000;
         while (!check.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -63,7 +63,7 @@ public class QuizPlayerFragmentTest {
     }
 
     /** The views with an id, in layout order (the pager's pages in the order they were made). */
-    static List<View> views(View root, int id) {
+    public static List<View> views(View root, int id) {
         List<View> found = new ArrayList<>();
         if (root.getId() == id) {
             found.add(root);
