@@ -37,7 +37,7 @@ public class EleStudyMineFragmentTest {
     @BeforeClass
     public static void startServer() {
         RestServer.start();
-        RestServer.put("/v1/module_settings", "{\"module_settings\":[{\"type\":1,\"status\":1}]}");
+        RestServer.put("/v1/module_settings", "{\"module_settings\":[{\"type\":1,\"status\":1},{\"type\":2,\"status\":1}]}");
         RestServer.put("/v1/channels/measurement/setting", "{\"is_open\":0}");
         RestServer.put("/v1/users/study_data", "{\"rank\":\"4\",\"total_study_day\":2}");
         RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"finish_count\":0,\"enrolling_count\":0}");
@@ -99,6 +99,7 @@ public class EleStudyMineFragmentTest {
         assertNotNull(waitForText(activity, "Under way(1)"));
         assertNotNull(waitForText(activity, "Finished(0)"));
         assertNotNull(textIn(activity.findViewById(R.id.gv_module_setting), "Q&A"));
+        assertNotNull(waitForText(activity, "Rank 4"));
     }
 
     @Test

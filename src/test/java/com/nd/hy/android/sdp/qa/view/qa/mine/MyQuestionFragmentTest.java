@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,44 @@ public class MyQuestionFragmentTest {
             title = list == null ? null : (TextView) list.findViewById(R.id.tv_detail);
         }
         assertEquals("When is the exam?", title.getText().toString());
+    }
+
+    private static TextView textWith(android.view.View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = textWith(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView waitForText(Activity activity, String part) throws InterruptedException {
+        for (int i = 0; i < 300 && textWith(activity.getWindow().getDecorView(), part) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return textWith(activity.getWindow().getDecorView(), part);
+    }
+
+    @Test
+    public void myQaCentreAnswersAndFollowedTabsListTheirOwn() throws Exception {
+        RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        RestServer.put("/v2/answers/mine", "{\"total\":1,\"items\":[{\"id\":\"a1\",\"content\":\"Use the chain rule\","
+                + "\"question\":{\"id\":\"q4\",\"title\":\"How to derive?\",\"uid\":8}}]}");
+        RestServer.put("/v1/questions/mine/follows", "{\"total\":1,\"items\":[{\"id\":\"q6\",\"title\":\"Where are the slides?\",\"uid\":9}]}");
+        Intent intent = open("cmp://com.nd.sdp.component.ele-qa/qacenter");
+        Activity activity = Robolectric.buildActivity(MineQaActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_mine_qa);
+        pages.setCurrentItem(1);
+        assertEquals("How to derive?", waitForText(activity, "How to derive?").getText().toString());
+        assertTrue(waitForText(activity, "Use the chain rule") != null);
+        pages.setCurrentItem(2);
+        assertEquals("Where are the slides?", waitForText(activity, "Where are the slides?").getText().toString());
     }
 }
