@@ -10,6 +10,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.enroll.activity.EnrollResultActivity;
 import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class EnrollSimpleBtnFragmentTest {
         RestServer.start();
         RestServer.put("/v1/units/open-unit/enroll_entrance", "{\"status\":-1,\"enroll\":{}}");
         RestServer.put("/v1/units/done-unit/enroll_entrance", "{\"status\":4,\"enroll\":{}}");
+    }
+
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
     }
 
     private static Button showButton(String unitId) throws InterruptedException {
