@@ -27,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaperPlayerFragmentTest {
+    @org.junit.After
+    public void close() {
+        com.nd.ele.android.exp.core.player.quiz.QuizPlayerFragmentTest.closeAll();
+    }
+
 
     @BeforeClass
     public static void startServer() {

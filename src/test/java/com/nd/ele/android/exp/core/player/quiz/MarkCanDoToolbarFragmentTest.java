@@ -25,6 +25,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarkCanDoToolbarFragmentTest {
+    @org.junit.After
+    public void close() {
+        QuizPlayerFragmentTest.closeAll();
+    }
+
 
     @BeforeClass
     public static void startServer() {

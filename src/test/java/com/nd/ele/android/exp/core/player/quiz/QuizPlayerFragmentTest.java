@@ -15,12 +15,14 @@ import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,12 +46,29 @@ public class QuizPlayerFragmentTest {
         RestServer.start();
     }
 
+    private static final List<ActivityController<ResponseContainerActivity>> OPENED = new ArrayList<>();
+
     public static Activity open(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, url);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ResponseContainerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ResponseContainerActivity.class, intent).setup().get();
+        ActivityController<ResponseContainerActivity> controller = Robolectric.buildActivity(ResponseContainerActivity.class, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** Destroys the answering screens a test opened, so their pages leave the event bus. */
+    public static void closeAll() {
+        for (ActivityController<ResponseContainerActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Runs the main looper until the check holds (HTTP answers come on other threads). */

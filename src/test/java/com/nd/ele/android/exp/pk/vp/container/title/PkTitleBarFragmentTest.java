@@ -31,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PkTitleBarFragmentTest {
+    @org.junit.After
+    public void close() {
+        com.nd.ele.android.exp.core.player.quiz.QuizPlayerFragmentTest.closeAll();
+    }
+
 
     @BeforeClass
     public static void startServer() {
