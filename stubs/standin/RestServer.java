@@ -2,7 +2,8 @@
 // by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
 // or the items under the path whose fields equal the query parameters, DELETE removes. start() points
 // the app's service hosts at it through the system property app.rest.host. A test may set what a POST
-// answers, make a GET redirect, or make a path refuse every request with an error status and document.
+// answers, make a GET redirect, or make a path refuse every request with an error status and document,
+// and read the query of the last request to a path.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,7 @@ public final class RestServer {
     private static final Map<String, JsonElement> ANSWERS = new TreeMap<>();
     private static final Map<String, Integer> REFUSAL_STATUS = new TreeMap<>();
     private static final Map<String, JsonElement> REFUSALS = new TreeMap<>();
+    private static final Map<String, String> QUERIES = new TreeMap<>();
     private static HttpServer server;
 
     private RestServer() {
@@ -59,6 +61,7 @@ public final class RestServer {
         REDIRECTS.clear();
         REFUSAL_STATUS.clear();
         REFUSALS.clear();
+        QUERIES.clear();
     }
 
     /**
@@ -95,6 +98,11 @@ public final class RestServer {
     /** Sets what a POST to a path answers (input for a test of an RPC-style call). */
     public static synchronized void answer(String path, String json) {
         ANSWERS.put(normalize(path), JsonParser.parseString(json));
+    }
+
+    /** The query of the last request to a path as it was sent (still encoded); null where none came or it had none. */
+    public static synchronized String lastQuery(String path) {
+        return QUERIES.get(normalize(path));
     }
 
     /** The document at a path, or the items under it, as JSON; null where there is nothing. */
@@ -171,6 +179,7 @@ public final class RestServer {
         int status = 200;
         JsonElement answer;
         synchronized (RestServer.class) {
+            QUERIES.put(path, exchange.getRequestURI().getRawQuery());
             if (REFUSALS.containsKey(path)) {
                 status = REFUSAL_STATUS.get(path);
                 answer = REFUSALS.get(path);

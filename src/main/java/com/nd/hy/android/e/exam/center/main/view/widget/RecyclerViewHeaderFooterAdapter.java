@@ -3,6 +3,7 @@ package com.nd.hy.android.e.exam.center.main.view.widget;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,19 +86,26 @@ public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + mHeaders.size()) {
-            return new StaticHolder(detach(mHeaders.get(viewType - TYPE_HEADER_BASE)));
+            return new StaticHolder(frame(parent, mHeaders.get(viewType - TYPE_HEADER_BASE)));
         }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + mFooters.size()) {
-            return new StaticHolder(detach(mFooters.get(viewType - TYPE_FOOTER_BASE)));
+            return new StaticHolder(frame(parent, mFooters.get(viewType - TYPE_FOOTER_BASE)));
         }
         return mIntermediary.getViewHolder(parent, viewType);
     }
 
-    private static View detach(View view) {
+    /**
+     * A header or footer view in a row of its own: when the list makes a new row for it while the
+     * old row is still attached, the view moves out of the old row and the list keeps its rows.
+     */
+    private static View frame(ViewGroup parent, View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        return view;
+        FrameLayout row = new FrameLayout(parent.getContext());
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(view);
+        return row;
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -53,7 +54,7 @@ public class MyExamListFragmentTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Safety", ((TextView) list.getChildAt(0).findViewById(R.id.tv_my_exam_name)).getText().toString());
-        assertEquals("List no more", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals("List no more", ((TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).getText().toString());
         list.getChildAt(1).performClick();
         Intent prepare = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeasurePrepareActivity.class.getName(), prepare.getComponent().getClassName());
