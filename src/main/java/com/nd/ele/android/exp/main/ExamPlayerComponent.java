@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.widget.CommonToast;
+import com.nd.ele.android.exp.data.model.wq.TagParam;
 import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
+import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.ele.android.exp.pk.vp.opponent.PkChooseOpponentActivity;
 import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
 import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
@@ -16,6 +18,8 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import java.util.ArrayList;
 
 /**
  * The exam player component (elearning-exam-player, also announced as video-player-sdk): serves
@@ -31,6 +35,7 @@ public class ExamPlayerComponent extends ComponentBase {
     public static final String PAGE_EXERCISE = "exercise";
     public static final String PAGE_PK_ANSWER = "pk_answer";
     public static final String PAGE_PK_CHALLENGE = "pk_challenge";
+    public static final String PAGE_WQ_SET = "wq_set";
 
     public ExamPlayerComponent() {
         if (Boolean.FALSE) {
@@ -58,6 +63,9 @@ public class ExamPlayerComponent extends ComponentBase {
         if (getExamId(pageUri) != null) {
             return new PageWrapper(ResponseContainerActivity.class.getName());
         }
+        if (PAGE_WQ_SET.equals(pageUri.getPageName())) {
+            return new PageWrapper(WqListActivity.class.getName());
+        }
         return null;
     }
 
@@ -77,6 +85,12 @@ public class ExamPlayerComponent extends ComponentBase {
         } else if (PAGE_PK_RESULT.equals(pageName)) {
             PkChallengeResultActivity.launch(context, pageUri.getParamHaveURLDecoder("pk_record_id"),
                     pageUri.getParamHaveURLDecoder("user_latest_answer_time"));
+            return;
+        }
+        if (PAGE_WQ_SET.equals(pageName)) {
+            // The book's index: all of the user's (or the named user's) wrong questions.
+            WqListActivity.launch(context, context.getString(R.string.ele_exp_wq_book_title), new ArrayList<TagParam>(),
+                    null, pageUri.getParamHaveURLDecoder("user_id"));
             return;
         }
         String examId = getExamId(pageUri);

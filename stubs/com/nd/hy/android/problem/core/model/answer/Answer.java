@@ -1,6 +1,8 @@
 // Stand-in for the problem engine's user answer: the answer text, done, right, submitted and marked flags,
-// the seconds spent on it, and named extras.
+// the seconds spent on it, its mark result, the answers of its sub quizzes, and named extras.
 package com.nd.hy.android.problem.core.model.answer;
+
+import com.nd.hy.android.problem.core.model.quiz.UnknownQuizType;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,6 +17,16 @@ public class Answer implements Serializable {
     private boolean mSuccessSubmit;
     private long mRemainTime;
     private long mCostSecond;
+    private int mResult;
+    private UnknownQuizType mQuizType;
+    private final Map<Integer, Answer> mSubAnswers = new HashMap<>();
+
+    public Answer() {
+    }
+
+    public Answer(UnknownQuizType quizType) {
+        mQuizType = quizType;
+    }
     private final Map<String, Serializable> mSerialExpand = new HashMap<>();
 
     public String getContent() {
@@ -94,5 +106,22 @@ public class Answer implements Serializable {
 
     public void setCostSecond(long costSecond) {
         mCostSecond = costSecond;
+    }
+
+    /** The mark's result code (see the player's code table). */
+    public int getResult() {
+        return mResult;
+    }
+
+    public void setResult(int result) {
+        mResult = result;
+    }
+
+    public Answer getSubAnswer(int index) {
+        return mSubAnswers.get(index);
+    }
+
+    public void addSubAnswer(int index, Answer subAnswer) {
+        mSubAnswers.put(index, subAnswer);
     }
 }

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A user's answer to one question of a session, as sent and as saved (with its id, answer sheet
@@ -27,6 +28,8 @@ public class UserAnswerInfo implements Serializable {
     private long costSeconds;
     @JsonProperty("update_time")
     private String updateTime;
+    @JsonProperty("subs")
+    private List<Sub> subs;
 
     public UserAnswerInfo() {
     }
@@ -66,5 +69,20 @@ public class UserAnswerInfo implements Serializable {
 
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    /** The answers of the sub questions, in order. */
+    public List<Sub> getSubs() {
+        return subs;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Sub implements Serializable {
+        @JsonProperty("answer")
+        private String answer;
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 }

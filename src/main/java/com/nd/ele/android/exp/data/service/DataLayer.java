@@ -10,14 +10,23 @@ import com.nd.ele.android.exp.data.model.pk.PkRandomUser;
 import com.nd.ele.android.exp.data.model.pk.PkRecord;
 import com.nd.ele.android.exp.data.model.pk.PkShareLink;
 import com.nd.ele.android.exp.data.model.pk.PkUser;
+import com.nd.ele.android.exp.data.model.wq.TagStat;
+import com.nd.ele.android.exp.data.model.wq.UserTag;
+import com.nd.ele.android.exp.data.model.wq.WrongQuestion;
+import com.nd.ele.android.exp.data.model.wq.WrongQuestionStatParam;
+import com.nd.ele.android.exp.data.model.UserExamSession;
 import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
 
 import java.util.List;
+import java.util.Map;
 
 import retrofit.RestAdapter;
 import retrofit.converter.JacksonConverter;
+import retrofit.http.Body;
 import retrofit.http.EncodedQuery;
 import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
 import rx.Observable;
@@ -33,6 +42,7 @@ public class DataLayer {
 
     private PkService mPkService;
     private PkGatewayService mPkGatewayService;
+    private WqService mWqService;
 
     public static DataLayer getInstance() {
         return INSTANCE;
@@ -85,6 +95,60 @@ public class DataLayer {
 
         @GET("/v1/projects/{project_id}/module_settings")
         Observable<ModuleSettings> getModuleSettings(@Path("project_id") int projectId);
+    }
+
+    /** The user's wrong-question book. */
+    public interface WqService {
+
+        /**
+         * A page of a user's wrong questions; tags ("type:value"), question types and wrong reasons
+         * come comma separated, order as "field direction" keys; null leaves a condition out.
+         */
+        @GET("/v1/users/{user_id}/wrong_questions")
+        Observable<List<WrongQuestion>> searchWrongQuestions(@Path("user_id") String userId,
+                                                             @Query("tags") String tags,
+                                                             @Query("is_mastered") Boolean mastered,
+                                                             @Query("is_mark_key") Boolean markKey,
+                                                             @Query("question_types") String questionTypes,
+                                                             @Query("wrong_reasons") String wrongReasons,
+                                                             @Query("start_time") String startTime,
+                                                             @Query("end_time") String endTime,
+                                                             @Query("$order") String order,
+                                                             @Query("$offset") int offset,
+                                                             @Query("$limit") int limit);
+
+        @GET("/v1/users/{user_id}/wrong_questions/{wrong_question_id}")
+        Observable<WrongQuestion> getWrongQuestion(@Path("user_id") String userId,
+                                                   @Path("wrong_question_id") String wrongQuestionId);
+
+        /** Saves the note, wrong reasons, mastered and key marks of a wrong question. */
+        @PUT("/v1/users/{user_id}/wrong_questions/{wrong_question_id}")
+        Observable<WrongQuestion> updateWrongQuestion(@Path("user_id") String userId,
+                                                      @Path("wrong_question_id") String wrongQuestionId,
+                                                      @Body WrongQuestion wrongQuestion);
+
+        /** The wrong reasons the user can choose from. */
+        @GET("/v1/users/{user_id}/wrong_reasons")
+        Observable<List<UserTag>> getWrongReasons(@Path("user_id") String userId);
+
+        /** How many of the counted wrong questions each wrong reason has. */
+        @POST("/v1/wrong_question_stats/reasons")
+        Observable<List<TagStat>> getWrongReasonStats(@Body WrongQuestionStatParam param);
+
+        /** The chapters under a course or teaching material. */
+        @GET("/v1/tags/{tag_type}/{tag_value}/children")
+        Observable<List<TagStat>> getCatalogue(@Path("tag_type") String tagType, @Path("tag_value") String tagValue);
+
+        /** Starts answering the listed wrong questions again (type redo) or similar ones (type similar). */
+        @POST("/v1/users/{user_id}/wrong_question_sessions")
+        Observable<UserExamSession> createSession(@Path("user_id") String userId, @Body Map<String, Object> body);
+    }
+
+    public WqService getWqService() {
+        if (mWqService == null) {
+            mWqService = adapter("wqApiHost").create(WqService.class);
+        }
+        return mWqService;
     }
 
     public PkService getPkService() {

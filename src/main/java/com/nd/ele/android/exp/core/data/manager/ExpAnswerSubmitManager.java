@@ -6,6 +6,8 @@ import com.nd.ele.android.exp.data.model.UserAnswerInfo;
 import com.nd.hy.android.problem.core.model.answer.Answer;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
+import java.util.List;
+
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -31,5 +33,19 @@ public final class ExpAnswerSubmitManager {
                         answer.setSuccessSubmit(true);
                     }
                 });
+    }
+
+    /** The answer text of a saved answer from its sub answers: one sub's text, or the texts a line each. */
+    public static String restoreUserAnswerJson(List<UserAnswerInfo.Sub> subUserAnswers) {
+        StringBuilder answer = new StringBuilder();
+        for (UserAnswerInfo.Sub sub : subUserAnswers) {
+            if (sub != null && sub.getAnswer() != null) {
+                if (answer.length() > 0) {
+                    answer.append('\n');
+                }
+                answer.append(sub.getAnswer());
+            }
+        }
+        return answer.toString();
     }
 }

@@ -14,6 +14,7 @@ import com.nd.ele.android.exp.core.data.manager.ExpAnswerDbManager;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
 import com.nd.ele.android.exp.core.data.manager.ExpPaperManager;
+import com.nd.ele.android.exp.core.data.manager.ExpResourceManager;
 import com.nd.ele.android.exp.core.data.model.StartAnswerInfo;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardFragment;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardInfo;
@@ -25,7 +26,6 @@ import com.nd.ele.android.exp.data.model.UserPaperAnswer;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.problem.core.model.answer.Answer;
-import com.nd.hy.android.problem.core.model.quiz.Quiz;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 import com.nd.hy.android.problem.extras.view.dialog.OnConfirmClickListener;
 import com.nd.hy.android.problem.extras.view.dialog.ProblemConfirmDialog;
@@ -114,15 +114,7 @@ public class PaperPlayerFragment extends BaseCoreFragment {
         mProblemContext.setTotalQuizCount(questions.size());
         List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
-            Question question = questions.get(i);
-            Quiz quiz = new Quiz();
-            quiz.setId(question.getId());
-            quiz.setContent(question.getContent());
-            quiz.putSerialExpand("EXPAND_QT_INFO", question.getQtInfo());
-            quiz.putSerialExpand("EXPAND_ANSWER", question.getAnswer());
-            quiz.putSerialExpand("IS_SUPPORT_QUIZ_TYPE", question.getQtInfo() != null
-                    && "qti".equals(question.getQtInfo().getPlayerMode()));
-            mProblemContext.updateQuizByIndex(i, quiz);
+            mProblemContext.updateQuizByIndex(i, ExpResourceManager.transformQuestionToQuiz(questions.get(i)));
             indexes.add(i);
         }
         for (Map.Entry<Integer, Answer> saved : ExpAnswerDbManager.getAnswers(mExpCoreConfig.getSessionId()).entrySet()) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.core.data.manager.ExpCodeTableManager;
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
 import com.nd.ele.android.exp.core.player.quiz.adapter.base.QuizPlayerAdapter;
 import com.nd.hy.android.commons.bus.EventBus;
@@ -87,7 +88,8 @@ public class QtiQuizPlayerAdapter extends QuizPlayerAdapter {
         Answer answer = mProblemContext.getUserAnswer(mPosition);
         Quiz quiz = mProblemContext.getQuiz(mPosition);
         Serializable rightAnswer = quiz == null ? null : quiz.getSerialExpand("EXPAND_ANSWER");
-        String result = mContext.getString(answer != null && answer.isRight()
+        String result = mContext.getString(answer != null && (answer.isRight()
+                || answer.getResult() == ExpCodeTableManager.RESULT_RIGHT)
                 ? R.string.ele_exp_core_analyse_right : R.string.ele_exp_core_analyse_wrong);
         if (rightAnswer != null) {
             result = result + "\n" + mContext.getString(R.string.ele_exp_core_analyse_answer, rightAnswer);

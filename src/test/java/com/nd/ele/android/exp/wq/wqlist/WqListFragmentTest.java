@@ -1,0 +1,135 @@
+package com.nd.ele.android.exp.wq.wqlist;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.data.util.UcManagerUtil;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.RestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WqListFragmentTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
+
+    /** Destroys the screens a test opened, so their pages leave the event bus. */
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Puts a wrong question into the user's book. */
+    public static void putWrongQuestion(String id, String content, int wrongTimes, boolean mastered) {
+        RestServer.put("/v1/users/" + UcManagerUtil.getUserId() + "/wrong_questions/" + id, "{\"id\":\"" + id
+                + "\",\"question\":{\"id\":\"q" + id + "\",\"content\":\"" + content + "\",\"answer\":\"4\","
+                + "\"qt_info\":{\"player_mode\":\"qti\"}},\"user_answer\":{\"subs\":[{\"answer\":\"5\"}]},"
+                + "\"user_question_mark\":{\"question_id\":\"q" + id + "\",\"status\":0},\"answer_times\":4,"
+                + "\"wrong_times\":" + wrongTimes + ",\"note\":\"Count again\",\"is_mastered\":" + mastered
+                + ",\"is_mark_key\":false,\"wrong_reasons\":[{\"id\":\"r1\",\"value\":\"Careless\"}],"
+                + "\"source\":{\"component\":\"course\",\"label\":\"Knots 101\"}}");
+    }
+
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Opens the book's index page and waits for its first rows. */
+    public static AppCompatActivity openBook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-exam-player/wq_set?type=index");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WqListActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity activity = build(WqListActivity.class, intent);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_questions);
+        idleUntil(() -> {
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() > 0;
+        });
+        return activity;
+    }
+
+    public static void idleUntil(Callable<Boolean> check) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!check.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rows(RecyclerView list) {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tv_question_content);
+            if (content != null) {
+                rows.append(content.getText()).append(';');
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void listsTheNotMasteredQuestionsSortsThemAndFiltersTheMastered() throws Exception {
+        RestServer.clear();
+        putWrongQuestion("w1", "Two plus two", 3, false);
+        putWrongQuestion("w2", "Three plus one", 1, true);
+        AppCompatActivity activity = openBook();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_questions);
+        String path = "/v1/users/" + UcManagerUtil.getUserId() + "/wrong_questions";
+
+        assertEquals("Two plus two;", rows(list));
+        assertTrue(RestServer.lastQuery(path), RestServer.lastQuery(path).contains("order=update_time+desc%2Cwrong_times+desc"));
+        activity.findViewById(R.id.ll_sort_most).performClick();
+        idleUntil(() -> RestServer.lastQuery(path).contains("order=wrong_times+desc&"));
+        assertTrue(activity.findViewById(R.id.tv_sort_most).isSelected());
+
+        activity.findViewById(R.id.btn_header_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WqFilterDialog");
+        filter.getView().findViewById(R.id.rb_mastered).performClick();
+        filter.getView().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> rows(list).equals("Three plus one;"));
+        assertEquals("Three plus one;", rows(list));
+    }
+}
