@@ -82,20 +82,29 @@ public class ELessonComponentTest {
     }
 
     @Test
-    public void coursePageShowsIntroTabAndStudyButton() throws Exception {
+    public void coursePageShowsIntroTabAndStudyButtonThatStartsTheFirstResource() throws Exception {
         RestServer.put("/v1/business_courses/bc10/action_rules/course_access", "{\"result\":true}");
         RestServer.put("/v1/business_courses/bc10", "{\"id\":\"bc10\",\"business_course_id\":\"bc10\",\"title\":\"Finger painting\","
                 + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10,\"video_count\":1}");
+        RestServer.put("/v1/business_courses/bc10/catalogs", "[{\"id\":\"ch1\",\"title\":\"Colours\",\"resources\":["
+                + "{\"id\":\"r10\",\"title\":\"Mixing\",\"type\":1,\"url\":\"http://media.example/r10.pdf\"}]}]");
         final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc10");
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
         waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.tv_course_course_title) != null
-                && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0);
+                && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0
+                && activity.getPlatformCatalog() != null);
 
         assertEquals(2, tabs.getTabCount());
         assertEquals(activity.getString(R.string.e_lesson_str_course_introduce), tabs.getTabAt(0).getText().toString());
         assertEquals("Finger painting", ((TextView) activity.findViewById(R.id.tv_course_course_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals(activity.getString(R.string.e_lesson_core_start_study), rightButtonText(activity));
+
+        ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment player = activity.getSupportFragmentManager().findFragmentById(R.id.player_container);
+        assertEquals("http://media.example/r10.pdf", player.getArguments().getString(PlayerFragment.KEY_URL));
     }
 
     @Test
