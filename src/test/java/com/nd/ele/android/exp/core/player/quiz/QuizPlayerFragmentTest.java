@@ -15,12 +15,14 @@ import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizPlayerFragmentTest {
-    static final String PAPER = "{\"title\":\"Knots\",\"answer_time\":0,\"user_paper_answer_id\":\"u1\",\"questions\":["
+    public static final String PAPER = "{\"title\":\"Knots\",\"answer_time\":0,\"user_paper_answer_id\":\"u1\",\"questions\":["
             + "{\"id\":\"q1\",\"content\":\"Reef knot ends?\",\"answer\":\"2\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}},"
             + "{\"id\":\"q2\",\"content\":\"Bowline loops?\",\"answer\":\"1\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}}]}";
 
@@ -44,16 +46,33 @@ public class QuizPlayerFragmentTest {
         RestServer.start();
     }
 
-    static Activity open(String url) {
+    private static final List<ActivityController<ResponseContainerActivity>> OPENED = new ArrayList<>();
+
+    public static Activity open(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, url);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ResponseContainerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ResponseContainerActivity.class, intent).setup().get();
+        ActivityController<ResponseContainerActivity> controller = Robolectric.buildActivity(ResponseContainerActivity.class, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** Destroys the answering screens a test opened, so their pages leave the event bus. */
+    public static void closeAll() {
+        for (ActivityController<ResponseContainerActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Runs the main looper until the check holds (HTTP answers come on other threads). */
-    static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
         long deadline = System.currentTimeMillis() + 20000;
         while (!check.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -63,7 +82,7 @@ public class QuizPlayerFragmentTest {
     }
 
     /** The views with an id, in layout order (the pager's pages in the order they were made). */
-    static List<View> views(View root, int id) {
+    public static List<View> views(View root, int id) {
         List<View> found = new ArrayList<>();
         if (root.getId() == id) {
             found.add(root);
