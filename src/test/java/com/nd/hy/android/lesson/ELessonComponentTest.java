@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,27 @@ public class ELessonComponentTest {
         assertTrue(player instanceof PlayerFragment);
         assertEquals("http://media.example/r1.mp4", player.getArguments().getString(PlayerFragment.KEY_URL));
         assertEquals(activity.getString(R.string.e_lesson_core_continue_study), rightButtonText(activity));
+    }
+
+    @Test
+    public void catalogTheGatewayRefusesIsToldAndLeavesNothingToStart() throws Exception {
+        RestServer.put("/v1/business_courses/bc14/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc14", "{\"id\":\"bc14\",\"business_course_id\":\"bc14\",\"title\":\"Dance\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.refuse("/v1/business_courses/bc14/catalogs", 500, "{\"code\":\"CATALOG_DOWN\",\"message\":\"catalog down\"}");
+        try {
+            final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc14");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("500"));
+
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("500"));
+            assertNull(activity.getPlatformCatalog());
+            ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                    .performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.player_container));
+        } finally {
+            RestServer.refuse("/v1/business_courses/bc14/catalogs", 0, null);
+        }
     }
 
     @Test
