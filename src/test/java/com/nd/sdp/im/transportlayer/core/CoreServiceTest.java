@@ -1,8 +1,16 @@
 package com.nd.sdp.im.transportlayer.core;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
+import android.os.PersistableBundle;
+
+import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
 
 import com.nd.sdp.im.transportlayer.aidl.instream.ICoreLayerOperator;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
@@ -70,5 +78,23 @@ public class CoreServiceTest {
         assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         new TransportReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void afterTheImWasKilledAJobRestartsTheServiceAndAsksToRunAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The IM was started and the process died before it stopped.
+        CoreSharePrefUtils.getInstance(app).saveNormalShutdown(false);
+        Robolectric.buildService(CoreService.class).create();
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1002);
+        assertEquals(JobSchedulerService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
+
+        shadowOf(app).clearStartedServices();
+        JobSchedulerService jobService = Robolectric.buildService(JobSchedulerService.class).create().get();
+        assertTrue(jobService.onStartJob(new JobParameters(null, null, 1002, new PersistableBundle(), new Bundle(),
+                null, 0, false, false, false, null, null, null)));
+        assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(shadowOf(jobService).getIsRescheduleNeeded());
     }
 }
