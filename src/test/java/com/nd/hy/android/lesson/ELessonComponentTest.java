@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,20 +83,29 @@ public class ELessonComponentTest {
     }
 
     @Test
-    public void coursePageShowsIntroTabAndStudyButton() throws Exception {
+    public void coursePageShowsIntroTabAndStudyButtonThatStartsTheFirstResource() throws Exception {
         RestServer.put("/v1/business_courses/bc10/action_rules/course_access", "{\"result\":true}");
         RestServer.put("/v1/business_courses/bc10", "{\"id\":\"bc10\",\"business_course_id\":\"bc10\",\"title\":\"Finger painting\","
                 + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10,\"video_count\":1}");
+        RestServer.put("/v1/business_courses/bc10/catalogs", "[{\"id\":\"ch1\",\"title\":\"Colours\",\"resources\":["
+                + "{\"id\":\"r10\",\"title\":\"Mixing\",\"type\":1,\"url\":\"http://media.example/r10.pdf\"}]}]");
         final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc10");
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
         waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.findViewById(R.id.tv_course_course_title) != null
-                && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0);
+                && ((TextView) activity.findViewById(R.id.tv_course_course_title)).length() > 0
+                && activity.getPlatformCatalog() != null);
 
         assertEquals(2, tabs.getTabCount());
         assertEquals(activity.getString(R.string.e_lesson_str_course_introduce), tabs.getTabAt(0).getText().toString());
         assertEquals("Finger painting", ((TextView) activity.findViewById(R.id.tv_course_course_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals(activity.getString(R.string.e_lesson_core_start_study), rightButtonText(activity));
+
+        ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment player = activity.getSupportFragmentManager().findFragmentById(R.id.player_container);
+        assertEquals("http://media.example/r10.pdf", player.getArguments().getString(PlayerFragment.KEY_URL));
     }
 
     @Test
@@ -127,6 +137,27 @@ public class ELessonComponentTest {
         assertTrue(player instanceof PlayerFragment);
         assertEquals("http://media.example/r1.mp4", player.getArguments().getString(PlayerFragment.KEY_URL));
         assertEquals(activity.getString(R.string.e_lesson_core_continue_study), rightButtonText(activity));
+    }
+
+    @Test
+    public void catalogTheGatewayRefusesIsToldAndLeavesNothingToStart() throws Exception {
+        RestServer.put("/v1/business_courses/bc14/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc14", "{\"id\":\"bc14\",\"business_course_id\":\"bc14\",\"title\":\"Dance\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.refuse("/v1/business_courses/bc14/catalogs", 500, "{\"code\":\"CATALOG_DOWN\",\"message\":\"catalog down\"}");
+        try {
+            final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc14");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("500"));
+
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("500"));
+            assertNull(activity.getPlatformCatalog());
+            ((View) activity.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                    .performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.player_container));
+        } finally {
+            RestServer.refuse("/v1/business_courses/bc14/catalogs", 0, null);
+        }
     }
 
     @Test
