@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.common.widget.LoadingAndTipView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,5 +89,22 @@ public class PaperPlayerFragmentTest {
         String submit = RestServer.get("/v1/exams/e3/sessions/s3/submit");
         assertTrue(submit, submit != null && submit.contains("\"auto_submit\":true"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPaperThatFailsToLoadSaysSoAndATapLoadsItAgain() throws Exception {
+        String paper = "/v1/exams/e4/sessions/s4/paper";
+        RestServer.put(paper, PAPER);
+        RestServer.refuse(paper, 500, "{\"code\":\"EXAM/CLOSED\",\"message\":\"closed\"}");
+        Activity activity = open("cmp://com.nd.sdp.component.elearning-exam-player/online_exam?online_exam_id=e4&session_id=s4");
+        final View root = activity.getWindow().getDecorView();
+        final LoadingAndTipView tip = (LoadingAndTipView) views(root, R.id.view_loading_and_tip).get(0);
+        idleUntil(() -> tip.getTipText().length() > 0);
+        assertTrue(tip.getTipText().toString(), tip.getTipText().toString().endsWith("Tap to retry"));
+
+        RestServer.refuse(paper, 0, null);
+        tip.getChildAt(1).performClick();
+        idleUntil(() -> views(root, R.id.tv_next_btn).size() == 2);
+        assertEquals(2, views(root, R.id.et_quiz_answer).size());
     }
 }
