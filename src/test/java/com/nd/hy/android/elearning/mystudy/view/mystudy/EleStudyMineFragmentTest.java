@@ -130,4 +130,29 @@ public class EleStudyMineFragmentTest {
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(CommonConfirmDlg.class.getSimpleName()));
     }
+
+    @Test
+    public void theFinishedAndEnrollingTabsListTheirUnits() throws Exception {
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u5\","
+                + "\"unit_type\":\"open-course\",\"unit_name\":\"Chemistry\",\"status\":2,\"progress\":100}]}");
+        RestServer.put("/v1/users/registrations", "{\"total\":1,\"items\":[{\"unit_id\":\"r2\",\"unit_name\":\"Biology\"}]}");
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"finish_count\":0,\"enrolling_count\":1}");
+        FragmentActivity activity = openMine();
+        assertNotNull(waitForText(activity, "Chemistry"));
+        android.support.v4.app.Fragment mine = activity.getSupportFragmentManager().getFragments().get(0);
+        View finished = null;
+        View enrolling = null;
+        for (android.support.v4.app.Fragment tab : mine.getChildFragmentManager().getFragments()) {
+            if (tab instanceof EleStudyMineCompletedFragment) {
+                finished = tab.getView();
+            } else if (tab instanceof EleMyStudyEnrollUnderwayFragment) {
+                enrolling = tab.getView();
+            }
+        }
+        for (int i = 0; i < 300 && (textIn(finished, "Chemistry") == null || textIn(enrolling, "Biology") == null); i++) {
+            idle();
+        }
+        assertNotNull(textIn(finished, "Chemistry"));
+        assertNotNull(textIn(enrolling, "Biology"));
+    }
 }
