@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
+import com.nd.hy.android.problem.util.ui.FastClickUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.After;
@@ -49,6 +50,9 @@ public class QuizPlayerFragmentTest {
     private static final List<ActivityController<ResponseContainerActivity>> OPENED = new ArrayList<>();
 
     public static Activity open(String url) {
+        // The clock starts again in each test: a tap of an earlier test must not make the first tap
+        // here a double tap.
+        FastClickUtil.isFastDoubleClick();
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, url);
         Intent intent = shadowOf(app).getNextStartedActivity();
