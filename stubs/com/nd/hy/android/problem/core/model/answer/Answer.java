@@ -15,6 +15,7 @@ public class Answer implements Serializable {
     private boolean mSubmitted;
     private boolean mMark;
     private boolean mSuccessSubmit;
+    private boolean mDataChanged;
     private long mRemainTime;
     private long mCostSecond;
     private int mResult;
@@ -115,6 +116,20 @@ public class Answer implements Serializable {
 
     public void setResult(int result) {
         mResult = result;
+    }
+
+    /** The answer as the JSON document it is kept as (its text; an empty document when there is none). */
+    public String getContentStr() {
+        return mContent == null || mContent.isEmpty() ? "{}" : mContent;
+    }
+
+    /** Marks the answer changed, to be saved and sent again. */
+    public void updateDataChange() {
+        mDataChanged = true;
+    }
+
+    public boolean isDataChanged() {
+        return mDataChanged;
     }
 
     public Answer getSubAnswer(int index) {

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.data.manager;
 
 import com.nd.ele.android.exp.core.extra.card.AnswerCardInfo;
+import com.nd.ele.android.exp.data.model.CsUploadParam;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public final class ExpCacheManager {
     private ProblemContext mProblemContext;
     private String mUserPaperAnswerId;
     private List<AnswerCardInfo> mAnswerCardInfoList;
+    private CsUploadParam mCsUploadParam;
 
     private ExpCacheManager() {
     }
@@ -39,6 +41,20 @@ public final class ExpCacheManager {
 
     public void setUserPaperAnswerId(String userPaperAnswerId) {
         mUserPaperAnswerId = userPaperAnswerId;
+    }
+
+    /** Where the answer sheet's attachments are uploaded. */
+    public CsUploadParam getCsUploadParam() {
+        return mCsUploadParam;
+    }
+
+    public void setCsUploadParam(CsUploadParam csUploadParam) {
+        mCsUploadParam = csUploadParam;
+    }
+
+    /** The answer sheet's upload session, under which its upload tasks are kept. */
+    public String getUploadSession() {
+        return mCsUploadParam == null ? null : mCsUploadParam.getSession();
     }
 
     public List<AnswerCardInfo> getAnswerCardInfoList() {
@@ -89,5 +105,6 @@ public final class ExpCacheManager {
         mProblemContext = null;
         mUserPaperAnswerId = null;
         mAnswerCardInfoList = null;
+        mCsUploadParam = null;
     }
 }
