@@ -94,6 +94,20 @@ public class ProblemContext implements Serializable {
         return answer;
     }
 
+    /** The answer of a sub quiz (a negative sub position: of the quiz itself), made when missing. */
+    public Answer getUserAnswerIfNullCreate(int position, int subPosition) {
+        Answer answer = getUserAnswerIfNullCreate(position);
+        if (subPosition < 0) {
+            return answer;
+        }
+        Answer subAnswer = answer.getSubAnswer(subPosition);
+        if (subAnswer == null) {
+            subAnswer = new Answer();
+            answer.addSubAnswer(subPosition, subAnswer);
+        }
+        return subAnswer;
+    }
+
     public void updateAnswerByIndex(int index, Answer answer) {
         mAnswers.put(index, answer);
     }
