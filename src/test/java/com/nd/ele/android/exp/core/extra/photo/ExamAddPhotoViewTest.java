@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.app.preschool.training.R;
@@ -49,6 +50,7 @@ public class ExamAddPhotoViewTest {
 
     @After
     public void close() {
+        RestServer.refuse("/v0.1/upload", 0, null);
         if (mView != null) {
             mView.destory();
         }
@@ -57,12 +59,30 @@ public class ExamAddPhotoViewTest {
         ExpCacheManager.getInstance().clear();
     }
 
-    @Test
-    public void aPickedPhotoIsUploadedIntoTheAnswerAndCanBeRemoved() throws Exception {
+    private static File photo() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "desk.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
+        return photo;
+    }
+
+    /** Taps the add tile (the row's last) and picks the photo in the picker. */
+    private static void pick(Activity host, LinearLayout row, File photo) {
+        row.getChildAt(row.getChildCount() - 1).findViewById(R.id.iv_photo).performClick();
+        Activity pickerDelegate = Robolectric.buildActivity(ExpPhotoPickerDelegateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(pickerDelegate).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        picker.choose(photo.getAbsolutePath());
+        picker.done();
+        shadowOf(pickerDelegate).receiveResult(pick.intent, shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedIntoTheAnswerAndCanBeRemoved() throws Exception {
+        File photo = photo();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ProblemContext problemContext = new ProblemContext();
         problemContext.setTotalQuizCount(1);
@@ -74,15 +94,7 @@ public class ExamAddPhotoViewTest {
         assertEquals(1, row.getChildCount());
 
         // the add tile opens the picker; one photo is picked
-        row.getChildAt(0).findViewById(R.id.iv_photo).performClick();
-        Activity pickerDelegate = Robolectric.buildActivity(ExpPhotoPickerDelegateActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(pickerDelegate).getNextStartedActivityForResult();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
-        picker.choose(photo.getAbsolutePath());
-        picker.done();
-        shadowOf(pickerDelegate).receiveResult(pick.intent, shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
+        pick(host, row, photo);
 
         final Answer answer = problemContext.getUserAnswer(0);
         idleUntil(() -> {
@@ -114,5 +126,36 @@ public class ExamAddPhotoViewTest {
         assertTrue(ExpAnswerObtainManager.getUserAnswerAttachmentList(answer).isEmpty());
         assertEquals(1, row.getChildCount());
         assertTrue(!answer.isDone());
+    }
+
+    @Test
+    public void aRefusedUploadSaysSoAndATapUploadsItAgain() throws Exception {
+        RestServer.refuse("/v0.1/upload", 500, "{\"code\":\"CS/ERROR\",\"message\":\"down\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProblemContext problemContext = new ProblemContext();
+        problemContext.setTotalQuizCount(1);
+        CsUploadPhoto.startSession(new CsUploadParam("cs-session-2", "/exam/answers"));
+        mView = new ExamAddPhotoView();
+        View root = mView.onCreateView(host, problemContext, 0, "s1");
+        final LinearLayout row = (LinearLayout) root.findViewById(R.id.ll_photo_view);
+        pick(host, row, photo());
+
+        idleUntil(() -> row.getChildCount() == 2
+                && row.getChildAt(0).findViewById(R.id.iv_upload_fail).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) root.findViewById(R.id.tv_upload_failed_message)).getText().toString().contains("500"));
+        final Answer answer = problemContext.getUserAnswer(0);
+        assertEquals(null, ExpAnswerObtainManager.getUserAnswerAttachmentList(answer).get(0).getAttachmentId());
+
+        // the server is back: a tap on the failed photo uploads it again instead of opening the viewer
+        RestServer.refuse("/v0.1/upload", 0, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // forget the picker's screens
+        }
+        row.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        idleUntil(() -> ExpAnswerObtainManager.getUserAnswerAttachmentList(answer).get(0).getAttachmentId() != null);
+        assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.iv_upload_success).getVisibility());
+        assertEquals("", ((TextView) root.findViewById(R.id.tv_upload_failed_message)).getText().toString());
     }
 }
