@@ -44,8 +44,11 @@ public class PkRecordsFragmentTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
-    private static void idle(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && list.getChildCount() < rows; i++) {
+    /** The user's figures and the records are two requests answered in either order: wait for both. */
+    private static void idle(RecyclerView list, int rows, TextView win, String winText) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((list.getChildCount() < rows || !winText.equals(win.getText().toString()))
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(1000, 2000);
@@ -68,9 +71,10 @@ public class PkRecordsFragmentTest {
         Activity activity = Robolectric.buildActivity(PkRecordsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PkRecordsActivity.class).putExtra("pk_id", "p1")).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_records);
-        idle(list, 2);
+        TextView win = (TextView) activity.findViewById(R.id.tv_win);
+        idle(list, 2, win, "Won 3");
 
-        assertEquals("Won 3", ((TextView) activity.findViewById(R.id.tv_win)).getText().toString());
+        assertEquals("Won 3", win.getText().toString());
         assertEquals("Win rate 75%", ((TextView) activity.findViewById(R.id.tv_win_rate)).getText().toString());
         TextView first = (TextView) list.getChildAt(0).findViewById(R.id.tv_info_middle_line);
         assertEquals("Waiting for the end", first.getText().toString());
