@@ -23,7 +23,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.ele.android.measure.problem.manager.ExamAnswerTransformManager;
 import com.nd.ele.android.measure.problem.manager.ExamCacheManager;
 import com.nd.ele.android.measure.problem.manager.ExamPaperManager;
-import com.nd.ele.android.measure.problem.photo.CompressImageHelper;
+import com.nd.ele.android.exp.core.extra.photo.CompressImageHelper;
 import com.nd.ele.android.measure.problem.photo.CsUploadPhoto;
 import com.nd.hy.android.commons.util.Ln;
 import com.nd.hy.android.commons.util.SafeAsyncTask;
