@@ -1,39 +1,15 @@
 package com.nd.ele.android.exp.main.base;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
-import com.nd.hy.android.commons.data.RestoreUtil;
+import com.nd.ele.android.exp.pk.vp.base.PkBaseCompatActivity;
 
 /**
- * Base of the exam player's own screens: fills @Restore fields from the extras, sets the layout,
- * then afterCreate.
+ * Base of the exam player's own screens: the same as the PK screens' base (@Restore fields from
+ * the extras, the layout, then afterCreate), where afterCreate may be left out.
  */
-public abstract class MainBaseCompatActivity extends AppCompatActivity {
-
-    protected abstract int getLayoutId();
-
-    protected void afterCreate(Bundle savedInstanceState) {
-    }
-
+public abstract class MainBaseCompatActivity extends PkBaseCompatActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle bundle = new Bundle();
-        if (getIntent().getExtras() != null) {
-            bundle.putAll(getIntent().getExtras());
-        }
-        if (savedInstanceState != null) {
-            bundle.putAll(savedInstanceState);
-        }
-        RestoreUtil.loadState(bundle, this);
-        setContentView(getLayoutId());
-        afterCreate(savedInstanceState);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+    protected void afterCreate(Bundle savedInstanceState) {
     }
 }
