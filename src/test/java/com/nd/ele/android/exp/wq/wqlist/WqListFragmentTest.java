@@ -120,8 +120,12 @@ public class WqListFragmentTest {
 
         assertEquals("Two plus two;", rows(list));
         assertTrue(RestServer.lastQuery(path), RestServer.lastQuery(path).contains("order=update_time+desc%2Cwrong_times+desc"));
+        // A question added since the first page tells when the sorted answer is on the screen, so
+        // that it cannot come in after the filtered one.
+        putWrongQuestion("w3", "One plus three", 5, false);
         activity.findViewById(R.id.ll_sort_most).performClick();
-        idleUntil(() -> RestServer.lastQuery(path).contains("order=wrong_times+desc&"));
+        idleUntil(() -> RestServer.lastQuery(path).contains("order=wrong_times+desc&") && rows(list).contains("One plus three;"));
+        assertTrue(RestServer.lastQuery(path).contains("order=wrong_times+desc&"));
         assertTrue(activity.findViewById(R.id.tv_sort_most).isSelected());
 
         activity.findViewById(R.id.btn_header_filter).performClick();
