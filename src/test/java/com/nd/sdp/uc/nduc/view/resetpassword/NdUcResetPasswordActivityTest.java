@@ -94,6 +94,7 @@ public class NdUcResetPasswordActivityTest {
         NdUc.getIAuthenticationManager().login(account, "secret123", null,
                 OtherParamsBuilder.create().withOrgCode("EXAMPLE_ORG_CODE").build());
         NdUc.getIAuthenticationManager().logout();
+        assertEquals("Org account login: Job number", select().tvOrgTip.getText().toString());
         UcTestSupport.tap(select().btnResetOrg);
         NducFragmentResetPasswordOrgBinding org = UcTestSupport.shownStep(reset);
         UcTestSupport.type(org.etInput, account);
