@@ -43,6 +43,7 @@ public class ExamCenterComponent extends ComponentBase {
                     .setExamId(pageUri.getParamHaveURLDecoder("exam_id"))
                     .setSessionId(pageUri.getParamHaveURLDecoder("session_id"))
                     .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
+                    .setSource(pageUri.getParamHaveURLDecoder("source"))
                     .setResponseType(MeasureResponseType.getType(pageUri.getParamHaveURLDecoder("response_type")))
                     .build();
             ExamCenterContainerActivity.launch(context, pageUri.getPageName(), resultConfig);

@@ -65,7 +65,7 @@ public class ExamCenterListFragmentTest {
         assertEquals("All", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status_type)).getText().toString());
         View row = list.getChildAt(1);
         assertEquals("Colours", ((TextView) row.findViewById(R.id.tv_exam_center_title)).getText().toString());
-        assertEquals("Unit status to answer", ((TextView) row.findViewById(R.id.tv_exam_center_status)).getText().toString());
+        assertEquals("To do", ((TextView) row.findViewById(R.id.tv_exam_center_status)).getText().toString());
         row.performClick();
         Intent prepare = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MeasurePrepareActivity.class.getName(), prepare.getComponent().getClassName());
@@ -119,6 +119,6 @@ public class ExamCenterListFragmentTest {
         RecyclerView list = open(2);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("List empty", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Nothing here yet", ((TextView) list.getChildAt(1)).getText().toString());
     }
 }

@@ -54,7 +54,7 @@ public class MyExamListFragmentTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Safety", ((TextView) list.getChildAt(0).findViewById(R.id.tv_my_exam_name)).getText().toString());
-        assertEquals("List no more", ((TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).getText().toString());
+        assertEquals("No more", ((TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).getText().toString());
         list.getChildAt(1).performClick();
         Intent prepare = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeasurePrepareActivity.class.getName(), prepare.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class MyExamListFragmentTest {
         Intent intent = new Intent(app, ExamCenterContainerActivity.class).putExtra(ExamCenterContainerActivity.EXTRA_PAGE, "my_exam");
         ExamCenterContainerActivity activity = Robolectric.buildActivity(ExamCenterContainerActivity.class, intent).setup().get();
 
-        assertEquals("Network exception", ((com.nd.hy.android.e.exam.center.main.view.widget.custom.CommonStateView)
+        assertEquals("Network error", ((com.nd.hy.android.e.exam.center.main.view.widget.custom.CommonStateView)
                 activity.findViewById(R.id.hyeec_fl_common_state_learning)).getStateText().toString());
     }
 }

@@ -64,7 +64,7 @@ public class CompetitionPrepareFragmentTest {
         TextView response = (TextView) activity.findViewById(R.id.tv_response);
         assertEquals("Join", response.getText().toString());
         assertTrue(response.isEnabled());
-        assertEquals("Question count 20", ((TextView) activity.findViewById(R.id.tv_question_count)).getText().toString());
+        assertEquals("20 questions", ((TextView) activity.findViewById(R.id.tv_question_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_surplus_time).getVisibility());
     }
 
@@ -76,7 +76,7 @@ public class CompetitionPrepareFragmentTest {
         MeasurePrepareActivity activity = open("c2");
 
         TextView response = (TextView) activity.findViewById(R.id.tv_response);
-        assertEquals("Dispense appoint", response.getText().toString());
+        assertEquals("Not booked", response.getText().toString());
         assertFalse(response.isEnabled());
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_surplus_day)).getText().toString());
     }

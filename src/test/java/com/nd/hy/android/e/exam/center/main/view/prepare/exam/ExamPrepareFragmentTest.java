@@ -51,7 +51,7 @@ public class ExamPrepareFragmentTest {
 
         TextView response = openAndGetResponse("p1");
 
-        assertEquals("Exam startExam chance remain again 2", response.getText().toString());
+        assertEquals("Start the exam (2 attempts left)", response.getText().toString());
         assertTrue(response.isEnabled());
     }
 
@@ -61,7 +61,7 @@ public class ExamPrepareFragmentTest {
 
         TextView response = openAndGetResponse("p2");
 
-        assertEquals("Exam chance none", response.getText().toString());
+        assertEquals("No attempts left", response.getText().toString());
         assertFalse(response.isEnabled());
     }
 
@@ -72,7 +72,7 @@ public class ExamPrepareFragmentTest {
 
         TextView response = openAndGetResponse("p3");
 
-        assertEquals("Exam current finished", response.getText().toString());
+        assertEquals("This attempt is over", response.getText().toString());
         assertFalse(response.isEnabled());
     }
 }

@@ -60,7 +60,7 @@ public class ExamResultFragmentTest {
                 R.id.tv_exam_result_score);
 
         assertEquals("88.5", ((TextView) activity.findViewById(R.id.tv_exam_result_score)).getText().toString());
-        assertEquals("Exam pass", ((TextView) activity.findViewById(R.id.tv_exam_result_pass_status)).getText().toString());
+        assertEquals("Passed", ((TextView) activity.findViewById(R.id.tv_exam_result_pass_status)).getText().toString());
         TextView response = (TextView) activity.findViewById(R.id.tv_response);
         assertEquals("Start again", response.getText().toString());
         assertTrue(response.isEnabled());
@@ -82,5 +82,19 @@ public class ExamResultFragmentTest {
         MeasureProblemConfig config = (MeasureProblemConfig) next.getSerializableExtra("MEASURE_PROBLEM_CONFIG");
         assertEquals("x2", config.getExamId());
         assertEquals(MeasureResponseType.BRUSH, config.getMeasureResponseType());
+    }
+
+    @Test
+    public void wrongAnswersFromACourseShowTheWrongAnswerBookTip() throws Exception {
+        RestServer.put("/v1/exams/x3/sessions/s3", "{\"session_id\":\"s3\",\"status\":80,\"user_exam_data\":"
+                + "{\"score\":40,\"correct_rate\":40,\"paper_question_type\":1,\"start_time\":\"2026-12-14T08:00:00\"}}");
+        RestServer.put("/v1/exams/x3/detail", "{\"id\":\"x3\",\"name\":\"Tones\",\"status\":32,\"passing_score\":60}");
+        ExamCenterContainerActivity activity = open("cmp://com.nd.elearning.exam-center/exam_result?exam_id=x3&session_id=s3"
+                + "&source=course", R.id.tv_exam_result_score);
+
+        android.support.v4.app.DialogFragment tip = (android.support.v4.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag(WrongCollectionTipDialogFragment.TAG);
+        assertEquals("Questions you answer wrong are kept in your wrong-answer book",
+                ((TextView) tip.getDialog().findViewById(R.id.tv_confirm_content)).getText().toString());
     }
 }
