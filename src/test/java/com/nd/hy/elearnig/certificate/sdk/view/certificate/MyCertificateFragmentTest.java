@@ -55,7 +55,7 @@ public class MyCertificateFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals("May apply count 1", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Certificates you can apply for: 1", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Teaching", ((TextView) list.getChildAt(1).findViewById(R.id.tv_certificate_name)).getText().toString());
         assertEquals("No more", ((TextView) list.getChildAt(3)).getText().toString());
     }
@@ -72,6 +72,6 @@ public class MyCertificateFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("Login first", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,11 +61,11 @@ public class SingleChannelSearchProviderTest {
         RecyclerView.ViewHolder course = provider.onCreateViewHolder(parent, provider.getItemViewType(items.get(0)));
         provider.onBindViewHolder(course, items.get(0));
         assertEquals("Drawing", ((TextView) course.itemView.findViewById(R.id.tv_course_search_title)).getText().toString());
-        assertEquals("Total hour 2", ((TextView) course.itemView.findViewById(R.id.tv_course_search_total_hour)).getText().toString());
+        assertEquals("2 hours", ((TextView) course.itemView.findViewById(R.id.tv_course_search_total_hour)).getText().toString());
         RecyclerView.ViewHolder exam = provider.onCreateViewHolder(parent, provider.getItemViewType(items.get(1)));
         provider.onBindViewHolder(exam, items.get(1));
-        assertEquals("Exam list status doing", ((TextView) exam.itemView.findViewById(R.id.tv_exam_status)).getText().toString());
-        assertEquals("Exam end time prefix 2026-12-20 10:00", ((TextView) exam.itemView.findViewById(R.id.tv_exam_time)).getText().toString());
+        assertEquals("In progress", ((TextView) exam.itemView.findViewById(R.id.tv_exam_status)).getText().toString());
+        assertEquals("Ends 2026-12-20 10:00", ((TextView) exam.itemView.findViewById(R.id.tv_exam_time)).getText().toString());
         exam.itemView.findViewById(R.id.rl_job_job).performClick();
         assertEquals(ExamPrepareActivityName, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());

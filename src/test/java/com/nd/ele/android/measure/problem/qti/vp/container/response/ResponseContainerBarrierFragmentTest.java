@@ -91,5 +91,13 @@ public class ResponseContainerBarrierFragmentTest {
         assertEquals(app.getString(R.string.hyee_error), result.getText().toString());
         waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
+
+        // leaving half way: the exit dialog counts the quiz still to answer
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment exit = (android.support.v4.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("BarrierExitDialogFragment");
+        assertEquals("Quizzes not answered yet: 1. Exit?",
+                ((TextView) exit.getDialog().findViewById(R.id.tv_confirm_content)).getText().toString());
     }
 }
