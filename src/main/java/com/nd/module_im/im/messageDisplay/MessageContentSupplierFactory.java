@@ -1,6 +1,7 @@
 package com.nd.module_im.im.messageDisplay;
 
 import com.nd.android.im.extend.interfaces.view.IContentSupplier;
+import com.nd.module_bless_msg_plugin.sdk.msg.recent.BlessMessageContentSupplier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public final class MessageContentSupplierFactory {
         register(new SmileyMessageContentSupplier());
         register(new VideoMessageContentSupplier());
         register(new UnknownMessageContentSupplier());
+        register(new BlessMessageContentSupplier());
     }
 
     private MessageContentSupplierFactory() {

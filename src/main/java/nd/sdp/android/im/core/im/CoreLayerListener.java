@@ -12,10 +12,14 @@ import com.nd.smartcan.accountclient.UCManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import nd.sdp.android.im.core.im.messageImpl.AudioMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.FileMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.LinkMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.PictureMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
+import nd.sdp.android.im.core.im.messageImpl.VideoMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelDegrade;
 import nd.sdp.android.im.sdk.group.sysMsg.level.SMPGroupLevelUpgrade;
@@ -38,6 +42,14 @@ public class CoreLayerListener implements IMessageReceivedListener, IConnectStat
             message = new PictureMessageImpl(received.getContent());
         } else if (SystemMessageImpl.CONTENT_TYPE.equals(contentType)) {
             message = new SystemMessageImpl(received.getContent());
+        } else if (VideoMessageImpl.CONTENT_TYPE.equals(contentType)) {
+            message = VideoMessageImpl.fromBody(received.getContent());
+        } else if (FileMessageImpl.CONTENT_TYPE.equals(contentType)) {
+            message = FileMessageImpl.fromBody(received.getContent());
+        } else if (AudioMessageImpl.CONTENT_TYPE.equals(contentType)) {
+            message = new AudioMessageImpl(received.getContent());
+        } else if (LinkMessageImpl.CONTENT_TYPE.equals(contentType)) {
+            message = new LinkMessageImpl(received.getContent());
         } else {
             message = new SDPMessageImpl(contentType, received.getContent());
         }

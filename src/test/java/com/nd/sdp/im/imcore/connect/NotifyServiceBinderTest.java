@@ -156,19 +156,34 @@ public class NotifyServiceBinderTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.lv_recent_contact);
 
-        server.push(ImServer.TYPE_DATA, ("{\"conv_id\":\"conv-alice\",\"msg_id\":7,\"sender\":\"alice\","
-                + "\"content_type\":\"text/plain\",\"content\":\"hello from the server\",\"time\":5000}").getBytes("UTF-8"));
-        await(2, new java.util.concurrent.Callable<Object>() {
+        String[][] pushed = {
+                {"text/plain", "hello from the server"},
+                {"video/xml", "{\"name\":\"trip.mp4\",\"size\":4096,\"dentry_id\":\"d1\",\"duration\":65000}"},
+                {"link/xml", "{\"title\":\"Docs\",\"url\":\"http://docs.example\"}"},
+                {"audio/xml", "{\"dentry_id\":\"d2\",\"duration\":3}"},
+                {"file/xml", "{\"name\":\"plan.doc\",\"size\":10,\"dentry_id\":\"d3\"}"},
+                {"bless/xml", "<bless><title>Happy birthday!</title><type>birthday</type></bless>"}};
+        for (int i = 0; i < pushed.length; i++) {
+            server.push(ImServer.TYPE_DATA, new org.json.JSONObject().put("conv_id", "conv-" + i).put("msg_id", i + 1)
+                    .put("sender", "alice").put("content_type", pushed[i][0]).put("content", pushed[i][1])
+                    .put("time", 5000 + i).toString().getBytes("UTF-8"));
+        }
+        await(pushed.length + 1, new java.util.concurrent.Callable<Object>() {
             public Object call() {
                 return list.getAdapter().getItemCount();
             }
         });
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> previews = new ArrayList<>();
+        for (int position = 1; position <= pushed.length; position++) {
+            previews.add(((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                    .findViewById(R.id.tv_recent_content)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Greeting card: Happy birthday!", "[File]", "[Voice]", "[Link]Docs", "[Video]",
+                "hello from the server"), previews);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("alice", ((TextView) row.findViewById(R.id.tv_recent_name)).getText().toString());
-        assertEquals("hello from the server", ((TextView) row.findViewById(R.id.tv_recent_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_recent_unread)).getText().toString());
     }
 

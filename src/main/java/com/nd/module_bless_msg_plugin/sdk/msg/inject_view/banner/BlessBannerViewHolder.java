@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nd.android.im.extend.bannerview.IBannerViewHolder;
 import com.nd.app.preschool.training.R;
 import com.nd.module_bless_msg_plugin.sdk.msg.helpers.BlessMsgBannerHelper;
-import com.nd.module_bless_msg_plugin.sdk.msg.model.BlessInfo;
+import com.nd.module_bless_msg_plugin.sdk.msg.recent.BlessMessageContentSupplier;
 import com.nd.module_bless_msg_plugin.ui.widget.BlessAnimDialog;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -27,8 +27,7 @@ public class BlessBannerViewHolder implements IBannerViewHolder {
     @Override
     public View getView(Context context) {
         TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.im_bless_msg_plugin_banner, null);
-        BlessInfo info = BlessInfo.createFromXml(mMessage.getRawMessage());
-        view.setText(context.getString(R.string.bless_msg_plugin_banner_text, info == null ? "" : info.getTitle()));
+        view.setText(BlessMessageContentSupplier.getText(context, mMessage));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,13 +12,19 @@ import nd.sdp.android.im.sdk.im.message.IFileMessage;
  * A file message: its body is the file's JSON (name, size, dentry id on the content server).
  */
 public class FileMessageImpl extends SDPMessageImpl implements IFileMessage {
-    public static final String CONTENT_TYPE = "application/x-file";
+    public static final String CONTENT_TYPE = "file/xml";
 
     private final SDPFile file;
 
     public FileMessageImpl(String name, long size, String dentryId, String localPath) {
         super(CONTENT_TYPE, body(name, size, dentryId));
         file = new SDPFile(name, size, dentryId, localPath);
+    }
+
+    /** A received file message, from its body. */
+    public static FileMessageImpl fromBody(String body) {
+        JSONObject json = json(body);
+        return new FileMessageImpl(json.optString("name"), json.optLong("size"), json.optString("dentry_id"), null);
     }
 
     public ISDPFile getFile() {

@@ -1,5 +1,8 @@
 package nd.sdp.android.im.core.im.messageImpl;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +34,15 @@ public class SDPMessageImpl implements ISDPMessage {
         this.contentType = contentType;
         this.rawMessage = rawMessage;
         this.time = System.currentTimeMillis();
+    }
+
+    /** The JSON document of a message body; empty when the body is not one. */
+    protected static JSONObject json(String body) {
+        try {
+            return new JSONObject(body);
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
+        }
     }
 
     @Override

@@ -33,6 +33,13 @@ public class VideoMessageImpl extends SDPMessageImpl implements IVideoMessage {
         thumb = thumbDentryId == null ? null : new ThumbFile(thumbDentryId);
     }
 
+    /** A received video message, from its body. */
+    public static VideoMessageImpl fromBody(String body) {
+        JSONObject json = json(body);
+        return new VideoMessageImpl(json.optString("name"), json.optLong("size"), json.optString("dentry_id"),
+                json.optInt("duration"), json.optString("md5"), json.optString("thumb", null), null);
+    }
+
     @Override
     public IVideoFile getVideoFile() {
         return video;
