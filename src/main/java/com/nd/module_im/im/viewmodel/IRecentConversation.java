@@ -11,7 +11,7 @@ public interface IRecentConversation {
     String getConversationId();
 
     /** The name shown for the row. */
-    String getTitle();
+    Observable<CharSequence> getTitle();
 
     /** Time of the newest message, in milliseconds; 0 without messages. */
     long getTime();

@@ -3,8 +3,12 @@ package com.nd.module_im.im.viewmodel;
 import android.content.Context;
 import android.support.v4.util.Pair;
 
+import com.nd.im.contactscache.ContactCacheManager;
+import com.nd.im.contactscache.ContactCacheType;
 import com.nd.module_im.im.messageDisplay.MessageContentSupplierFactory;
 
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroups;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import rx.Observable;
@@ -30,9 +34,14 @@ public class RecentConversation implements IRecentConversation {
         return conversation.getConversationId();
     }
 
+    /** A group chat's group name, else the chatter's name from the contact cache. */
     @Override
-    public String getTitle() {
-        return conversation.getChatterURI();
+    public Observable<CharSequence> getTitle() {
+        Group group = MyGroups.getInstance().getGroupByConversationId(getConversationId());
+        if (group != null) {
+            return Observable.<CharSequence>just(group.getGroupName());
+        }
+        return ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, conversation.getChatterURI());
     }
 
     @Override
@@ -71,7 +80,6 @@ public class RecentConversation implements IRecentConversation {
             return false;
         }
         RecentConversation that = (RecentConversation) other;
-        return unreadCount == that.unreadCount && lastMessage == that.lastMessage
-                && getTitle().equals(that.getTitle());
+        return unreadCount == that.unreadCount && lastMessage == that.lastMessage;
     }
 }

@@ -24,6 +24,7 @@ public class RecentContactItemView extends RecyclerView.ViewHolder {
     private final TextView time;
     private final TextView unread;
     private IRecentConversation conversation;
+    private Subscription titleSubscription;
     private Subscription contentSubscription;
     private Subscription unreadSubscription;
 
@@ -48,7 +49,12 @@ public class RecentContactItemView extends RecyclerView.ViewHolder {
     public void bind(IRecentConversation conversation) {
         recycle();
         this.conversation = conversation;
-        name.setText(conversation.getTitle());
+        titleSubscription = conversation.getTitle().subscribe(new Action1<CharSequence>() {
+            @Override
+            public void call(CharSequence title) {
+                name.setText(title);
+            }
+        });
         long when = conversation.getTime();
         time.setText(when == 0 ? "" : DateUtils.formatDateTime(itemView.getContext(), when,
                 DateUtils.isToday(when) ? DateUtils.FORMAT_SHOW_TIME : DateUtils.FORMAT_SHOW_DATE));
@@ -73,6 +79,9 @@ public class RecentContactItemView extends RecyclerView.ViewHolder {
 
     /** Stops the row's pending updates, as when it is recycled. */
     public void recycle() {
+        if (titleSubscription != null) {
+            titleSubscription.unsubscribe();
+        }
         if (contentSubscription != null) {
             contentSubscription.unsubscribe();
         }

@@ -13,7 +13,13 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.LoginCallback;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.AccountException;
+
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +31,18 @@ import nd.sdp.android.im.core.im.messageImpl.PictureMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.MyGroups;
+import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        RestServer.start();
+    }
 
     @After
     public void clearConversations() {
@@ -63,6 +76,16 @@ public class RecentContactFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The row's title, once the contact cache has answered. */
+    private static String title(RecyclerView list, int position) throws InterruptedException {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        for (int i = 0; i < 300 && text(row, R.id.tv_recent_name).isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return text(row, R.id.tv_recent_name);
+    }
+
     @Test
     public void chatTabListsConversationsNewestFirstWithPreviewsAndUnreadCounts() throws Exception {
         _IMManager.instance.onMessageReceived(from(new TextMessageImpl("hello"), "alice", 1000));
@@ -73,7 +96,7 @@ public class RecentContactFragmentTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("bob", text(first, R.id.tv_recent_name));
+        assertEquals("bob", title(list, 1));
         assertEquals("[Picture]", text(first, R.id.tv_recent_content));
         assertEquals("1", text(first, R.id.tv_recent_unread));
         View second = list.findViewHolderForAdapterPosition(2).itemView;
@@ -95,7 +118,7 @@ public class RecentContactFragmentTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         View top = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("dave", text(top, R.id.tv_recent_name));
+        assertEquals("dave", title(list, 1));
         View carol = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.GONE, carol.findViewById(R.id.tv_recent_unread).getVisibility());
     }
@@ -125,5 +148,39 @@ public class RecentContactFragmentTest {
         Toolbar toolbar = (Toolbar) ((View) list.getParent().getParent().getParent()).findViewById(R.id.toolbar);
         assertEquals("Chat(99+)", toolbar.getTitle().toString());
         assertEquals("99+", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_recent_unread));
+    }
+
+    @Test
+    public void aGroupChatIsTitledByTheGroupsNameAndAPersonsChatByTheContactsName() throws Exception {
+        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
+            public void onSuccess(CurrentUser user) {
+            }
+
+            public void onFailed(AccountException e) {
+                throw new AssertionError(e);
+            }
+
+            public void onCanceled() {
+            }
+        });
+        try {
+            RestServer.put("/v0.2/groups/12", "{\"gid\":12,\"gname\":\"Study group\",\"convid\":\"grp-12\"}");
+            MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(12);
+            RestServer.put("/v0.93/users/5001", "{\"user_id\":5001,\"nick_name\":\"Teacher Li\"}");
+            RestServer.put("/v0.93/users/5002", "{\"user_id\":5002,\"nick_name\":\"\"}");
+            SDPMessageImpl notice = from(new TextMessageImpl("welcome"), "im-system", 3000);
+            notice.setConversationId("grp-12");
+            _IMManager.instance.onMessageReceived(notice);
+            _IMManager.instance.onMessageReceived(from(new TextMessageImpl("hi"), "5001", 2000));
+            _IMManager.instance.onMessageReceived(from(new TextMessageImpl("yo"), "5002", 1000));
+
+            RecyclerView list = openChatTab();
+
+            assertEquals("Study group", title(list, 1));
+            assertEquals("Teacher Li", title(list, 2));
+            assertEquals("5002", title(list, 3));
+        } finally {
+            UCManager.getInstance().logoutForce();
+        }
     }
 }
