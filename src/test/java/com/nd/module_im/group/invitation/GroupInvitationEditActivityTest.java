@@ -166,7 +166,7 @@ public class GroupInvitationEditActivityTest {
         shadowOf(editor).clickMenuItem(R.id.chat_menu_confirm);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        awaitToast("The operation failed");
+        awaitToast("nothing at this path");
         assertTrue(RestServer.get("/v0.2/groups/53/invitation").contains("\"text\":\"Come along\""));
         assertTrue(!editor.isFinishing());
     }

@@ -151,4 +151,23 @@ public class GroupJoinManagerTest {
         assertTrue(orders, orders.contains("\"channel\":\"CHANNEL_EMONEY\""));
         assertNull(_IMManager.instance.getMyGroups().getLocalGroupByGid(8));
     }
+
+    @Test
+    public void aJoinRequestTheServerRefusesShowsTheServersReasonElseTheGeneralText() throws Exception {
+        RestServer.put("/v0.2/groups/6/join_policy", "{\"policies\":[{\"type\":\"admin_confirm\",\"selected\":true}]}");
+        RestServer.refuse("/v0.2/groups/6/requests", 403, "{\"code\":\"IM/GROUP_CLOSED\",\"message\":\"Only staff may join\"}");
+
+        new GroupJoinManager().joinGroup2(activity, 6, null, view);
+        awaitDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        AppCompatActivity request = Robolectric.buildActivity(
+                com.nd.module_im.group.verification.activity.GroupVerificationReqMsgVerifyActivity.class, started).setup().get();
+        ((android.widget.EditText) request.findViewById(R.id.et_verification_input)).setText("Let me in");
+        request.findViewById(R.id.btn_verification_send).performClick();
+        awaitToast("Only staff may join");
+
+        RestServer.refuse("/v0.2/groups/6/requests", 403, "{}");
+        request.findViewById(R.id.btn_verification_send).performClick();
+        awaitToast(request.getString(R.string.im_chat_join_request_failed));
+    }
 }

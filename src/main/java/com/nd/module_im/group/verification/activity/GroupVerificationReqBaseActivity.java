@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.ToastUtils;
+import com.nd.module_im.group.exception.GroupExceptionUtil;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 
 import nd.sdp.android.im.sdk._IMManager;
@@ -84,7 +85,8 @@ public abstract class GroupVerificationReqBaseActivity extends AppCompatActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.display(GroupVerificationReqBaseActivity.this, R.string.im_chat_join_request_failed);
+                        ToastUtils.display(GroupVerificationReqBaseActivity.this,
+                                GroupExceptionUtil.getExceptionMessage(e, R.string.im_chat_join_request_failed));
                     }
 
                     @Override
