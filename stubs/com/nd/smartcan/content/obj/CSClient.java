@@ -36,42 +36,24 @@ public final class CSClient {
     }
 
     /**
-     * Uploads a local file to a CS service: its content (base64), remote path and name become the
-     * document /cs/<service>/dentries/<new dentry id>; the listener is told on the main thread.
+     * Uploads a local file to a CS service: its content (base64), md5, remote path and name become
+     * the document /cs/<service>/dentries/<new dentry id>; the listener is told on the main thread.
      */
     public static String upload(String serviceName, String localPath, String remotePath, String session, int scope,
                                 final com.nd.smartcan.content.obj.listener.IUploadProcessListener listener, Object token,
                                 Object extra) {
         final String taskId = UUID.randomUUID().toString();
-        final File file = new File(localPath);
-        final UUID dentryId = UUID.randomUUID();
+        com.nd.smartcan.content.base.bean.Dentry dentry = null;
         Exception failure = null;
-        long size = 0;
         try {
-            byte[] content = java.nio.file.Files.readAllBytes(file.toPath());
-            size = content.length;
-            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
-            body.addProperty("path", remotePath);
-            body.addProperty("name", file.getName());
-            body.addProperty("size", content.length);
-            body.addProperty("content", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
-            HttpURLConnection connection = (HttpURLConnection) new URL(
-                    getDownloadUrlByDentryId(serviceName, dentryId.toString())).openConnection();
-            connection.setRequestMethod("PUT");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            connection.getOutputStream().close();
-            int code = connection.getResponseCode();
-            if (code >= 300) {
-                throw new IOException("HTTP " + code + " for upload of " + localPath);
-            }
+            dentry = upload(serviceName, localPath, remotePath);
         } catch (IOException | RuntimeException e) {
             failure = e;
         }
         if (listener != null) {
             final Exception failed = failure;
-            final long total = size;
+            final com.nd.smartcan.content.base.bean.Dentry stored = dentry;
+            final long total = new File(localPath).length();
             new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -79,12 +61,44 @@ public final class CSClient {
                         listener.onNotifyFail(taskId, failed);
                     } else {
                         listener.onNotifyProgress(taskId, total, total, 0);
-                        listener.onNotifySuccess(taskId, new com.nd.smartcan.content.base.bean.Dentry(dentryId, file.getName()));
+                        listener.onNotifySuccess(taskId, stored);
                     }
                 }
             });
         }
         return taskId;
+    }
+
+    /** Uploads a local file to a CS service on the calling thread (as above) and answers its new dentry. */
+    public static com.nd.smartcan.content.base.bean.Dentry upload(String serviceName, String localPath, String remotePath)
+            throws IOException {
+        File file = new File(localPath);
+        UUID dentryId = UUID.randomUUID();
+        byte[] content = java.nio.file.Files.readAllBytes(file.toPath());
+        String md5;
+        try {
+            md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(content)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("path", remotePath);
+        body.addProperty("name", file.getName());
+        body.addProperty("size", content.length);
+        body.addProperty("md5", md5);
+        body.addProperty("content", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                getDownloadUrlByDentryId(serviceName, dentryId.toString())).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        connection.getOutputStream().close();
+        int code = connection.getResponseCode();
+        if (code >= 300) {
+            throw new IOException("HTTP " + code + " for upload of " + localPath);
+        }
+        return new com.nd.smartcan.content.base.bean.Dentry(dentryId, file.getName(), md5);
     }
 
     /** Downloads a dentry to a local file and reports to the listener; returns the task id. */

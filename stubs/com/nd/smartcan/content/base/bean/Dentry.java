@@ -1,4 +1,4 @@
-// Stand-in for the content-service SDK's uploaded file (dentry): its id and name.
+// Stand-in for the content-service SDK's uploaded file (dentry): its id, name and content's md5.
 package com.nd.smartcan.content.base.bean;
 
 import java.util.UUID;
@@ -6,10 +6,16 @@ import java.util.UUID;
 public class Dentry {
     private UUID dentryId;
     private String name;
+    private String md5;
 
     public Dentry(UUID dentryId, String name) {
         this.dentryId = dentryId;
         this.name = name;
+    }
+
+    public Dentry(UUID dentryId, String name, String md5) {
+        this(dentryId, name);
+        this.md5 = md5;
     }
 
     public UUID getDentryId() {
@@ -18,5 +24,9 @@ public class Dentry {
 
     public String getName() {
         return name;
+    }
+
+    public String getMd5() {
+        return md5;
     }
 }

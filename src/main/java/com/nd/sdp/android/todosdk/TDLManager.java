@@ -14,6 +14,7 @@ import com.nd.sdp.android.todosdk.role.TDLUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,16 +74,19 @@ public final class TDLManager {
         return TaskStore.load(session(), seqID, getCurrentUser().getUid());
     }
 
-    /** Creates the task on the server, stores it here and emits it (a TDLMyCreateTask). */
+    /**
+     * Uploads the task's new attachments to the content service, creates the task on the server,
+     * stores it here and emits it (a TDLMyCreateTask).
+     */
     @SuppressWarnings("unchecked")
     public Observable<TDLTask> getCreateTaskObservable(final CreateTaskParams params) {
         return Observable.fromCallable(new Callable<TDLTask>() {
             @Override
-            public TDLTask call() throws DaoException {
+            public TDLTask call() throws DaoException, IOException {
                 long uid = getCurrentUser().getUid();
                 Map<String, Object> body = new HashMap<>(params.getArguments());
                 List<TDLFile> files = (List<TDLFile>) body.get("attach_body");
-                body.put("attach_body", TaskStore.toFileInfos(files));
+                body.put("attach_body", TaskStore.toFileInfos(TaskStore.upload(files)));
                 body.put("sender_uid", uid);
                 body.put("id", body.get("client_taskid"));
                 TaskInfo answer = new TaskDao().create(body);

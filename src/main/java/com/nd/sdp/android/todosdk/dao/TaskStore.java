@@ -2,6 +2,7 @@ package com.nd.sdp.android.todosdk.dao;
 
 import android.text.TextUtils;
 
+import com.nd.sdp.android.todosdk.EnvironmentConfig;
 import com.nd.sdp.android.todosdk.dao.db.bean.BaseFile;
 import com.nd.sdp.android.todosdk.dao.db.bean.BaseReceiverInfo;
 import com.nd.sdp.android.todosdk.dao.db.bean.BaseRemind;
@@ -14,14 +15,18 @@ import com.nd.sdp.android.todosdk.dao.http.bean.FileInfo;
 import com.nd.sdp.android.todosdk.dao.http.bean.ReceiverInfo;
 import com.nd.sdp.android.todosdk.dao.http.bean.TaskInfo;
 import com.nd.sdp.android.todosdk.data.TDLFile;
+import com.nd.sdp.android.todosdk.data.TDLImageFile;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLReceiverInfo;
 import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.sdp.android.todosdk.enumConst.TDLFileType;
+import com.nd.smartcan.content.base.bean.Dentry;
+import com.nd.smartcan.content.obj.CSClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,12 +80,18 @@ public final class TaskStore {
     }
 
     public static TDLFile toFile(FileInfo f) {
-        TDLFile file = new TDLFile();
-        file.setFileType(TDLFileType.getType(f.getType()));
+        TDLFile file = newFile(f.getType());
         file.setFileName(f.getName());
         file.setMd5(f.getMd5());
         file.setFileSize(f.getSize());
         file.setDentryID(f.getDentryId());
+        return file;
+    }
+
+    /** An attachment of the type: a picture is a TDLImageFile. */
+    private static TDLFile newFile(int type) {
+        TDLFile file = TDLFileType.getType(type) == TDLFileType.Image ? new TDLImageFile() : new TDLFile();
+        file.setFileType(TDLFileType.getType(type));
         return file;
     }
 
@@ -102,6 +113,24 @@ public final class TaskStore {
             }
         }
         return infos;
+    }
+
+    /**
+     * Uploads each attachment that has a local copy and no dentry yet to the to-do's content
+     * service; it then carries its dentry id and md5. Answers the same list.
+     */
+    public static List<TDLFile> upload(List<TDLFile> files) throws IOException {
+        if (files != null) {
+            for (TDLFile file : files) {
+                if (file.getDentryID() == null && !TextUtils.isEmpty(file.getLocalFilePath())) {
+                    String service = EnvironmentConfig.getCsServiceName();
+                    Dentry dentry = CSClient.upload(service, file.getLocalFilePath(), "/" + service + "/" + file.getFileName());
+                    file.setDentryID(dentry.getDentryId().toString());
+                    file.setMd5(dentry.getMd5());
+                }
+            }
+        }
+        return files;
     }
 
     /** Stores the task (a new row where it has no sequence id yet) and sets its sequence id. */
@@ -201,8 +230,7 @@ public final class TaskStore {
         List<TDLFile> files = new ArrayList<>();
         for (BaseFile f : session.getBaseFileDao().queryBuilder()
                 .where(BaseFileDao.Properties.TaskSeqID.eq(seqID)).list()) {
-            TDLFile file = new TDLFile();
-            file.setFileType(TDLFileType.getType(f.getFileType()));
+            TDLFile file = newFile(f.getFileType());
             file.setFileName(f.getFileName());
             file.setLocalFilePath(f.getLocalPath());
             file.setMd5(f.getMd5());

@@ -62,8 +62,9 @@ public class TDLFile implements Serializable {
         this.fileName = fileName;
     }
 
+    /** The local copy's path; empty while the attachment is only on the content server. */
     public String getLocalFilePath() {
-        return localFilePath;
+        return localFilePath == null ? "" : localFilePath;
     }
 
     /** Setting a local path also takes the file's size where the file exists. */

@@ -2,12 +2,14 @@ package com.nd.sdp.android.todosdk.data;
 
 import com.nd.sdp.android.todosdk.dao.TaskStore;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * A task the user created: its creator may also change its receivers and attachments.
@@ -36,10 +38,9 @@ public class TDLMyCreateTask extends TDLTask {
         return update("members", body);
     }
 
-    /** Adds and removes attachments. */
-    public Observable<TDLTask> getUpdateAttachmentObservable(List<TDLFile> added, List<TDLFile> removed) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("add", TaskStore.toFileInfos(added));
+    /** Adds and removes attachments; the added ones are uploaded to the content service first. */
+    public Observable<TDLTask> getUpdateAttachmentObservable(final List<TDLFile> added, List<TDLFile> removed) {
+        final Map<String, Object> body = new HashMap<>();
         body.put("remove", TaskStore.toFileInfos(removed));
         List<TDLFile> files = new ArrayList<>(getAttachments());
         if (removed != null) {
@@ -50,6 +51,16 @@ public class TDLMyCreateTask extends TDLTask {
         }
         setAttachments(files);
         setAttachmentNum(files.size());
-        return update("attachments", body);
+        return Observable.defer(new Func0<Observable<TDLTask>>() {
+            @Override
+            public Observable<TDLTask> call() {
+                try {
+                    body.put("add", TaskStore.toFileInfos(TaskStore.upload(added)));
+                } catch (IOException e) {
+                    return Observable.error(e);
+                }
+                return update("attachments", body);
+            }
+        });
     }
 }

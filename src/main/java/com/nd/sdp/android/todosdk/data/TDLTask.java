@@ -56,14 +56,14 @@ public class TDLTask implements Serializable {
             public TDLTask call() throws DaoException {
                 TaskInfo answer = new TaskDao().update(getServerKey(), action, body);
                 long uid = TDLManager.getInstance().getCurrentUser().getUid();
+                if (answer.getSenderUID() == 0) {
+                    answer.setSenderUID(senderUID);
+                }
                 TDLTask changed = TaskStore.fromServer(answer, uid);
                 changed.setSeqID(seqID);
                 if (changed.getTaskID() <= 0) {
                     changed.setTaskID(taskID);
                     changed.setClientTaskID(clientTaskID);
-                }
-                if (changed.getSenderUID() == 0) {
-                    changed.setSenderUID(senderUID);
                 }
                 mergeUnanswered(changed);
                 TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), changed, uid);

@@ -7,10 +7,16 @@ import android.view.MenuItem;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nd.app.preschool.training.R;
+import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.sdp.android.todosdk.TDLManager;
 import com.nd.sdp.android.todosdk.dao.TDLDaoSingleton;
 import com.nd.sdp.android.todosdk.dao.TaskStore;
+import com.nd.sdp.android.todosdk.data.TDLFile;
+import com.nd.sdp.android.todosdk.data.TDLImageFile;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.sdp.android.todoui.component.TDLComponent;
@@ -34,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.RestServer;
 
@@ -163,5 +170,58 @@ public class TDLEditTaskActivityTest {
         String sent = RestServer.get("/api/task");
         assertTrue(sent, sent.contains("plan.doc"));
         assertTrue(sent, sent.contains("8201"));
+        // the file went to the to-do's content service first, and the task carries its dentry
+        JsonObject dentry = JsonParser.parseString(RestServer.get("/cs/imtodo/dentries")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("5289df737df57326fcdd22597afb1fac", dentry.get("md5").getAsString());
+        JsonObject file = JsonParser.parseString(sent).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("attach_body").get(0).getAsJsonObject();
+        assertEquals("5289df737df57326fcdd22597afb1fac", file.get("md5").getAsString());
+        assertEquals("/imtodo/plan.doc", dentry.get("path").getAsString());
+        assertNotNull(RestServer.get("/cs/imtodo/dentries/" + file.get("dentry_id").getAsString()));
+    }
+
+    @Test
+    public void pictureAddedToATaskWithAnUploadedFileIsUploadedAloneAndSentWithItsDentry() throws Exception {
+        long uid = TDLManager.getInstance().getCurrentUser().getUid();
+        TDLMyCreateTask mine = new TDLMyCreateTask();
+        mine.setTitle("Paint the fence");
+        mine.setSenderUID(uid);
+        mine.setTaskID(56);
+        TDLFile uploaded = new TDLFile();
+        uploaded.setFileName("fence.doc");
+        uploaded.setDentryID("d-fence");
+        uploaded.setMd5("m-fence");
+        mine.setAttachments(new ArrayList<>(Arrays.asList(uploaded)));
+        TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), mine, uid);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paint.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=" + mine.getSeqID());
+        Intent intent = null;
+        for (int i = 0; i < 150 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        TDLEditTaskActivity page = Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+        page.onActivityResult(4097, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new PhotoPickerResult(new ArrayList<>(Arrays.asList(picture.getAbsolutePath())))));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+        waitUntilFinished(page);
+
+        assertTrue(page.isFinishing());
+        JsonArray dentries = JsonParser.parseString(RestServer.get("/cs/imtodo/dentries")).getAsJsonArray();
+        assertEquals(1, dentries.size());
+        assertEquals("paint.jpg", dentries.get(0).getAsJsonObject().get("name").getAsString());
+        JsonObject added = JsonParser.parseString(RestServer.get("/api/task/56/attachments")).getAsJsonObject()
+                .getAsJsonArray("add").get(0).getAsJsonObject();
+        assertEquals("5289df737df57326fcdd22597afb1fac", added.get("md5").getAsString());
+        List<TDLFile> stored = TDLManager.getInstance().getTaskByDb(mine.getSeqID()).getAttachments();
+        assertEquals(2, stored.size());
+        assertTrue(stored.get(1) instanceof TDLImageFile);
+        assertEquals(added.get("dentry_id").getAsString(), stored.get(1).getDentryID());
+        assertEquals("d-fence", stored.get(0).getDentryID());
     }
 }
