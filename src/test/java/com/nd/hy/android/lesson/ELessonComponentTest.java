@@ -182,6 +182,29 @@ public class ELessonComponentTest {
     }
 
     @Test
+    public void aSecondCoursePageOpensWhileTheFirstHasAResourceOpen() throws Exception {
+        RestServer.put("/v1/business_courses/bc71/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc71", "{\"id\":\"bc71\",\"business_course_id\":\"bc71\",\"title\":\"Clay\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.put("/v1/business_courses/bc71/catalogs", "[{\"id\":\"ch1\",\"title\":\"Shapes\",\"resources\":["
+                + "{\"id\":\"r71\",\"title\":\"Rolling\",\"type\":0,\"url\":\"http://media.example/r71.mp4\"}]}]");
+        RestServer.put("/v1/business_courses/bc72/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc72", "{\"id\":\"bc72\",\"business_course_id\":\"off72\",\"title\":\"Weaving\","
+                + "\"business_type\":\"offline_course\",\"is_accessed\":false,\"status_code\":10}");
+        final CourseStudyActivity first = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc71");
+        waitFor(() -> first.getPlatformCatalog() != null && first.findViewById(R.id.e_lesson_tv_status_content) != null);
+        ((View) first.findViewById(R.id.e_lesson_fl_bottom_right_btn).findViewById(R.id.e_lesson_tv_status_content).getParent())
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.getSupportFragmentManager().findFragmentById(R.id.player_container) instanceof PlayerFragment);
+
+        final CourseStudyActivity second = open("cmp://com.nd.sdp.component.elearning-businesscourse/offline_course?course_id=bc72");
+        waitFor(() -> second.findViewById(R.id.e_lesson_tv_status_content) != null);
+        assertNull(first.getSupportFragmentManager().findFragmentById(R.id.player_container));
+        assertEquals(second.getString(R.string.e_lesson_core_join), rightButtonText(second));
+    }
+
+    @Test
     public void deniedCourseShowsTheRulesMessageAndNoTabs() throws Exception {
         RestServer.put("/v1/business_courses/bc12/action_rules/course_access",
                 "{\"result\":false,\"action\":{\"code\":\"prompt\",\"message\":\"Only for staff\"}}");

@@ -388,9 +388,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
     }
 
     /**
-     * The order matters here. Any running player is stopped first. Then the annotated event and
-     * method handlers are registered. Fields and views must exist before getActionRule, because
-     * its callbacks touch mViewManager and mBottomBar.
+     * The order matters here. Any running player is stopped first. Then the annotated method
+     * handlers are registered; the event handlers are registered after this returns. Fields and
+     * views must exist before getActionRule, because its callbacks touch mViewManager and mBottomBar.
      */
     @Override
     protected void afterCreate(Bundle savedInstanceState) {

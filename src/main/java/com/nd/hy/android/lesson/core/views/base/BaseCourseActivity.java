@@ -16,7 +16,8 @@ import rx.schedulers.Schedulers;
 /**
  * Base of the business course's pages: @Restore fields from the start extras and saved state,
  * onBaseCreate before the layout is set, afterCreate after, its @ReceiveEvents methods registered
- * while it lives, onReadyResume on each resume, and the course data it reads.
+ * once afterCreate has set its views and until it is destroyed, onReadyResume on each resume, and
+ * the course data it reads.
  */
 public abstract class BaseCourseActivity extends AppCompatActivity {
 
@@ -39,8 +40,8 @@ public abstract class BaseCourseActivity extends AppCompatActivity {
         }
         onBaseCreate(savedInstanceState);
         setContentView(getLayoutId());
-        EventBus.registerAnnotatedReceiver(this);
         afterCreate(savedInstanceState);
+        EventBus.registerAnnotatedReceiver(this);
     }
 
     @Override
