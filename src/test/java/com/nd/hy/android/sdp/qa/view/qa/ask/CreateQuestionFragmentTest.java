@@ -32,6 +32,7 @@ import java.util.Collections;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class CreateQuestionFragmentTest {
         assertEquals(CreateAskQuestionActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
         Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        assertFalse(activity.findViewById(R.id.ele_qa_tv_right_post).isEnabled());
 
         activity.findViewById(R.id.tv_question_title).performClick();
         idle();
@@ -81,6 +83,7 @@ public class CreateQuestionFragmentTest {
         search.getDialog().findViewById(R.id.ele_qa_tv_right_confirm).performClick();
         idle();
         assertEquals("grades", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
+        assertTrue(activity.findViewById(R.id.ele_qa_tv_right_post).isEnabled());
 
         ((EditText) activity.findViewById(R.id.et_question_content)).setText("Is the midterm counted twice?");
         File picture = File.createTempFile("question", ".png");
