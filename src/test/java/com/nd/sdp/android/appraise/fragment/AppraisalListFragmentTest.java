@@ -187,6 +187,25 @@ public class AppraisalListFragmentTest {
         assertEquals("Reply to Eve", reply.getHint().toString());
     }
 
+    @Test
+    public void praisersMoreCellListsThePraisesOfThatAppraisal() throws Exception {
+        StringBuilder praises = new StringBuilder();
+        for (int i = 0; i < 33; i++) {
+            praises.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(i).append("\",\"link_id\":\"a1\",\"user_id\":\"").append(i).append("\"}");
+        }
+        RestServer.put("/v1/praises", "{\"total\":33,\"items\":[" + praises + "]}");
+        openFirstAppraisal(me + 1000).findViewById(R.id.tv_content).performClick();
+        idle();
+        final RecyclerView grid = (RecyclerView) dialog("AppraisalDetailDialog").getView().findViewById(R.id.rv_praise);
+        waitFor(() -> grid.getAdapter().getItemCount() == 33);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 4800, 1600);
+        grid.getChildAt(32).performClick();
+
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("a1", more.getStringExtra("appraisal_id"));
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;

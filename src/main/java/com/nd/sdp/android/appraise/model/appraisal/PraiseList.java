@@ -32,6 +32,8 @@ public class PraiseList implements Serializable {
     public static class Item implements Serializable {
         @SerializedName("id")
         private String id;
+        @SerializedName("link_id")
+        private String linkId;
         @SerializedName("user_id")
         private String userId;
         @SerializedName("user_name")
@@ -40,7 +42,8 @@ public class PraiseList implements Serializable {
         private String createTime;
 
         /**
-         * Not part of the JSON: marks the "more" cell that the avatar grid appends.
+         * Not part of the JSON: marks the "more" cell that the avatar grid appends, whose id is the
+         * praised appraisal's.
          */
         private transient boolean more;
 
@@ -50,12 +53,17 @@ public class PraiseList implements Serializable {
             }
         }
 
-        public Item(boolean more) {
+        public Item(String id, boolean more) {
+            this.id = id;
             this.more = more;
         }
 
         public String getId() {
             return id;
+        }
+
+        public String getLinkId() {
+            return linkId;
         }
 
         public String getUserId() {

@@ -45,7 +45,7 @@ public class PraiseAvatarGridAdapter extends RecyclerView.Adapter<PraiseAvatarGr
                 for(int i = 0; i < len; ++i) {
                     mPraiseLists.add(praiseLists.get(i));
                 }
-                mPraiseLists.add(new PraiseList.Item(true));
+                mPraiseLists.add(new PraiseList.Item(praiseLists.get(0).getLinkId(), true));
             } else {
                 mPraiseLists.addAll(praiseLists);
             }
@@ -102,7 +102,7 @@ public class PraiseAvatarGridAdapter extends RecyclerView.Adapter<PraiseAvatarGr
                     if(obj != null && obj instanceof PraiseList.Item) {
                         PraiseList.Item item = (PraiseList.Item) obj;
                         if (item.isMore()) {// 更多按钮
-                            // The id passed comes from the synthetic "more" item itself.
+                            // The "more" item's id is the praised appraisal's.
                             PraiseListActivity.launch(mContext, item.getId());
                         } else {// 点击用户头像
                             CmpUtils.goPblHomePage(mContext, item.getUserId());
