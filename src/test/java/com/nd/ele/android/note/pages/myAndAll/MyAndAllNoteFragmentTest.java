@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.note.pages.NoteContainerActivity;
 import com.nd.ele.android.note.view.NoteSimpleHeader;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +45,11 @@ public class MyAndAllNoteFragmentTest {
         RestServer.clear();
     }
 
+    @After
+    public void signOut() throws Exception {
+        NdUc.getIAuthenticationManager().logout();
+    }
+
     private static Intent nextStarted(Application app) throws InterruptedException {
         Intent intent = null;
         for (int i = 0; i < 200 && intent == null; i++) {
@@ -52,7 +60,7 @@ public class MyAndAllNoteFragmentTest {
         return intent;
     }
 
-    /** Whether an item of a list under the view shows the text, each item bound as the list binds it. */
+    /** Whether a text view under the view, or an item of a list under it (each bound as the list binds it), shows the text. */
     @SuppressWarnings("unchecked")
     private static boolean showsText(View view, String text) {
         if (view instanceof RecyclerView) {
@@ -74,7 +82,7 @@ public class MyAndAllNoteFragmentTest {
                 }
             }
         }
-        return false;
+        return view instanceof TextView && find(view, text);
     }
 
     private static boolean find(View view, String text) {
@@ -119,5 +127,29 @@ public class MyAndAllNoteFragmentTest {
         View results = searchPage.findViewById(R.id.rv);
         waitForText(results, "Clove hitch");
         assertTrue(showsText(results, "Clove hitch"));
+    }
+
+    @Test
+    public void myNotesShowTheEmptyViewWithoutNotesAndListTheNotesThereAre() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        long me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v1/users/" + me + "/display", "{\"user_id\":" + me + ",\"display_name\":\"Alice\"}");
+        RestServer.put("/v1/notes/mine", "{\"count\":0,\"items\":[]}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note");
+        View empty = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get()
+                .findViewById(android.R.id.content);
+        waitForText(empty, "Alice has no notes yet");
+        assertTrue(showsText(empty, "Alice has no notes yet"));
+        assertTrue(showsText(empty, "Go and study"));
+
+        RestServer.put("/v1/notes/mine", "{\"count\":2,\"items\":[{\"id\":\"n1\",\"content\":\"Bowline\",\"target_id\":\"c1\",\"user_id\":" + me + "},"
+                + "{\"id\":\"n2\",\"content\":\"Reef knot\",\"target_id\":\"c1\",\"user_id\":" + me + "}]}");
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note");
+        View notes = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get()
+                .findViewById(R.id.rv);
+        waitForText(notes, "Reef knot");
+        assertTrue(showsText(notes, "Bowline"));
+        assertTrue(showsText(notes, "Reef knot"));
     }
 }
