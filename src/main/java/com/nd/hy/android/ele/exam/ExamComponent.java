@@ -16,9 +16,10 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 /**
  * The exam component. Page exam_preparation?exam_id=&custom_data= shows an exam's prepare page;
- * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data=&source=&response_type= answer and review a
- * session's paper in the paper player (source: where its quizzes go into the wrong-question book from;
- * response_type: normal_response, brush or pass_barrier);
+ * pages exam_response and exam_analyse?exam_id=&session_id=&custom_data=&source=&response_type=&note_biz_cmp=&note_biz_param=&note_biz_other_data=
+ * answer and review a session's paper in the paper player (source: where its quizzes go into the wrong-question book from;
+ * response_type: normal_response, brush or pass_barrier; note_biz_*: the business a note on a quiz is written for,
+ * with note_biz_cmp the answering screen offers its note menu);
  * pages exam_history?exam_id= and exam_ranking?exam_id=&session_id=&ranking_type= list the user's
  * attempts and the exam's ranking.
  */
@@ -55,6 +56,9 @@ public class ExamComponent extends ComponentBase {
                     .setCustomData(pageUri.getParamHaveURLDecoder("custom_data"))
                     .setSource(pageUri.getParamHaveURLDecoder("source"))
                     .setMeasureResponseType(MeasureResponseType.getType(pageUri.getParamHaveURLDecoder("response_type")))
+                    .setNoteBizCmp(pageUri.getParamHaveURLDecoder("note_biz_cmp"))
+                    .setNoteBizParam(pageUri.getParamHaveURLDecoder("note_biz_param"))
+                    .setNoteBizOtherData(pageUri.getParamHaveURLDecoder("note_biz_other_data"))
                     .build();
             if (PAGE_EXAM_RESPONSE.equals(pageUri.getPageName())) {
                 ExamGoPageHelper.toMeasureResponse(context, config);

@@ -2,11 +2,13 @@ package com.nd.ele.android.measure.problem.qti.vp.container.response;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -16,6 +18,7 @@ import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyBrush
 import com.nd.ele.android.measure.problem.qti.vp.body.response.ResponseBodyNormalFragment;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.MeasureProblemActivity;
 import com.nd.ele.android.measure.problem.qti.vp.container.submit.ManualSubmitDialogFragment;
+import com.nd.ele.android.note.pages.NoteContainerActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -172,5 +175,35 @@ public class ResponseContainerFragmentTest {
         assertEquals("QtiPlayerApi.showAnalyseResult()", shadowOf(webView).getLastEvaluatedJavascript());
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ManualSubmitDialogFragment.TAG) != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ManualSubmitDialogFragment.TAG) != null);
+    }
+
+    @Test
+    public void aPaperForANoteBusinessOffersTheNoteMenuWhichWritesANoteOnTheQuiz() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/exams/e7/sessions/s7/paper", "{\"questions\":[{\"id\":\"q7\",\"content\":\"quiz\"}]}");
+        String course = "cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=c7";
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/exam_response?exam_id=e7&session_id=s7"
+                + "&note_biz_cmp=" + Uri.encode(course) + "&note_biz_param=p7&note_biz_other_data="));
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final TextView more = (TextView) activity.findViewById(R.id.tv_more);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_mark).getVisibility());
+
+        more.performClick();
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        Intent note = null;
+        for (int i = 0; i < 200 && note == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            note = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(NoteContainerActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("q7", note.getStringExtra("target_id"));
+        assertEquals(course, note.getStringExtra("biz_url"));
+        assertEquals("p7", note.getStringExtra("biz_param"));
     }
 }
