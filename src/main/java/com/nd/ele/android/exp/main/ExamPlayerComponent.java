@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.main;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.app.preschool.training.R;
@@ -36,6 +37,7 @@ public class ExamPlayerComponent extends ComponentBase {
     public static final String PAGE_PK_ANSWER = "pk_answer";
     public static final String PAGE_PK_CHALLENGE = "pk_challenge";
     public static final String PAGE_WQ_SET = "wq_set";
+    private static final String EXERCISE_RESULT = "cmp://com.nd.sdp.component.e-exercise-course/exercise_result";
 
     public ExamPlayerComponent() {
         if (Boolean.FALSE) {
@@ -97,11 +99,29 @@ public class ExamPlayerComponent extends ComponentBase {
         if (examId != null) {
             ResponseContainerActivity.launch(context, pageName, examId, pageUri.getParamHaveURLDecoder("session_id"),
                     pageUri.getParamHaveURLDecoder("rival_id"),
-                    Boolean.parseBoolean(pageUri.getParamHaveURLDecoder("is_first")));
+                    Boolean.parseBoolean(pageUri.getParamHaveURLDecoder("is_first")), getResultCmp(pageUri));
             return;
         }
         ExpLog.w(TAG, "page not served: " + pageUri);
         CommonToast.show(context, context.getString(R.string.ele_exp_page_not_served, pageUri.toString()), 0);
+    }
+
+    /**
+     * Where a handed-in paper goes on to: an exercise's result page in the exercise course component,
+     * for the exercise's session, course and tag; null for the other pages.
+     */
+    private static String getResultCmp(PageUri pageUri) {
+        if (!PAGE_EXERCISE.equals(pageUri.getPageName())) {
+            return null;
+        }
+        Uri.Builder result = Uri.parse(EXERCISE_RESULT).buildUpon();
+        for (String name : new String[]{"session_id", "course_id", "tag_type", "tag_value", "tag_name", "is_show_qa", "qa_params"}) {
+            String value = pageUri.getParamHaveURLDecoder(name);
+            if (value != null) {
+                result.appendQueryParameter("qa_params".equals(name) ? "qa_param" : name, value);
+            }
+        }
+        return result.build().toString();
     }
 
     /**

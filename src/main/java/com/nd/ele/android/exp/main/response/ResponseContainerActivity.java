@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.common.widget.CommonToast;
 import com.nd.ele.android.exp.common.widget.LoadingAndTipView;
+import com.nd.ele.android.exp.core.common.helper.ExpGoPageHelper;
 import com.nd.ele.android.exp.core.common.schedulers.SchedulerProvider;
 import com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
@@ -43,7 +44,7 @@ import rx.functions.Action1;
  * The answering screen of the exam player's pages: an online or offline exam, an exercise, a PK
  * answer and a PK challenge. Starts a session when the page names none, then shows the page's
  * title bar over the paper player; leaving closes it, a handed-in paper closes it too (a PK answer
- * goes on to its result).
+ * goes on to its result, a page with a result page, such as an exercise, to that).
  */
 public class ResponseContainerActivity extends MainBaseCompatActivity {
     public static final String TYPE_ONLINE_EXAM = "online_exam";
@@ -62,18 +63,21 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
     private String mRivalId;
     @Restore("is_first")
     private boolean mIsFirst;
+    @Restore("result_cmp")
+    private String mResultCmp;
 
     private LoadingAndTipView mViewLoadingAndTip;
     private Subscription mSubscription;
 
     public static void launch(Context context, String responseType, String examId, String sessionId,
-                              String rivalId, boolean isFirst) {
+                              String rivalId, boolean isFirst, String resultCmp) {
         Intent intent = new Intent(context, ResponseContainerActivity.class)
                 .putExtra("response_type", responseType)
                 .putExtra("exam_id", examId)
                 .putExtra("session_id", sessionId)
                 .putExtra("rival_id", rivalId)
-                .putExtra("is_first", isFirst);
+                .putExtra("is_first", isFirst)
+                .putExtra("result_cmp", resultCmp);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -182,6 +186,7 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
                     .setUserLatestAnswerTime(userPaperAnswer == null ? "" : userPaperAnswer.getFinialLatestAnswerTimeStr())
                     .build());
         }
+        ExpGoPageHelper.goResult(this, mResultCmp, userPaperAnswer);
         finish();
     }
 
