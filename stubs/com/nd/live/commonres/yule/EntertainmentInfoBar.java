@@ -1,12 +1,24 @@
-// Stand-in for the live common resources' top bar of the entertainment play screen: the anchor, the
-// viewer count, the coins received and the follow button (its tag holds the follow status).
+// Stand-in for the live common resources' top bar of the entertainment play screen: the anchor (his id
+// until the org service gives his name), the viewer count, the coins received and the follow button (its
+// tag holds the follow status).
 package com.nd.live.commonres.yule;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.nd.social3.org.Org;
+import com.nd.social3.org.UserInfo;
+
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class EntertainmentInfoBar extends LinearLayout {
     private final TextView anchor;
@@ -42,8 +54,27 @@ public class EntertainmentInfoBar extends LinearLayout {
         });
     }
 
-    public void setAnchor(String userId) {
+    public void setAnchor(final String userId) {
         anchor.setText(userId);
+        Observable.fromCallable(new Callable<UserInfo>() {
+            @Override
+            public UserInfo call() throws Exception {
+                return Org.getIOrgManager().getUserInfo(Long.parseLong(userId));
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserInfo>() {
+            @Override
+            public void call(UserInfo user) {
+                String name = user == null ? null : TextUtils.isEmpty(user.getNickName()) ? user.getRealName() : user.getNickName();
+                if (!TextUtils.isEmpty(name) && userId.contentEquals(anchor.getText())) {
+                    anchor.setText(name);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // no name known: the id stays
+            }
+        });
     }
 
     public CharSequence getAnchorText() {

@@ -128,7 +128,7 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
      */
     private MODE currentMode = getLayoutMode();
 
-    private IHawkingLiveChatBottomEvent mChatBottomEvent = new IHawkingLiveChatBottomEvent() {
+    protected IHawkingLiveChatBottomEvent mChatBottomEvent = new IHawkingLiveChatBottomEvent() {
         @Override
         public void onSendClick(Editable content) {
             try {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.nd.sdp.live.core.config.dao.GetOrgConfigDao;
 import com.nd.sdp.live.impl.play.fragment.EntertainmentLiveChatFragment;
 import com.nd.sdp.live.pay.VipConstant;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.torsavio.chatroom.VLC_Config;
 import com.nd.uc.account.NdUc;
 
 import org.junit.After;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 import standin.RestServer;
 
@@ -53,6 +58,7 @@ public class EntertainmentLivePlayActivityTest {
         RestServer.put("/v0.1/resources/close_chat_send", "{\"enabled\":true}");
         RestServer.put("/v0.1/resources/close_chat_receive", "{\"enabled\":true}");
         RestServer.put("/v2/anchors/100", "{\"user_id\":100,\"nickName\":\"Star\",\"follow_status\":0}");
+        RestServer.put("/org/users/100", "{\"user_id\":100,\"nick_name\":\"\",\"real_name\":\"Star Lin\"}");
         RestServer.put("/v0.3/goods", "{\"items\":[{\"item_id\":\"g1\",\"item_name\":\"Rose\",\"price\":1}]}");
     }
 
@@ -90,7 +96,7 @@ public class EntertainmentLivePlayActivityTest {
     public void liveShowShowsAnchorAndCoinsAndFollowsTheAnchor() throws Exception {
         EntertainmentLivePlayActivity page = open("e1");
         final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
-        assertEquals("100", info.getAnchorText().toString());
+        waitFor(() -> "Star Lin".equals(info.getAnchorText().toString()));
         TextView player = (TextView) page.findViewById(R.id.fl_player_container).findViewWithTag("live_player");
         assertTrue(player.getText().toString().contains("rtmp://live/e1"));
         waitFor(() -> "+".equals(((TextView) info.getFollowView()).getText().toString()));
@@ -124,19 +130,37 @@ public class EntertainmentLivePlayActivityTest {
     }
 
     @Test
-    public void vipDanmakuWarnsWhenFewAreLeftAndStopsWhenNoneAre() throws Exception {
+    public void vipDanmakuIsSentFromTheChatInputWarnsWhenFewAreLeftAndStopsWhenNoneAre() throws Exception {
         EntertainmentLivePlayActivity page = open("e3");
         final EntertainmentLiveChatFragment chat = (EntertainmentLiveChatFragment) page.getSupportFragmentManager().findFragmentByTag("live_chat");
-        chat.setVipBarrageImageResource(true, false);
-        RestServer.answer("/v2/broadcasts/e3/vip_barrages", "{\"num\":97,\"max_num\":100}");
+        ((EntertainmentInteractionBar) page.findViewById(R.id.entertainment_interaction_bar)).getButton("chat").performClick();
+        View input = chat.getChatInputView();
+        assertEquals(View.VISIBLE, input.getVisibility());
+        IKvDataProvider noVip = VLC_Config.providerVip;
+        input.findViewById(R.id.iv_vip_barrage).performClick();
+        waitFor(() -> "VIP danmaku is not open to you".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(chat.isVipBarrageEnable());
 
-        assertTrue(chat.sendVipDanmaku("hi all"));
-        waitFor(() -> "Only 3 VIP danmaku left".equals(ShadowToast.getTextOfLatestToast()));
+        // the VIP component's provider knows the user as VIP level 2
+        VLC_Config.providerVip = (IKvDataProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IKvDataProvider.class}, (proxy, method, args) -> "getInt".equals(method.getName()) ? 2 : null);
+        try {
+            input.findViewById(R.id.iv_vip_barrage).performClick();
+            waitFor(chat::isVipBarrageEnable);
+            RestServer.answer("/v2/broadcasts/e3/vip_barrages", "{\"num\":97,\"max_num\":100}");
+            ((EditText) input.findViewById(R.id.et_sendmessage)).setText("hi all");
+            input.findViewById(R.id.iv_send).performClick();
+            waitFor(() -> "Only 3 VIP danmaku left".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(RestServer.get("/v2/broadcasts/e3/vip_barrages").contains("\"content\":\"hi all\""));
 
-        RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, "{\"code\":\"IMP/BARRAGE_NUM_LIMIT\",\"message\":\"none left\"}");
-        assertTrue(chat.sendVipDanmaku("again"));
-        waitFor(chat::isVipBarrageUsedUp);
-        RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, null);
+            RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, "{\"code\":\"IMP/BARRAGE_NUM_LIMIT\",\"message\":\"none left\"}");
+            ((EditText) input.findViewById(R.id.et_sendmessage)).setText("again");
+            input.findViewById(R.id.iv_send).performClick();
+            waitFor(chat::isVipBarrageUsedUp);
+        } finally {
+            VLC_Config.providerVip = noVip;
+            RestServer.refuse("/v2/broadcasts/e3/vip_barrages", 403, null);
+        }
     }
 
     @Test

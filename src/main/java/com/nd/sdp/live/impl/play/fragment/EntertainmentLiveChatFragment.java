@@ -1,22 +1,61 @@
 package com.nd.sdp.live.impl.play.fragment;
 
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.Editable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nd.app.preschool.training.R;
 import com.torsavio.chatroom.core.im.bean.ChatFragmentAttr;
 import com.torsavio.chatroom.impl.im.fragment.IVipDanmakuInterface;
 import com.torsavio.chatroom.impl.im.fragment.YLSmartLiveChatFragment;
+import com.torsavio.chatroom.impl.im.widget.YLHawkingLiveChatBottomView;
 import com.torsavio.smartbaseutils.utils.RemindUtils;
 
 /**
- * 娱乐直播的聊天：叠在画面上的消息列表，输入框由互动栏打开；VIP 弹幕的开关与用完时的升级提示
+ * 娱乐直播的聊天：叠在画面上的消息列表，输入框（带 VIP 弹幕开关的娱乐输入栏）由互动栏打开；
+ * VIP 弹幕开启时输入的文字作为 VIP 弹幕发出，用完时提示升级
  */
 public class EntertainmentLiveChatFragment extends YLSmartLiveChatFragment {
     private IVipDanmakuInterface vipDanmakuInterface;
     private String anthorId;
     private boolean vipBarrageEnable;
     private boolean vipBarrageUsedUp;
+    private YLHawkingLiveChatBottomView chatInputView;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        chatInputView = new YLHawkingLiveChatBottomView(getContext());
+        chatInputView.setVisibility(View.GONE);
+        ((ViewGroup) view).addView(chatInputView);
+        chatInputView.setSendMessageOnClickListener(new YLHawkingLiveChatBottomView.SendMessageOnClickListener() {
+            @Override
+            public void onSendMessageClick(Editable editable) {
+                if (!vipBarrageEnable) {
+                    mChatBottomEvent.onSendClick(editable);
+                } else if (!sendVipDanmaku(editable.toString())) {
+                    showVipUpgradeDialog();
+                }
+            }
+        });
+        chatInputView.setVipBarrageOnClickListener(new YLHawkingLiveChatBottomView.SendVipBarrageOnClickListener() {
+            @Override
+            public void onVipBarrageClick(boolean enableOrNot, boolean hasVipPermission) {
+                if (enableOrNot && !hasVipPermission) {
+                    RemindUtils.instance.showMessage(getContext(), R.string.live_is_no_open_danmaku);
+                } else {
+                    setVipBarrageImageResource(enableOrNot, vipBarrageUsedUp);
+                }
+            }
+        });
+    }
+
+    @Override
+    public View getChatInputView() {
+        return chatInputView;
+    }
 
     @Override
     public ChatFragmentAttr getChatFragmentAttr() {
@@ -92,6 +131,9 @@ public class EntertainmentLiveChatFragment extends YLSmartLiveChatFragment {
     public void setVipBarrageImageResource(boolean enable, boolean usedUp) {
         this.vipBarrageEnable = enable;
         this.vipBarrageUsedUp = usedUp;
+        if (chatInputView != null) {
+            chatInputView.setVipBarrageImageResource(enable);
+        }
     }
 
     public boolean isVipBarrageEnable() {
