@@ -1,4 +1,5 @@
-// Stand-in for the live-push SDK's broadcast request: GET <VIDEO_LIVE_SER_URL>/broadcasts/<bid>.
+// Stand-in for the live-push SDK's broadcast requests: GET <VIDEO_LIVE_SER_URL>/broadcasts/<bid>, and an
+// anchor's broadcasts, GET <VIDEO_LIVE_SER_URL>/broadcasts?owner_id=<uid>.
 package com.nd.sdp.livepush.core.mlivepush.dao;
 
 import com.nd.sdp.livepush.core.base.model.SmartLiveSDPManager;
@@ -21,6 +22,15 @@ public class GetBroadcastDao {
             @Override
             public Broadcast call() throws Exception {
                 return new ClientResource(SmartLiveSDPManager.getLiveServerUrl() + "/broadcasts/" + bid).get(Broadcast.class);
+            }
+        });
+    }
+
+    public static Observable<Broadcast[]> getOwned(final long uid) {
+        return Observable.fromCallable(new Callable<Broadcast[]>() {
+            @Override
+            public Broadcast[] call() throws Exception {
+                return new ClientResource(SmartLiveSDPManager.getLiveServerUrl() + "/broadcasts?owner_id=" + uid).get(Broadcast[].class);
             }
         });
     }

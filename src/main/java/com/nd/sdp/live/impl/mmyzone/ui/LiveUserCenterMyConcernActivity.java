@@ -1,40 +1,24 @@
 package com.nd.sdp.live.impl.mmyzone.ui;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import com.nd.app.preschool.training.R;
-import com.nd.sdp.live.impl.base.BaseFragmentActivity;
+import com.nd.sdp.live.core.list.dao.GetUserListDao;
+
+import java.util.List;
+
+import rx.Observable;
 
 /**
- * 直播个人中心的子页面
+ * 直播个人中心：我的关注
  */
-public class LiveUserCenterMyConcernActivity extends BaseFragmentActivity {
+public class LiveUserCenterMyConcernActivity extends LiveUserCenterSubActivity {
 
     @Override
-    public int getLayoutResID() {
-        return R.layout.live_activity_usercenter_sub;
+    public int getTitleResID() {
+        return R.string.live_user_center_my_concern;
     }
 
     @Override
-    public void initComponent(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvTitleLiveUCSub)).setText(R.string.live_user_center_my_concern);
-        findViewById(R.id.ivBackLiveUCSub).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public String getThisActivityName() {
-        return getString(R.string.live_user_center_my_concern);
-    }
-
-    @Override
-    public boolean hasInnerFragment() {
-        return false;
+    public Observable<List<String>> loadRows(long uid) {
+        return loadPeople(uid, GetUserListDao.FOLLOWINGS);
     }
 }

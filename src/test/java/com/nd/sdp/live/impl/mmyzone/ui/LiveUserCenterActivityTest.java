@@ -1,12 +1,15 @@
 package com.nd.sdp.live.impl.mmyzone.ui;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.sdp.livepush.imp.mlivepush.ui.EntertainmentLivePushActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
@@ -19,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.RestServer;
@@ -88,5 +94,67 @@ public class LiveUserCenterActivityTest {
         waitFor(() -> fans.getText().length() > 0);
         assertEquals("(7)", fans.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.rlUserSexLiveUC).getVisibility());
+    }
+
+    @Test
+    public void myLiveRoomOpensTheAnchorsBroadcastOnThePushScreen() throws Exception {
+        NdUc.getIAuthenticationManager().login("anchor2", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v0.1/resources/close_my_live_entrance", "{\"enabled\":true}");
+        RestServer.put("/v2/broadcasts/b-other", "{\"bid\":\"b-other\",\"owner_id\":\"" + (uid + 1) + "\"}");
+        RestServer.put("/v2/broadcasts/b-mine", "{\"bid\":\"b-mine\",\"gid\":\"g-mine\",\"owner_id\":\"" + uid + "\","
+                + "\"begin_time\":\"2026-12-14 20:00\",\"slot_time\":2}");
+        try {
+            final LiveUserCenterActivity page = open();
+            waitFor(() -> page.findViewById(R.id.rlMyLiveLiveUC).getVisibility() == View.VISIBLE);
+            page.findViewById(R.id.rlMyLiveLiveUC).performClick();
+            waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent push = shadowOf(page).getNextStartedActivity();
+            assertEquals(EntertainmentLivePushActivity.class.getName(), push.getComponent().getClassName());
+            assertEquals("b-mine", push.getStringExtra("bid"));
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            final EntertainmentLivePushActivity host = Robolectric.buildActivity(EntertainmentLivePushActivity.class, push).setup().get();
+            waitFor(() -> host.findViewById(R.id.btn_prepare_start) != null);
+        } finally {
+            RestServer.put("/v0.1/resources/close_my_live_entrance", "{\"enabled\":false}");
+        }
+    }
+
+    @Test
+    public void fansFollowsAndHistoryListTheirPeopleAndBroadcasts() throws Exception {
+        NdUc.getIAuthenticationManager().login("fan3", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v2/users/" + uid + "/fans/7", "{\"user_id\":7,\"nickName\":\"Bo\"}");
+        RestServer.put("/v2/users/" + uid + "/fans/8", "{\"user_id\":8}");
+        RestServer.put("/v2/users/" + uid + "/followings", "[]");
+        RestServer.put("/v2/users/" + uid + "/play_histories/b1", "{\"bid\":\"b1\",\"name\":\"Morning show\"}");
+        RestServer.put("/v2/users/" + uid + "/play_histories/b2", "{\"bid\":\"b2\",\"name\":\"Night show\"}");
+        LiveUserCenterActivity zone = open();
+
+        assertEquals(Arrays.asList("Bo", "8"), rows(sub(zone, R.id.rlMyFansLiveUC, LiveUserCenterMyFansActivity.class)));
+        assertEquals(Arrays.asList("Morning show", "Night show"),
+                rows(sub(zone, R.id.rlPlyhisLiveUC, LiveUserCenterPlayhistoryActiivty.class)));
+        LiveUserCenterMyConcernActivity follows = sub(zone, R.id.rlMyConcernLiveUC, LiveUserCenterMyConcernActivity.class);
+        assertEquals(Arrays.asList(), rows(follows));
+        assertEquals(View.VISIBLE, follows.findViewById(R.id.tvEmptyLiveUCSub).getVisibility());
+    }
+
+    private static <T extends LiveUserCenterSubActivity> T sub(LiveUserCenterActivity zone, int row, Class<T> screen) {
+        zone.findViewById(row).performClick();
+        Intent intent = shadowOf(zone).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static List<String> rows(LiveUserCenterSubActivity sub) throws Exception {
+        final ListView list = (ListView) sub.findViewById(R.id.lvLiveUCSub);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return rows;
     }
 }
