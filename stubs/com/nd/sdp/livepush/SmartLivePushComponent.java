@@ -1,7 +1,7 @@
 // Stand-in for the live-push component (com.nd.sdp.component.videolivepush): at start it loads the org
 // config of the live-push service, which tells whether broadcasts have a chat room. It serves
 // live_push_my_broadcast: the signed-in anchor's broadcast (the first the live service lists with him as
-// owner) on the push screen.
+// owner_id) on the push screen.
 package com.nd.sdp.livepush;
 
 import android.app.Activity;
@@ -49,22 +49,25 @@ public class SmartLivePushComponent extends ComponentBase {
             super.goPage(context, pageUri);
             return;
         }
-        GetBroadcastDao.getOwned(UCManager.getInstance().getCurrentUserId())
+        final String uid = String.valueOf(UCManager.getInstance().getCurrentUserId());
+        GetBroadcastDao.getOwned(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Broadcast[]>() {
                     @Override
                     public void call(Broadcast[] owned) {
-                        if (owned == null || owned.length == 0) {
-                            RemindUtils.instance.showMessage(context, R.string.sl_push_load_broadcast_fail);
-                            return;
+                        for (Broadcast broadcast : owned) {
+                            if (uid.equals(broadcast.owner_id)) {
+                                Intent intent = new Intent(context, EntertainmentLivePushActivity.class)
+                                        .putExtra(SmartLivePushMainActivity.EXTRA_BID, broadcast.getBid());
+                                if (!(context instanceof Activity)) {
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                }
+                                context.startActivity(intent);
+                                return;
+                            }
                         }
-                        Intent intent = new Intent(context, EntertainmentLivePushActivity.class)
-                                .putExtra(SmartLivePushMainActivity.EXTRA_BID, owned[0].getBid());
-                        if (!(context instanceof Activity)) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        }
-                        context.startActivity(intent);
+                        RemindUtils.instance.showMessage(context, R.string.sl_push_load_broadcast_fail);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -26,7 +26,7 @@ public class GetBroadcastDao {
         });
     }
 
-    public static Observable<Broadcast[]> getOwned(final long uid) {
+    public static Observable<Broadcast[]> getOwned(final String uid) {
         return Observable.fromCallable(new Callable<Broadcast[]>() {
             @Override
             public Broadcast[] call() throws Exception {

@@ -15,6 +15,7 @@ public class Broadcast implements Serializable {
     public long sid;
     public long login_type;
     public long anchor_type;
+    public String owner_id;
 
     public String getBid() {
         return bid;
