@@ -2,6 +2,7 @@ package com.nd.android.flower.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import com.nd.commonResource.activity.SocialBaseCompatActivity;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**
- * Explains daily rebate limits; each tip block shows only when its count from the intent is
- * positive, and a missing extra counts as 0.
+ * Explains daily rebate limits; each tip block shows only when its count from the intent (a number,
+ * or text from the page URI) is positive, and a missing or empty extra counts as 0.
  */
 public class FlowerRebateTipActivity extends SocialBaseCompatActivity {
     private TextView tipText;
@@ -31,8 +32,8 @@ public class FlowerRebateTipActivity extends SocialBaseCompatActivity {
         setContentView(R.layout.flower_rebate_tip_activity);
         initViews();
 
-        int dayReceiveFlower = getIntent().getIntExtra("day_per_receive_count", 0);
-        int dayReceiveFlowerBirth = getIntent().getIntExtra("day_per_receive_count_birth", 0);
+        int dayReceiveFlower = count("day_per_receive_count");
+        int dayReceiveFlowerBirth = count("day_per_receive_count_birth");
 
         if (dayReceiveFlowerBirth > 0) {
             findViewById(R.id.ll_rebate_birth_tip).setVisibility(View.VISIBLE);
@@ -51,6 +52,11 @@ public class FlowerRebateTipActivity extends SocialBaseCompatActivity {
         if (dayReceiveFlowerBirth > 0 && dayReceiveFlower > 0) {
             tipLine.setVisibility(View.VISIBLE);
         }
+    }
+
+    private int count(String key) {
+        Object value = getIntent().getExtras() == null ? null : getIntent().getExtras().get(key);
+        return value == null || TextUtils.isEmpty(value.toString()) ? 0 : Integer.parseInt(value.toString());
     }
 
     private void initViews() {

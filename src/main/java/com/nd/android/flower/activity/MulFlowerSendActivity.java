@@ -13,7 +13,7 @@ import com.nd.commonResource.activity.SocialBaseCompatActivity;
 
 /**
  * Chooses how many flowers each chosen person gets; the amount must be covered by the user's
- * flowers for all of them. The result is "valid_send_flower".
+ * flowers for all of them. The result is "valid_send_flower". The tip link shows the daily limits.
  */
 public class MulFlowerSendActivity extends SocialBaseCompatActivity {
     private EditText mAmountEt;
@@ -27,6 +27,14 @@ public class MulFlowerSendActivity extends SocialBaseCompatActivity {
         ((TextView) findViewById(R.id.tv_mul_send_summary)).setText(
                 getString(R.string.flower_mul_send_summary, peopleAmount, flowerCount));
         mAmountEt = (EditText) findViewById(R.id.et_mul_send_amount);
+        findViewById(R.id.tv_mul_send_tip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MulFlowerSendActivity.this, FlowerRebateTipActivity.class)
+                        .putExtra("day_per_receive_count", getIntent().getIntExtra("day_per_receive_count", 0))
+                        .putExtra("day_per_receive_count_birth", getIntent().getIntExtra("day_per_receive_count_birth", 0)));
+            }
+        });
         findViewById(R.id.tv_mul_send_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,15 +71,39 @@ public class FlowerRebateActivityTest {
         assertEquals("2 flowers sent back", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The tip page shows the daily limits it is given. */
+    /** The multi-send screen hands the daily limits on to the tip; the tip page also takes them from its URI. */
     @Test
-    public void tipShowsTheDailyLimits() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowerRebateTipActivity.class)
-                .putExtra("day_per_receive_count", 5);
-        FlowerRebateTipActivity tip = Robolectric.buildActivity(FlowerRebateTipActivity.class, intent).setup().get();
+    public void tipShowsTheDailyLimits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("dan", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v0.3/users/" + uid + "/items/1", "{\"amount\":10}");
+        RestServer.put("/v0.3/flowers/received/s2", "{\"uid\":502,\"name\":\"Bo\",\"amount\":1,\"tab\":0,\"receiver\":" + uid + "}");
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.flower/flowerRebate"));
+        final FlowerRebateActivity activity = Robolectric.buildActivity(FlowerRebateActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            ListView list = activity.findViewById(R.id.vp_flower_rebate) == null ? null : visibleList(activity);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
+                    && com.nd.android.flower.service.FlowerRebateApi.getFlowerCount(activity) == 10;
+        });
+        activity.findViewById(R.id.tv_send_to_them).performClick();
+        MulFlowerSendActivity send = Robolectric.buildActivity(MulFlowerSendActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        send.findViewById(R.id.tv_mul_send_tip).performClick();
+        FlowerRebateTipActivity tip = Robolectric.buildActivity(FlowerRebateTipActivity.class,
+                shadowOf(send).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) tip.findViewById(R.id.tv_rebate_birth_tip)).getText().toString().startsWith("On a birthday you can receive up to 10"));
+        assertTrue(((TextView) tip.findViewById(R.id.tv_rebate_tip)).getText().toString().startsWith("You can receive up to 5"));
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.view_rebate_tip_line).getVisibility());
+
+        assertTrue(AppFactory.instance().goPage(app,
+                "cmp://com.nd.social.flower/flowerRebateTip?day_per_receive_count=7&day_per_receive_count_birth="));
+        tip = Robolectric.buildActivity(FlowerRebateTipActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, tip.findViewById(R.id.ll_rebate_tip).getVisibility());
         assertEquals(View.GONE, tip.findViewById(R.id.ll_rebate_birth_tip).getVisibility());
-        assertTrue(((TextView) tip.findViewById(R.id.tv_rebate_tip)).getText().toString().startsWith("You can receive up to 5"));
+        assertTrue(((TextView) tip.findViewById(R.id.tv_rebate_tip)).getText().toString().startsWith("You can receive up to 7"));
     }
 
     private static ListView visibleList(FlowerRebateActivity activity) {
