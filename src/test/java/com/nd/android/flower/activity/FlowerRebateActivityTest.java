@@ -83,8 +83,9 @@ public class FlowerRebateActivityTest {
         assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.flower/flowerRebate"));
         final FlowerRebateActivity activity = Robolectric.buildActivity(FlowerRebateActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
         waitFor(() -> {
-            ListView list = activity.findViewById(R.id.vp_flower_rebate) == null ? null : visibleList(activity);
+            ListView list = visibleList(activity);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
                     && com.nd.android.flower.service.FlowerRebateApi.getFlowerCount(activity) == 10;
         });
