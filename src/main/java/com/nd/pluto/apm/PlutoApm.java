@@ -234,6 +234,13 @@ public class PlutoApm {
         if (loaderBridge == null) {
             loaderBridge = new PlutoApmLoaderBridge(plutoApmConfig);
         }
+        // The activities are followed from here, as the core loads later: a foreground that comes
+        // meanwhile is kept for the worker that runCore() gives. Guards against registering
+        // lifecycle callbacks twice when start() is called again without stop().
+        if (lifecycleDetector == null) {
+            lifecycleDetector = new LifecycleDetector(application, loaderBridge, null);
+            application.registerActivityLifecycleCallbacks(lifecycleDetector);
+        }
 
         //主线程start 放异步
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -253,10 +260,10 @@ public class PlutoApm {
         // Runs on the main looper via PlutoHandler with the manager the state lookup found, or a
         // new one if none was set.
         getQcLoaderManager().startLoader(context, loaderBridge);
-        // Guards against registering lifecycle callbacks twice when start() is called again
-        // without stop().
-        if (lifecycleDetector == null) {
-            lifecycleDetector = new LifecycleDetector(application, loaderBridge, new LifecycleDetector.IWorker() {
+        // Switched only after the core has loaded, so syncConfig() before this point goes through
+        // the earlier state; the worker checks the server through this one.
+        currentState = runningState;
+        lifecycleDetector.setWorker(new LifecycleDetector.IWorker() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);
@@ -298,11 +305,6 @@ public class PlutoApm {
                             });
                 }
             });
-            application.registerActivityLifecycleCallbacks(lifecycleDetector);
-        }
-        // Switched only after the core has loaded, so syncConfig() before this point goes through
-        // the earlier state.
-        currentState = runningState;
     }
 
     /**

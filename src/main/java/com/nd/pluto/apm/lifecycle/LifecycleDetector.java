@@ -30,6 +30,14 @@ public class LifecycleDetector implements Application.ActivityLifecycleCallbacks
         this.worker = worker;
     }
 
+    /** The worker, once the monitors run; if the app came to the foreground before, it uploads now. */
+    public void setWorker(IWorker worker) {
+        this.worker = worker;
+        if (startedCount > 0) {
+            worker.onUpload(application, bridge, new Strategy(Strategy.Opportunity.FOREGROUND));
+        }
+    }
+
     public void destroy() {
         worker = null;
         bridge = null;
