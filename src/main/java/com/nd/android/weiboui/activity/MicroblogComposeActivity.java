@@ -1,9 +1,11 @@
 package com.nd.android.weiboui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
@@ -20,12 +22,14 @@ import java.util.List;
 import rx.SingleSubscriber;
 
 /**
- * Writes a post (or a forward of "topicinfo") in a scope. The draft is saved every 10 s while
- * the screen is shown and restored when it opens again; sending clears it and hands the post to
- * PostTweetService.
+ * Writes a post (or a forward of "topicinfo") in a scope, which the circle button changes unless
+ * "COMPOSE_FORCE_CLOSE_SELECT_CIRCLE" is set. The draft is saved every 10 s while the screen is
+ * shown and restored when it opens again; sending clears it and hands the post to PostTweetService.
  */
 public class MicroblogComposeActivity extends AppCompatActivity implements AutoSaveController.StateProvider {
+    private static final int REQUEST_CIRCLE = 1;
     private EditText mContentEt;
+    private Button mCircleBtn;
     private MicroblogScope mScope;
     private String mBizContextId;
     private String mDraftId;
@@ -61,12 +65,40 @@ public class MicroblogComposeActivity extends AppCompatActivity implements AutoS
             });
         }
         mAutoSaveController = new AutoSaveController(!isForward, mDraftId, this);
+        mCircleBtn = (Button) findViewById(R.id.weibo_compose_circle);
+        mCircleBtn.setVisibility(getIntent().getBooleanExtra("COMPOSE_FORCE_CLOSE_SELECT_CIRCLE", false) ? View.GONE : View.VISIBLE);
+        showScope();
+        mCircleBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArrayList<MicroblogScope> selected = new ArrayList<MicroblogScope>();
+                selected.add(mScope);
+                WeiboActivityUtils.toCircleSelectActivity(MicroblogComposeActivity.this, true, selected, 0, null, false, false, REQUEST_CIRCLE);
+            }
+        });
         findViewById(R.id.weibo_compose_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 send();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CIRCLE && resultCode == RESULT_OK) {
+            List<MicroblogScope> selected = (List<MicroblogScope>) data.getSerializableExtra("selected_scopes");
+            if (selected != null && !selected.isEmpty()) {
+                mScope = selected.get(0);
+                showScope();
+            }
+        }
+    }
+
+    private void showScope() {
+        mCircleBtn.setText(getString(R.string.weibo_compose_circle,
+                TextUtils.isEmpty(mScope.scopeName) ? getString(R.string.weibo_scope_public) : mScope.scopeName));
     }
 
     @Override

@@ -37,11 +37,14 @@ import rx.schedulers.Schedulers;
 /**
  * The post list of a scope (the public square when no scope is given): each post with its
  * author, text and footer actions; a post opens its detail, the compose button a new post. The
- * posts last loaded are kept offline and shown until the service answers.
+ * posts last loaded are kept offline and shown until the service answers. The other post lists
+ * (a tag's, a user's ...) are its subclasses: they fetch their own posts, neither kept nor composed.
  */
 public class MicroblogMainActivity extends AppCompatActivity implements FooterBar.FooterCallback {
     protected MicroblogScope mScope;
     protected ViewConfig mViewConfig = new ViewConfig();
+    /** Whether this is the scope's own list, kept offline and composed into. */
+    protected boolean mScopeList = true;
     private final List<MicroblogInfoExt> mItems = new ArrayList<MicroblogInfoExt>();
     private PostAdapter mAdapter;
     private TextView mEmptyView;
@@ -64,9 +67,10 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                WeiboActivityUtils.toMicroblogDetailActivity(MicroblogMainActivity.this, mItems.get(position), false, false);
+                onPostClick(mItems.get(position));
             }
         });
+        findViewById(R.id.weibo_compose).setVisibility(mScopeList ? View.VISIBLE : View.GONE);
         findViewById(R.id.weibo_compose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +97,7 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
     protected void loadPosts() {
         mEmptyView.setText(R.string.weibo_loading);
         final long uid = WeiboHelper.getCurrentUid();
-        List<MicroblogInfoExt> cached = mCacheDao.queryBlogList(uid, 0, mScope, mViewConfig.bizContextId, false, 0);
+        List<MicroblogInfoExt> cached = mScopeList ? mCacheDao.queryBlogList(uid, 0, mScope, mViewConfig.bizContextId, false, 0) : null;
         if (cached != null && !cached.isEmpty()) {
             mItems.clear();
             mItems.addAll(cached);
@@ -103,8 +107,10 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
             @Override
             public void call(Subscriber<? super List<MicroblogInfoExt>> subscriber) {
                 try {
-                    List<MicroblogInfoExt> posts = WeiboApi.getMicroblogs(mScope.scopeType, mScope.scopeId);
-                    mCacheDao.replaceCacheData(posts, uid, mScope, mViewConfig.bizContextId, false);
+                    List<MicroblogInfoExt> posts = fetchPosts();
+                    if (mScopeList) {
+                        mCacheDao.replaceCacheData(posts, uid, mScope, mViewConfig.bizContextId, false);
+                    }
                     subscriber.onNext(posts);
                     subscriber.onCompleted();
                 } catch (ResourceException e) {
@@ -131,6 +137,16 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
                         mEmptyView.setText(R.string.weibo_no_post);
                     }
                 });
+    }
+
+    /** The posts this screen lists, from the microblog service. */
+    protected List<MicroblogInfoExt> fetchPosts() throws ResourceException {
+        return WeiboApi.getMicroblogs(mScope.scopeType, mScope.scopeId);
+    }
+
+    /** A post's click opens its detail. */
+    protected void onPostClick(MicroblogInfoExt post) {
+        WeiboActivityUtils.toMicroblogDetailActivity(this, post, false, false);
     }
 
     @Override

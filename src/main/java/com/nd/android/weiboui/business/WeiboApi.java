@@ -1,5 +1,7 @@
 package com.nd.android.weiboui.business;
 
+import android.net.Uri;
+
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -28,12 +30,40 @@ public class WeiboApi {
 
     /** The posts of a scope. */
     public static List<MicroblogInfoExt> getMicroblogs(String scopeType, String scopeId) throws ResourceException {
-        StringBuilder url = new StringBuilder(microblogUrl()).append("microblogs?scope_type=").append(scopeType);
-        if (scopeId != null && !scopeId.isEmpty()) {
-            url.append("&scope_id=").append(scopeId);
+        return getMicroblogs("microblogs", "scope_type", scopeType, "scope_id", scopeId);
+    }
+
+    /** The posts under a path of the microblog service (a tag's, the hot ones ...), with the given fields. */
+    public static List<MicroblogInfoExt> getMicroblogs(String path, Object... fields) throws ResourceException {
+        return getList(microblogUrl() + path, MicroblogInfoExt[].class, fields);
+    }
+
+    /** One post by its id. */
+    public static MicroblogInfoExt getMicroblog(String id) throws ResourceException {
+        return new ClientResource(microblogUrl() + "microblogs/" + id).get(MicroblogInfoExt.class);
+    }
+
+    /** The comments of a post (content, uid, reply_to). */
+    public static List<Map> getComments(String objectId) throws ResourceException {
+        return getList(interactionUrl() + "objects/" + objectId + "/comments", Map[].class);
+    }
+
+    /** Items under a path of the microblog service (topics, a user's followers ...), with the given fields. */
+    public static List<Map> getItems(String path, Object... fields) throws ResourceException {
+        return getList(microblogUrl() + path, Map[].class, fields);
+    }
+
+    /** The items at a URL whose fields (name, value, ...) have the given values; empty values are left out. */
+    private static <T> List<T> getList(String url, Class<T[]> type, Object... fields) throws ResourceException {
+        StringBuilder query = new StringBuilder(url);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            String value = fields[i + 1] == null ? "" : String.valueOf(fields[i + 1]);
+            if (!value.isEmpty()) {
+                query.append(query.indexOf("?") < 0 ? '?' : '&').append(fields[i]).append('=').append(Uri.encode(value));
+            }
         }
-        MicroblogInfoExt[] items = new ClientResource(url.toString()).get(MicroblogInfoExt[].class);
-        return items == null ? new ArrayList<MicroblogInfoExt>() : new ArrayList<MicroblogInfoExt>(Arrays.asList(items));
+        T[] items = new ClientResource(query.toString()).get(type);
+        return items == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(items));
     }
 
     /** Sends a new post; the service keeps it under microblogs. */
