@@ -1,7 +1,6 @@
 package com.nd.android.flower.activity;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -44,19 +43,26 @@ public class FlowerRebateActivityTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
-    /** The chosen senders of a tab get as many flowers back as they sent. */
-    @Test
-    public void sendersOfATabGetTheirFlowersBack() throws Exception {
+    /** After a login with 10 flowers and one sender, the send-back page with its three tabs. */
+    private static FlowerRebateActivity openRebatePage(String sender) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("dan", "secret", null, null);
         long uid = UCManager.getInstance().getCurrentUserId();
         RestServer.put("/v0.3/users/" + uid + "/items/1", "{\"amount\":10}");
-        RestServer.put("/v0.3/flowers/received/s1", "{\"uid\":501,\"name\":\"Ann\",\"amount\":2,\"tab\":1,\"receiver\":" + uid + "}");
-
+        RestServer.put("/v0.3/flowers/received/" + sender, "{\"uid\":501,\"name\":\"Ann\",\"amount\":2,\"tab\":"
+                + ("s1".equals(sender) ? 1 : 0) + ",\"receiver\":" + uid + "}");
         assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.flower/flowerRebate"));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        final FlowerRebateActivity activity = Robolectric.buildActivity(FlowerRebateActivity.class, started).setup().get();
-        waitFor(() -> activity.findViewById(R.id.tabs) != null && ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
+        final FlowerRebateActivity activity = Robolectric.buildActivity(FlowerRebateActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
+        return activity;
+    }
+
+    /** The chosen senders of a tab get as many flowers back as they sent. */
+    @Test
+    public void sendersOfATabGetTheirFlowersBack() throws Exception {
+        final FlowerRebateActivity activity = openRebatePage("s1");
+        long uid = UCManager.getInstance().getCurrentUserId();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> {
             ListView list = visibleList(activity);
@@ -75,15 +81,7 @@ public class FlowerRebateActivityTest {
     @Test
     public void tipShowsTheDailyLimits() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NdUc.getIAuthenticationManager().login("dan", "secret", null, null);
-        long uid = UCManager.getInstance().getCurrentUserId();
-        RestServer.put("/v0.3/users/" + uid + "/items/1", "{\"amount\":10}");
-        RestServer.put("/v0.3/flowers/received/s2", "{\"uid\":502,\"name\":\"Bo\",\"amount\":1,\"tab\":0,\"receiver\":" + uid + "}");
-
-        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.flower/flowerRebate"));
-        final FlowerRebateActivity activity = Robolectric.buildActivity(FlowerRebateActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
+        final FlowerRebateActivity activity = openRebatePage("s2");
         waitFor(() -> {
             ListView list = visibleList(activity);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
