@@ -173,7 +173,9 @@ public final class RestServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getPath());
+        // A target that starts with "//" (a host's "/" before a "/api" prefix) reads as an authority: it is part of the path.
+        String authority = exchange.getRequestURI().getRawAuthority();
+        String path = normalize((authority == null ? "" : "/" + authority) + exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         byte[] body = read(exchange.getRequestBody());
         int status = 200;

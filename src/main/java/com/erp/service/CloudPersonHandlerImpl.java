@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.erp.service.common.CloudPersonInfoBz;
 import com.erp.service.userapi.UcUserEvent;
+import com.nd.brametra.common.sdk.rbac.RbacRoleManager;
+import com.nd.brametra.common.sdk.virtual.VirtualOrgManager;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
@@ -42,6 +44,9 @@ public class CloudPersonHandlerImpl implements IEventHandler {
             long uid = curUser.getUser().getUid();
             //开始同步权限
             CloudPersonInfoBz.getUserRule(uid+"",uid+"");
+            // The ERP roles and the tenant check, read at start for nobody, are read for this user.
+            RbacRoleManager.getInstance().init();
+            VirtualOrgManager.getInstance().syncUser();
             // Runs right after the permission sync starts, without waiting for it to finish.
             onLoginSuccess(context.getContext());
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.erp.service.common.CloudPersonInfoBz;
+import com.nd.brametra.common.sdk.rbac.RbacRoleManager;
 import com.nd.cloud.org.SyncService;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -59,7 +60,7 @@ public class CloudPersonComponentTest {
         assertTrue(condition.call());
     }
 
-    /** Login success: the user rule is fetched and cached, and the org sync service starts; logout clears it. */
+    /** Login success: the user rule is fetched and cached, the user's ERP roles and tenant are read, and the org sync service starts; logout clears it. */
     @Test
     public void loginFetchesTheUserRuleAndStartsTheOrgSyncLogoutClearsIt() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
@@ -68,8 +69,12 @@ public class CloudPersonComponentTest {
         RestServer.put("/api/brametra/OrganizationApi/GetUserRule.ashx", "{\"UcUid\":" + uid + ",\"UcOid\":7,"
                 + "\"PersonId\":123,\"ComId\":100,\"DeptId\":5,\"PersonName\":\"Alice\",\"ComName\":\"Acme\","
                 + "\"DeptName\":\"Sales\",\"IsAdmin\":true,\"DeptRules\":\"5\",\"PersonCode\":\"A001\"}");
+        RestServer.put("/rbac/users/" + uid + "/roles", "[{\"code\":\"RBAC_APP_ROLE_DIMISSION\"}]");
 
         AppFactory.instance().triggerEvent(app, "uc_on_login_success", new MapScriptable());
+
+        waitFor(() -> RbacRoleManager.getInstance().isDismission(false));
+        waitFor(() -> ("uid=" + uid).equals(RestServer.lastQuery("/ServiceHost/Initial/json/CheckTenant")));
 
         waitFor(CloudPersonInfoBz::isGetOrgData);
         assertEquals("123", CloudPersonInfoBz.getPersonId());

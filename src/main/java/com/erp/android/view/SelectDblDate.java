@@ -168,8 +168,8 @@ public class SelectDblDate extends BaseActivity {
         // unchecked.
         sHourWheel.setCurrentItem(index);
 
-        index = minusList.indexOf(df.format(tmpSDate.getMinutes()));
-        sMinuWheel.setCurrentItem(index);
+        // The minute wheel steps by 5: a time between steps shows the step it falls in.
+        sMinuWheel.setCurrentItem(tmpSDate.getMinutes() / 5);
 
         String endStr = intent.getStringExtra("etime");
 
@@ -180,8 +180,7 @@ public class SelectDblDate extends BaseActivity {
         index = hoursList.indexOf(df.format(tmpEDate.getHours()));
         eHourWheel.setCurrentItem(index);
 
-        index = minusList.indexOf(df.format(tmpEDate.getMinutes()));
-        eMinuWheel.setCurrentItem(index);
+        eMinuWheel.setCurrentItem(tmpEDate.getMinutes() / 5);
 
         SimpleDateFormat tmpSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         txtShowTime.setText(String.format(getString(R.string.erp_library_time_fmt), tmpSdf.format(tmpSDate), tmpSdf.format(tmpEDate)));

@@ -18,6 +18,7 @@ import com.nd.app.preschool.training.R;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -159,8 +160,14 @@ public class SelectProject1 extends BaseActivity {
 			if (!s.toString().trim().toLowerCase().equals(inputString)) {
 				inputString = s.toString().trim().toLowerCase();
 				switch (selectProjectType) {
-				// The frequent tab runs no query, so the last listData is shown again.
+				// The frequent tab filters its own list.
 				case SELECT_PROJECT_TYPE_OFTEN:
+					listData = new ArrayList<Map<String, String>>();
+					for (Map<String, String> project : BzSysFrame.getOftenProject()) {
+						if (project.get("text").toLowerCase().contains(inputString)) {
+							listData.add(project);
+						}
+					}
 					break;
 				case SELECT_PROJECT_TYPE_ALL:
 					listData = BzSysFrame.getProject(inputString);
@@ -258,11 +265,14 @@ public class SelectProject1 extends BaseActivity {
 		Observable.create(new Observable.OnSubscribe<Boolean>() {
 			@Override
 			public void call(Subscriber<? super Boolean> subscriber) {
-				// "text" and "value" must have the form parent-child, for example "A-B". Index 0
-				// is the parent and index 1 is the child. A value without a "-" fails here, inside
-				// the subscription.
+				// "text" and "value" have the form parent-child, for example "A-B". Index 0
+				// is the parent and index 1 is the child. A server search gives the child's name
+				// alone: the parent's name is then asked of the server by its code.
 				String[] XmNames = obj.get("text").split("-");
 				String[] XmCodes = obj.get("value").split("-");
+				if (XmNames.length < 2) {
+					XmNames = new String[] { BzProject.selectProjectByXMCode(XmCodes[0]).getsXmName(), obj.get("text") };
+				}
 				
 				EnProject eXm = new EnProject();
 				// The child is stored with grade 2 and the parent's code as its parent code. The

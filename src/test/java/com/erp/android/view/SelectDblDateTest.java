@@ -41,14 +41,14 @@ public class SelectDblDateTest {
         return Robolectric.buildActivity(SelectDblDate.class, intent).setup().get();
     }
 
-    /** The wheels start at the times handed in; confirming hands back the times the wheels show. */
+    /** The wheels start at the times handed in (a minute between steps at its step); confirming hands back the times the wheels show. */
     @Test
     public void theWheelsShowTheTimesHandedInAndConfirmReturnsTheWheelTimes() {
-        SelectDblDate activity = open(day(1) + " 09:30", day(1) + " 18:00");
+        SelectDblDate activity = open(day(1) + " 09:30", day(1) + " 18:07");
         activity.findViewById(R.id.selectDate_btnConfirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(day(1) + " 09:30", shadowOf(activity).getResultIntent().getStringExtra("stime"));
-        assertEquals(day(1) + " 18:00", shadowOf(activity).getResultIntent().getStringExtra("etime"));
+        assertEquals(day(1) + " 18:05", shadowOf(activity).getResultIntent().getStringExtra("etime"));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         activity = open(day(1) + " 09:30", day(1) + " 18:00");

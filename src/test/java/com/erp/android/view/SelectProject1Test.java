@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
@@ -17,9 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import com.erp.service.common.CloudPersonInfoBz;
+import com.erp.service.userapi.CloudUserEvent;
+import com.erp.service.userapi.UcUserEvent;
+import com.erp.service.userapi.UcUserInfoManager;
+
 import nd.erp.android.bz.BzProject;
+import nd.erp.android.bz.BzSysFrame;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +41,21 @@ public class SelectProject1Test {
     public static void startServer() {
         RestServer.start();
         RestServer.put("/ServiceHost/AsyncTask/json/selectProjectByStr",
-                "[{\"sXmCode\":\"C5\",\"sXmName\":\"Hermes-Build\",\"sXmFCode\":\"P2\",\"lXmGrade\":2}]");
+                "[{\"sXmCode\":\"Z9\",\"sXmName\":\"Zeta Ops\",\"sXmFCode\":\"Z0\",\"lXmGrade\":2}]");
+        RestServer.put("/ServiceHost/AsyncTask/json/selectProjectByXmCode",
+                "{\"sXmCode\":\"Z0\",\"sXmName\":\"Zeta\",\"sXmFCode\":\"00\",\"lXmGrade\":1}");
+        RestServer.put("/ServiceHost/AsyncTask/json/Projects", "["
+                + "{\"sXmCode\":\"P1\",\"sXmName\":\"Apollo\",\"sXmFCode\":\"P1\",\"lXmGrade\":1,\"bIsFinish\":0,\"bdel\":0},"
+                + "{\"sXmCode\":\"C1\",\"sXmName\":\"Design\",\"sXmFCode\":\"P1\",\"lXmGrade\":2,\"bIsFinish\":0,\"bdel\":0},"
+                + "{\"sXmCode\":\"C3\",\"sXmName\":\"Build\",\"sXmFCode\":\"P1\",\"lXmGrade\":2,\"bIsFinish\":0,\"bdel\":0}]");
+        RestServer.put("/ServiceHost/SysCommon/json/getOftenProject", "[{\"sXmCode\":\"C1\",\"lNum\":3}]");
+    }
+
+    @Before
+    public void clearEarlierUser() {
+        CloudPersonInfoBz.clearInfo();
+        UcUserEvent.getInstance().clear();
+        CloudUserEvent.getInstance().clear();
     }
 
 
@@ -63,9 +85,27 @@ public class SelectProject1Test {
         list.performItemClick(null, 0, 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("P2-C5", shadowOf(activity).getResultIntent().getStringExtra("XmCode"));
-        assertEquals("Hermes-Build", shadowOf(activity).getResultIntent().getStringExtra("XmName"));
-        waitFor(() -> BzProject.isProjectExist("C5") && BzProject.isProjectExist("P2"));
-        assertEquals("Hermes(Build)", BzProject.getProjectName("C5"));
+        assertEquals("Z0-Z9", shadowOf(activity).getResultIntent().getStringExtra("XmCode"));
+        assertEquals("Zeta Ops", shadowOf(activity).getResultIntent().getStringExtra("XmName"));
+        waitFor(() -> BzProject.isProjectExist("Z9") && BzProject.isProjectExist("Z0"));
+        assertEquals("Zeta(Zeta Ops)", BzProject.getProjectName("Z9"));
+    }
+
+    /** Typing on the frequent tab filters the frequent projects, not the cached ones. */
+    @Test
+    public void theFrequentTabFiltersItsOwnProjects() throws Exception {
+        NdUc.getIAuthenticationManager().login("dave", "secret", null, null);
+        UcUserInfoManager.syncUserInfo();
+        BzSysFrame.asyncImportBaseDataIfNeed();
+        waitFor(() -> BzSysFrame.getProject("").size() == 2 && !BzSysFrame.getOftenProject().isEmpty());
+        SelectProject1 activity = Robolectric.buildActivity(SelectProject1.class, new Intent()).setup().get();
+        TextView edit = (TextView) activity.findViewById(R.id.selectproject_edit);
+        ListView list = (ListView) activity.findViewById(R.id.selectproject_list);
+
+        edit.setText("des");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Apollo-Design", ((Map<?, ?>) list.getAdapter().getItem(0)).get("text"));
+        edit.setText("build");
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

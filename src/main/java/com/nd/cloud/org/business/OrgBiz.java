@@ -473,14 +473,14 @@ public class OrgBiz {
         OrgRegPeople people = new OrgRegPeople();
         people.setLUcPeocode(ucPeocode);
         people.setSPersonName(sPersonName);
-        // If encryption throws, the stack trace is printed and the request is still sent, with
-        // that field unset.
+        // If encrypting the phone throws, the stack trace is printed and the request is still sent,
+        // with the phone unset.
         try {
             people.setSYgMobile(PDescHelper.encrypt(sPhoneNum));
-            people.setPassword(PDescHelper.ERP_MD5encrypt(sPassWord));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        people.setPassword(PDescHelper.ERP_MD5encrypt(sPassWord));
         // Up to 3 attempts: post-decrement gives 3, 2, 1 and then stops on 0. Both a non-1 code
         // and an exception lead to a retry.
         int tryCount = 3;

@@ -3446,6 +3446,7 @@ public class G_app_service implements IJsonListCreator {
 			map.put("cs-path", "/cocs3");
 			map.put("cs-serviceid", "YOUR_CS_SERVICE_ID");
 			map.put("cs-servicename", "cocs3");
+			map.put("des_key", "YOUR_DES_KEY");
 			map.put("ioa", "https://ioa.office.example/");
 			map.put("ioadebug2", "https://ioa.office.example/");
 			map.put("jwork", "https://jwork.office.example/");

@@ -19,6 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nd.cloud.base.util.PDescHelper;
+
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -87,5 +91,15 @@ public class OrgBizTest {
         } catch (HttpException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("404"));
         }
+    }
+
+    /** A registration goes out with the phone encrypted with the user library's key and the password's MD5. */
+    @Test
+    public void aRegistrationSendsTheEncryptedPhoneAndThePasswordsMd5() throws Exception {
+        RestServer.answer(API + "WSaveMember.ashx", "{\"Code\":1}");
+        assertEquals(1, OrgBiz.WSaveRegMember(42, "Nina", "13800000000", "secret").getCode());
+        JsonObject sent = JsonParser.parseString(RestServer.get(API + "WSaveMember.ashx")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69", sent.get("password").getAsString());
+        assertEquals(PDescHelper.encrypt("13800000000"), sent.get("sYgMobile").getAsString());
     }
 }
