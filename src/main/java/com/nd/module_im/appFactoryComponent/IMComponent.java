@@ -7,6 +7,7 @@ import com.nd.module_im.group.setting.activity.impl.GroupSettingBurnMsgActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.fragment.RecentContactFragment;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
@@ -31,7 +32,7 @@ import nd.sdp.android.im.sdk.group.dataProvider.GroupSessionDataProvider;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
- * The IM component: serves the IM pages, gives the IM core the IM server (the component's
+ * The IM component: serves the IM pages (the chat list, a conversation's chat), gives the IM core the IM server (the component's
  * IM_LBS_HOST and IM_LBS_HOST_PORT), opens a group's settings, serves the group data providers, and when a user logs in
  * starts the IM in the background service and syncs the user's groups; on logout it stops both and
  * forgets the conversations.
@@ -40,6 +41,7 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
     private static final String PAGE_GROUP_DETAIL = "group_detail";
+    private static final String PAGE_CHAT = "chat";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
 
@@ -80,6 +82,9 @@ public class IMComponent extends ComponentBase {
             // The main screen asks for a fragment or an activity through page_type_key.
             return new PageWrapper(PAGE_TYPE_FRAGMENT.equals(pageUri.getParam(PAGE_TYPE_KEY))
                     ? RecentContactFragment.class.getName() : ChatListActivity.class.getName());
+        }
+        if (PAGE_CHAT.equals(pageUri.getPageName())) {
+            return new PageWrapper(ChatActivity.class.getName());
         }
         return null;
     }
