@@ -1,27 +1,36 @@
 package com.nd.sdp.android.todohost.remind;
 
-import org.junit.BeforeClass;
-import standin.RestServer;
+import android.app.Activity;
 import android.app.Application;
-import android.view.View;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.nd.android.im.remind.sdk.domainModel.IBusinessRetriever;
-import com.nd.android.im.remind.sdk.domainModel.ITitledViewProvider;
-import com.nd.android.im.remind.sdk.domainModel.alarm.IAlarm;
-import com.nd.android.im.remind.ui.view.widget.alarmDialog.AlarmPagerItemView_Base;
-import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
+import com.nd.android.im.remind.appFactory.AlarmPageActivity;
 import com.nd.sdp.android.todoui.view.activity.TDLEditTaskActivity;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.uc.account.NdUc;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import standin.RestServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,59 +41,61 @@ public class TodoRemindTest {
         RestServer.start();
     }
 
-
-    private static IAlarm alarm(final String extension) {
-        return new IAlarm() {
-            @Override
-            public String getBizCode() {
-                return TodoRemindBusiness.BIZ_CODE;
-            }
-
-            @Override
-            public String getTitle() {
-                return "Hand in the report";
-            }
-
-            @Override
-            public String getExtension() {
-                return extension;
-            }
-        };
+    @Before
+    public void signIn() throws Exception {
+        RestServer.clear();
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
     }
 
-    private static AlarmPagerItemView_Base runningPage() throws Exception {
-        IBusinessRetriever retriever = null;
-        for (IBusinessRetriever found : AnnotationServiceLoader.load(IBusinessRetriever.class)) {
-            if (TodoRemindBusiness.BIZ_CODE.equals(found.getBusiness().getBizCode())) {
-                retriever = found;
-            }
-        }
-        ITitledViewProvider provider = (ITitledViewProvider) retriever.getBusiness().getViewProvider();
-        assertEquals("To-do", provider.getRemindTitle(RuntimeEnvironment.getApplication()));
-        return provider.getPagerItemView_Running().getConstructor(android.content.Context.class)
-                .newInstance(RuntimeEnvironment.getApplication());
+    @After
+    public void signOut() throws Exception {
+        AppFactory.instance().getComponent("com.nd.social.remindcomponent").logOutEvent(new MapScriptable());
+        NdUc.getIAuthenticationManager().logout();
     }
 
-    private static void pressDetail(AlarmPagerItemView_Base page) {
-        View detail = ((ViewGroup) page).getChildAt(1);
-        detail.performClick();
+    private static void putAlarm(int id, String bizCode, String title, String extension, long at) {
+        RestServer.put("/v1.0/api/users/" + UCManager.getInstance().getCurrentUserId() + "/alarms/" + id,
+                "{\"biz_code\":\"" + bizCode + "\",\"title\":\"" + title + "\",\"extension\":" + extension
+                        + ",\"alarm_time\":" + at + "}");
     }
 
-    @Test
-    public void alarmDetailOpensTheTaskPageItNames() throws Exception {
-        AlarmPagerItemView_Base page = runningPage();
-        page.setAlarm(alarm("{\"DETAIL_CMP\":\"cmp://com.nd.sdp.component.todolist/newtask\"}"));
-        pressDetail(page);
+    private static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(TDLEditTaskActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Shows the alarm page that was started and presses its detail button; answers the title shown. */
+    private static String pressDetail(Intent intent) {
+        assertEquals(AlarmPageActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(AlarmPageActivity.class, intent).setup().get();
+        ViewGroup alarm = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        alarm.getChildAt(1).performClick();
+        return ((TextView) alarm.getChildAt(0)).getText().toString();
     }
 
     @Test
-    public void alarmWithoutDetailPageSaysItCannotBeOpened() throws Exception {
-        AlarmPagerItemView_Base page = runningPage();
-        page.setAlarm(alarm("{}"));
-        pressDetail(page);
+    public void dueTodoAlarmsShowTheirPageWhoseDetailOpensTheTaskPageItNames() throws Exception {
+        long now = System.currentTimeMillis();
+        putAlarm(1, "todo", "Hand in the report", "\"{\\\"DETAIL_CMP\\\":\\\"cmp://com.nd.sdp.component.todolist/newtask\\\"}\"", now + 60000);
+        putAlarm(2, "todo", "Water the plants", "\"{}\"", now - 1000);
+        putAlarm(3, "meeting", "Staff meeting", "\"{}\"", now - 1000);
+        AppFactory.instance().getComponent("com.nd.social.remindcomponent").loginEvent(new MapScriptable());
+
+        assertEquals("Water the plants", pressDetail(nextStarted()));
         assertEquals("Could not open the reminder", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("Hand in the report", pressDetail(nextStarted()));
+        Intent detail = nextStarted();
+        assertNotNull(detail);
+        assertEquals(TDLEditTaskActivity.class.getName(), detail.getComponent().getClassName());
+        assertNull(nextStarted());
     }
 }
