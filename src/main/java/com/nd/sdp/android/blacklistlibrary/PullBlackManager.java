@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.social.blacklist.SocialBlacklist;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +19,8 @@ import rx.schedulers.Schedulers;
 /**
  * Asks the social blacklist, through the app factory event EVENT_CHECK_BLACK_LIST, which of some
  * users have blocked the current user (BLACK_LIST_ME_KEY) and which the current user has blocked
- * (BLACK_LIST_KEY). Where no component answers the event, nobody is blocked.
+ * (BLACK_LIST_KEY). The blacklist SDK, a library with no component of its own, is added to the app
+ * factory as the event's handler before each check.
  */
 public enum PullBlackManager {
     INSTANCE;
@@ -27,6 +29,8 @@ public enum PullBlackManager {
     public static final String PARAM_UIDS = "uids";
     public static final String BLACK_LIST_ME_KEY = "blacklist_event_list_me_map_key";
     public static final String BLACK_LIST_KEY = "blacklist_black_list_map_key";
+
+    private final SocialBlacklist blacklist = new SocialBlacklist();
 
     public interface CheckPullBlackResultListener {
         void continueMethod();
@@ -41,6 +45,7 @@ public enum PullBlackManager {
         Map<String, List<Long>> result = new HashMap<>();
         MapScriptable param = new MapScriptable();
         param.put(PARAM_UIDS, new ArrayList<>(uids));
+        AppFactory.instance().addEventHandler(SocialBlacklist.NAME, blacklist);
         MapScriptable[] answers = AppFactory.instance().triggerEventSync(context, EVENT_CHECK_BLACK_LIST, param);
         if (answers == null) {
             return result;

@@ -4,12 +4,8 @@ import android.app.Application;
 
 import com.nd.android.flower.FlowerComponent;
 import com.nd.app.preschool.training.R;
-import com.nd.sdp.android.blacklistlibrary.PullBlackManager;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
-import com.nd.smartcan.appfactory.component.IEventHandler;
-import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
 import org.junit.After;
@@ -21,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.List;
 
 import standin.RestServer;
 
@@ -53,29 +46,23 @@ public class BlockedActionTest {
     }
 
     @Test
-    public void flowersForAUserOnTheBlacklistAreNotSent() throws Exception {
-        // the social blacklist (a host) answers that the current user has blocked user 77
-        AppFactory.instance().addEventHandler("social-blacklist", new IEventHandler() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public MapScriptable receiveEvent(SmcContext context, String eventName, MapScriptable param) {
-                if (!PullBlackManager.EVENT_CHECK_BLACK_LIST.equals(eventName)
-                        || !((List<Long>) param.get(PullBlackManager.PARAM_UIDS)).contains(77L)) {
-                    return null;
-                }
-                MapScriptable answer = new MapScriptable();
-                answer.put(PullBlackManager.BLACK_LIST_KEY, Collections.singletonList(77L));
-                return answer;
-            }
-        });
+    public void flowersForAUserOnEitherBlackListAreNotSent() throws Exception {
+        long me = UCManager.getInstance().getCurrentUserId();
+        // the user has blocked 77, and 79 has blocked the user; 78 is on no list
+        RestServer.put("/blacklist/users/" + me + "/blacks/77", "{\"uid\":77}");
+        RestServer.put("/blacklist/users/79/blacks/" + me, "{\"uid\":" + me + "}");
+        RestServer.put("/blacklist/users/79/blacks/80", "{\"uid\":80}");
         Application app = RuntimeEnvironment.getApplication();
         FlowerComponent flower = (FlowerComponent) AppFactory.instance().getComponent(FlowerComponent.COMPONENT_ID);
 
         assertNull(flower.getFlowerReturnSend(app, 1, 77L, 3));
         assertEquals(app.getString(R.string.black_list_error_toast), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        flower.getFlowerReturnSend(app, 1, 79L, 4);
+        assertEquals(app.getString(R.string.black_list_error_toast), ShadowToast.getTextOfLatestToast());
 
         flower.getFlowerReturnSend(app, 1, 78L, 2);
-        String sendings = "/v0.3/users/" + UCManager.getInstance().getCurrentUserId() + "/items/1/sendings";
+        String sendings = "/v0.3/users/" + me + "/items/1/sendings";
         for (int i = 0; i < 150 && RestServer.get(sendings) == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -84,5 +71,6 @@ public class BlockedActionTest {
         assertNotNull(sent);
         assertTrue(sent, sent.contains("\"uid\":78"));
         assertFalse(sent, sent.contains("\"uid\":77"));
+        assertFalse(sent, sent.contains("\"uid\":79"));
     }
 }
