@@ -1,6 +1,7 @@
 // Stand-in for every REST server the app talks to: a loopback HTTP server that keeps JSON documents
 // by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
-// or the items under the path whose fields equal the query parameters, DELETE removes. start() points
+// or the items under the path whose fields equal the query parameters, DELETE removes (with a query,
+// only the items under the path that match it). start() points
 // the app's service hosts at it through the system property app.rest.host. A test may set what a POST
 // answers, make a GET redirect, or make a path refuse every request with an error status and document,
 // and read the query of the last request to a path.
@@ -212,8 +213,16 @@ public final class RestServer {
                 answer = parse(body);
                 DOCUMENTS.put(path, answer);
             } else if ("DELETE".equals(method)) {
-                answer = DOCUMENTS.remove(path);
-                DOCUMENTS.keySet().removeIf(k -> k.startsWith(path + "/"));
+                Map<String, String> filter = query(exchange.getRequestURI().getRawQuery());
+                if (filter.isEmpty() || DOCUMENTS.containsKey(path)) {
+                    answer = DOCUMENTS.remove(path);
+                    DOCUMENTS.keySet().removeIf(k -> k.startsWith(path + "/"));
+                } else {
+                    answer = find(path, filter);
+                    DOCUMENTS.entrySet().removeIf(e -> e.getKey().startsWith(path + "/")
+                            && e.getKey().indexOf('/', path.length() + 1) < 0 && matches(e.getValue(), filter));
+                    answer = answer != null && answer.getAsJsonArray().size() > 0 ? answer : null;
+                }
                 status = answer == null ? 404 : 200;
             } else {
                 answer = null;

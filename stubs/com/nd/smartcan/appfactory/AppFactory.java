@@ -54,6 +54,7 @@ public class AppFactory implements IApfApplication {
     private Activity currentActivity;
     private final List<IActivityLifeCycle> lifeCycleObservers = new CopyOnWriteArrayList<>();
     private final List<Object> jsModules = new ArrayList<>();
+    private boolean refused;
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -285,16 +286,31 @@ public class AppFactory implements IApfApplication {
         return goPage(context, resolve(url));
     }
 
-    /** Opens a page through its component; a page that no component serves is refused with a message. */
+    /**
+     * Opens a page through its component; a page that no component serves, or that its component has
+     * no page for, is refused with a message. An H5 page (local://) shows the stand-in page: the app
+     * holds no H5 bundles.
+     */
     public boolean goPage(Context context, PageUri pageUri) {
         PageUri page = resolve(pageUri);
+        if ("local".equals(page.getProtocol())) {
+            Context from = context != null ? context : application;
+            android.content.Intent intent = new android.content.Intent(from, standin.StandInPageActivity.class)
+                    .putExtra(standin.StandInPageActivity.EXTRA_PAGE, page.toString());
+            if (!(from instanceof Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            from.startActivity(intent);
+            return true;
+        }
         ComponentBase component = componentOf(page);
         if (component == null) {
             refuse(context, page);
             return false;
         }
+        refused = false;
         component.goPage(context, page);
-        return true;
+        return !refused;
     }
 
     public boolean goPageWithContext(Context context, String url) {
@@ -311,7 +327,9 @@ public class AppFactory implements IApfApplication {
         component.goPageForResult(page, listener);
     }
 
-    private void refuse(Context context, PageUri page) {
+    /** Refuses a page that a component has no page for: the factory's message, and goPage answers false. */
+    public void refuse(Context context, PageUri page) {
+        refused = true;
         String message = "No component serves the page " + page;
         Log.w(TAG, message);
         Toast.makeText(context != null ? context : application, message, Toast.LENGTH_SHORT).show();

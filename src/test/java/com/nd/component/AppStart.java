@@ -2,13 +2,19 @@ package com.nd.component;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.module_im.appFactoryComponent.IMComponent;
+import com.nd.sdp.im.imcore.connect.NotifyService;
+import com.nd.sdp.im.transportlayer.core.CoreService;
 import com.nd.smartcan.appfactory.ApfLauncherActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -27,7 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
+import standin.ImServer;
 import standin.RestServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static final int MAX_SCREENS = 8;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         System.out.println("REST stand-in at " + RestServer.start());
+        ImServer im = ImServer.start();
+        System.setProperty(IMComponent.IM_HOST_PROPERTY, im.getHost() + ":" + im.getPort());
+        System.out.println("IM stand-in at " + System.getProperty(IMComponent.IM_HOST_PROPERTY));
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -52,8 +63,15 @@ public class AppStart {
     }
 
     @Test
-    public void start() throws IOException, InterruptedException {
+    public void start() throws IOException, InterruptedException, PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        // As the user allows them on a device, and as the host binds the IM's services.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (Class<? extends Service> service : Arrays.asList(CoreService.class, NotifyService.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+                    new ComponentName(app, service), Robolectric.buildService(service).create().get().onBind(new Intent()));
+        }
         File out = new File("target/start");
         out.mkdirs();
         String page = System.getProperty("page", "");

@@ -77,15 +77,17 @@ public class ComponentBase {
         return null;
     }
 
-    /** Opens the page that getPage names, with the page's parameters as extras. */
+    /** Opens the page that getPage names, with the page's parameters as extras; refuses one it doesn't name. */
     public void goPage(Context context, PageUri pageUri) {
         Intent intent = pageIntent(context, pageUri);
-        if (intent != null) {
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
+        if (intent == null) {
+            AppFactory.instance().refuse(context, pageUri);
+            return;
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {

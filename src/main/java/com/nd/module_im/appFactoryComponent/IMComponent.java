@@ -42,6 +42,7 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_GROUP_DETAIL = "group_detail";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
+    public static final String IM_HOST_PROPERTY = "app.im.host";
 
     public IMComponent() {
         if (Boolean.FALSE) {
@@ -49,16 +50,18 @@ public class IMComponent extends ComponentBase {
         }
     }
 
-    /** The IM server of the app's config for the IM core. */
+    /** The IM server of the app's config for the IM core, or the one that the system property app.im.host (host:port) names. */
     @Override
     public void onInit() {
+        String server = System.getProperty(IM_HOST_PROPERTY, getProperty(KEY_IM_HOST, "") + ":" + getProperty(KEY_IM_PORT, "0"));
+        int colon = server.lastIndexOf(':');
         int port;
         try {
-            port = Integer.parseInt(getProperty(KEY_IM_PORT, "0").trim());
+            port = Integer.parseInt(server.substring(colon + 1).trim());
         } catch (NumberFormatException e) {
             port = 0;
         }
-        IMCore.instance.init(getContext(), new IMServerInfo(getProperty(KEY_IM_HOST, ""), port));
+        IMCore.instance.init(getContext(), new IMServerInfo(server.substring(0, colon), port));
     }
 
     /** Serves the group data (conversation, role, content session, file sign) to other components. */

@@ -535,6 +535,8 @@ public class NdUcComponent extends LazyComponentBase implements IUcComponent {
                     } else {
                         AppFactory.instance().getIApfPage().goPage(context, ConfigPropertyHelper.getAgreementSuccessPage());
                     }
+                } else {
+                    AppFactory.instance().refuse(context, pageUri);
                 }
             }
         }
