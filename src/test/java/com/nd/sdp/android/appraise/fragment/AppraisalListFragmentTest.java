@@ -37,6 +37,7 @@ import static com.nd.sdp.android.appraise.AppraiseComponentTest.TEMPLATE;
 import static com.nd.sdp.android.appraise.AppraiseComponentTest.list;
 import static com.nd.sdp.android.appraise.AppraiseComponentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,12 +92,20 @@ public class AppraisalListFragmentTest {
     }
 
     @Test
-    public void praiseIsSentAndReported() throws Exception {
-        openFirstAppraisal(me).findViewById(R.id.tv_praise).performClick();
+    public void praiseIsSentReportedAndTakenBackAlone() throws Exception {
+        RestServer.put("/v1/praises/p-a2", "{\"id\":\"p-a2\",\"kind\":1,\"link_id\":\"a2\"}");
+        final TextView praise = (TextView) openFirstAppraisal(me).findViewById(R.id.tv_praise);
+        praise.performClick();
 
-        waitFor(() -> RestServer.get("/v1/praises") != null && RestServer.get("/v1/praises").contains("a1"));
+        waitFor(() -> RestServer.get("/v1/praises").contains("\"link_id\":\"a1\""));
         waitFor(() -> !CloudAtlas.getEvents().isEmpty()
                 && "agree".equals(CloudAtlas.getEvents().get(CloudAtlas.getEvents().size() - 1).extra.get("state")));
+        assertEquals("1", praise.getText().toString());
+
+        praise.performClick();
+        waitFor(() -> "Praise".equals(praise.getText().toString()));
+        assertFalse(RestServer.get("/v1/praises").contains("\"link_id\":\"a1\""));
+        assertTrue(RestServer.get("/v1/praises").contains("p-a2"));
     }
 
     @Test
