@@ -1,8 +1,13 @@
 package com.nd.module_im.appFactoryComponent;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.nd.app.preschool.training.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
+import com.nd.module_im.common.singleton.GroupSelectAction;
+import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.handler.ISelGroupsHandler;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingBurnMsgActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
@@ -18,6 +23,8 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import java.util.List;
 
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
@@ -40,6 +47,7 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
     private static final String PAGE_GROUP_DETAIL = "group_detail";
+    private static final String PAGE_GROUP_LIST = "group_list";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
 
@@ -85,11 +93,24 @@ public class IMComponent extends ComponentBase {
     }
 
     /**
-     * group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
+     * group_list: the user's groups as kept locally (synced at login); a tap opens the group's
+     * settings. group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
      * is "true" and the page allows burn-message groups.
      */
     @Override
     public void goPage(Context context, PageUri pageUri) {
+        if (pageUri != null && PAGE_GROUP_LIST.equals(pageUri.getPageName()) && context instanceof Activity) {
+            GroupSelectAction.getInstance().reset();
+            SelGroupsActivity.start((Activity) context, 0, context.getString(R.string.im_chat_group), null, 0, false,
+                    null, false, new ISelGroupsHandler() {
+                        @Override
+                        public void handle(Activity activity, List<Group> groups) {
+                            AppFactory.instance().goPage(activity, "cmp://" + IMComConfig.COMPONENT_ID + "/"
+                                    + PAGE_GROUP_DETAIL + "?gid=" + groups.get(0).getGid());
+                        }
+                    }, null);
+            return;
+        }
         if (pageUri != null && PAGE_GROUP_DETAIL.equals(pageUri.getPageName())) {
             long gid;
             try {
