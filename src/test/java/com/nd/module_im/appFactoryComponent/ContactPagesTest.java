@@ -29,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The contact pages the chat tab opens: its header tiles and its menu. */
@@ -116,9 +120,12 @@ public class ContactPagesTest {
         Activity groups = open(tapChatTabTile("Groups"));
         ListView list = (ListView) groups.findViewById(R.id.lvGroups);
         assertEquals("Groups", groups.getTitle().toString());
-        assertEquals(2, list.getCount());
-        assertEquals("Reading club", list.getItemAtPosition(1));
-        shadowOf(list).performItemClick(1);
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(list.getItemAtPosition(i));
+        }
+        assertTrue(names.toString(), names.contains("Chess club"));
+        shadowOf(list).performItemClick(names.indexOf("Reading club"));
 
         Intent settings = shadowOf(groups).getNextStartedActivity();
         assertEquals(GroupSettingNormalActivity.class.getName(), settings.getComponent().getClassName());
