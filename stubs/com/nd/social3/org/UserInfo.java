@@ -1,5 +1,5 @@
 // Stand-in for the org service's user info: nick and real name, the user's org (id, name, code)
-// gender, signature and its extra fields.
+// gender, signature, its extra fields and the org node it is in.
 package com.nd.social3.org;
 
 import com.google.gson.annotations.SerializedName;
@@ -24,6 +24,8 @@ public class UserInfo {
     private int gender;
     @SerializedName("signature")
     private String signature;
+    @SerializedName("node_id")
+    private long nodeId;
     @SerializedName("ext_info")
     private Map<String, Object> extInfo = new HashMap<>();
 
@@ -68,5 +70,9 @@ public class UserInfo {
 
     public String getSignature() {
         return signature;
+    }
+
+    public long getNodeId() {
+        return nodeId;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the org-tree adapter over the user centre: names of users, the virtual organisation
-// switch, the layout direction, and the organisation pickers (other components' pages).
+// switch, the layout direction, and the organisation pickers.
 package com.nd.android.im.orgtree_adapter;
 
 import android.app.Activity;

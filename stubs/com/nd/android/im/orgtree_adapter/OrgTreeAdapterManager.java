@@ -1,6 +1,6 @@
 // Stand-in for the org-tree adapter registry: the user-centre adapter names users by their nick name,
 // else their user id; there is no virtual organisation, the layout runs left to right, and the
-// organisation picker (another component's page) is the stand-in page.
+// organisation picker is the org tree screen picking users.
 package com.nd.android.im.orgtree_adapter;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import standin.StandInPageActivity;
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 
 public final class OrgTreeAdapterManager {
     private static final OrgTreeAdapterManager INSTANCE = new OrgTreeAdapterManager();
@@ -47,7 +47,8 @@ public final class OrgTreeAdapterManager {
         @Override
         public void startSelNodesActivity(Activity activity, int requestCode, int limit, ArrayList<String> selectedUsers,
                                           ArrayList<String> removeUsers, String title) {
-            Intent intent = new Intent(activity, StandInPageActivity.class)
+            Intent intent = new Intent(activity, OrgTreeActivity.class)
+                    .putExtra(OrgTreeActivity.EXTRA_SELECT, true)
                     .putExtra("limit", limit)
                     .putStringArrayListExtra("selected_users", selectedUsers)
                     .putStringArrayListExtra("remove_users", removeUsers)

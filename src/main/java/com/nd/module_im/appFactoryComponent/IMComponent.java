@@ -3,6 +3,7 @@ package com.nd.module_im.appFactoryComponent;
 import android.app.Activity;
 import android.content.Context;
 
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
 import com.nd.module_im.common.singleton.GroupSelectAction;
@@ -13,6 +14,7 @@ import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivi
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
 import com.nd.module_im.im.fragment.RecentContactFragment;
+import com.nd.module_im.search_v2.activity.ContactSearchActivity;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.imapp.fix.Hack;
@@ -48,6 +50,8 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
     private static final String PAGE_GROUP_DETAIL = "group_detail";
     private static final String PAGE_GROUP_LIST = "group_list";
+    private static final String PAGE_ORG_TREE = "org_tree";
+    private static final String PAGE_SEARCH = "RecentContactSearch";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
 
@@ -88,6 +92,12 @@ public class IMComponent extends ComponentBase {
             // The main screen asks for a fragment or an activity through page_type_key.
             return new PageWrapper(PAGE_TYPE_FRAGMENT.equals(pageUri.getParam(PAGE_TYPE_KEY))
                     ? RecentContactFragment.class.getName() : ChatListActivity.class.getName());
+        }
+        if (PAGE_ORG_TREE.equals(pageUri.getPageName())) {
+            return new PageWrapper(OrgTreeActivity.class.getName());
+        }
+        if (PAGE_SEARCH.equals(pageUri.getPageName())) {
+            return new PageWrapper(ContactSearchActivity.class.getName());
         }
         return null;
     }

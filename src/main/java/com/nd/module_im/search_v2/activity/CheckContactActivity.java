@@ -7,9 +7,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.search_v2.condition.SearchCondition;
 import com.nd.module_im.search_v2.pojo.SearchResult;
@@ -19,11 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks users by their account: each account added is checked against the picker's limit; done
- * hands the picked accounts back as the extra "user_ids". Users picked before come in checked.
+ * Picks users by their account, or in the organisation (its tile): each user added is checked
+ * against the picker's limit; done hands the picked accounts back as the extra "user_ids". Users
+ * picked before come in checked.
  */
 public class CheckContactActivity extends AppCompatActivity {
     public static final String EXTRA_USER_IDS = "user_ids";
+    private static final int REQUEST_ORG = 4098;
 
     /** The limit checker of the picker being opened; a checker is no parcel, so it waits here. */
     private static InvitationEditView sPendingChecker;
@@ -33,6 +37,7 @@ public class CheckContactActivity extends AppCompatActivity {
     private final List<String> mNames = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private boolean mMultiSelect;
+    private final TileType mOrgTile = new ImageTile();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +65,30 @@ public class CheckContactActivity extends AppCompatActivity {
                 }
             }
         });
+        Button btnFromOrg = (Button) findViewById(R.id.btnFromOrg);
+        btnFromOrg.setText(mOrgTile.getTitleResId());
+        btnFromOrg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOrgTile.onClick(mChecker, new ArrayList<>(mSelected), v);
+            }
+        });
         findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 done();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ORG && resultCode == RESULT_OK && data != null) {
+            for (String uid : data.getStringArrayListExtra(OrgTreeActivity.EXTRA_USER_IDS)) {
+                add(uid);
+            }
+        }
     }
 
     private boolean add(String uid) {

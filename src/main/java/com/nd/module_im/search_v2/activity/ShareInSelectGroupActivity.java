@@ -253,6 +253,19 @@ public class ShareInSelectGroupActivity extends Activity implements ShareView.Sh
         context.startActivity(intent);
     }
 
+    /** The users picked for the shared files (the contact picker); nothing picked ends the share. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4097) {
+            if (resultCode == RESULT_OK && data != null) {
+                onUsersSelected(data.getStringArrayListExtra(CheckContactActivity.EXTRA_USER_IDS));
+            } else {
+                finish();
+            }
+        }
+    }
+
     @Override
     public void onUsersSelected(ArrayList<String> uidList) {
         final ShareAction action = new UsersShareAction(uidList);

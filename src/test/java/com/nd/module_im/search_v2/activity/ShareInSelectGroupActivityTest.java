@@ -5,10 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.smartcan.accountclient.CurrentUser;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,15 +137,17 @@ public class ShareInSelectGroupActivityTest {
         }
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).setup();
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText() != null); i++) {
+        Activity sharing = Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).setup().get();
+        for (int i = 0; i < 500 && shadowOf(sharing).peekNextStartedActivityForResult() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        MaterialDialog users = (MaterialDialog) ShadowDialog.getLatestDialog();
-        users.getInputEditText().setText("5001");
-        users.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent pick = shadowOf(sharing).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(CheckContactActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.etAccount)).setText("5001");
+        picker.findViewById(R.id.btnAdd).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        shadowOf(sharing).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         awaitToast("Shared");
         IFileMessage sent = (IFileMessage) _IMManager.instance.getConversation("5001").getLastMessage();

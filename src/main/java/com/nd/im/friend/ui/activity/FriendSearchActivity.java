@@ -3,7 +3,6 @@ package com.nd.im.friend.ui.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.nd.im.friend.ui.contacts.SearchResult2;
 import com.nd.im.friend.ui.contacts.impl.FriendSearchPresenter;
 import com.nd.im.friend.ui.contacts.impl.SearchPresenter;
 import com.nd.im.friend.ui.util.ToastUtil;
+import com.nd.sdp.uc.nduc.adapter.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +36,7 @@ public class FriendSearchActivity extends AppCompatActivity implements SearchCon
         mPresenter = new FriendSearchPresenter(this, new SearchPresenter());
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames);
         ((ListView) findViewById(R.id.lvResults)).setAdapter(mAdapter);
-        ((EditText) findViewById(R.id.etKeyword)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        ((EditText) findViewById(R.id.etKeyword)).addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 mPresenter.performSearch(s.toString().trim());

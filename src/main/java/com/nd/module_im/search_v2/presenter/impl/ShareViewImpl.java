@@ -6,9 +6,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+import android.view.View;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.nd.app.preschool.training.R;
+import com.nd.module_im.search_v2.activity.ContactSelectAction;
+import com.nd.module_im.search_v2.activity.SingleLimitChecker;
+import com.nd.module_im.search_v2.pojo.SearchResult;
 import com.nd.module_im.search_v2.presenter.ShareView;
 import com.nd.module_im.search_v2.share.SharedFiles;
 import com.nd.sdp.im.common.executor.ImComExecutor;
@@ -27,8 +29,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Copies the shared files into the app, then asks for the accounts of the users to send them to
- * (several split by commas).
+ * Copies the shared files into the app, then opens the contact picker for the users to send them
+ * to; the users picked come back to the sharing screen.
  */
 public class ShareViewImpl implements ShareView {
     private final ShareViewCallback mCallback;
@@ -82,24 +84,8 @@ public class ShareViewImpl implements ShareView {
     }
 
     private void askUsers() {
-        new MaterialDialog.Builder((Activity) mCallback)
-                .title(R.string.im_chat_share_to_users)
-                .input(((Activity) mCallback).getString(R.string.im_chat_group_add_member_hint), "", false,
-                        new MaterialDialog.InputCallback() {
-                            @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
-                                ArrayList<String> uids = new ArrayList<>();
-                                for (String uid : input.toString().split(",")) {
-                                    if (!TextUtils.isEmpty(uid.trim())) {
-                                        uids.add(uid.trim());
-                                    }
-                                }
-                                mCallback.onUsersSelected(uids);
-                            }
-                        })
-                .negativeText(R.string.im_chat_cancel)
-                .positiveText(R.string.im_chat_ok)
-                .show();
+        Activity activity = (Activity) mCallback;
+        new ContactSelectAction().onClick(new SingleLimitChecker(0), new ArrayList<SearchResult>(), new View(activity));
     }
 
     /** The file's name as its provider tells it, else the last part of its address. */
