@@ -1,5 +1,6 @@
 package com.nd.module_im.group.setting.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
 import com.nd.module_im.group.setting.block.GroupSelectAction;
+import com.nd.module_im.group.setting.callback.ContactSelectAction;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.sdp.imapp.fix.Hack;
 
@@ -165,4 +167,29 @@ public abstract class GroupSettingBaseActivity extends AppCompatActivity {
     protected abstract List<IGroupSettingItem> generateBlockFiveData(Map<String, Object> params);
 
     protected abstract List<IGroupSettingItem> generateBlockSixData(Map<String, Object> params);
+
+    /**
+     * Results are passed to every item in every block that implements ContactSelectAction; each
+     * item must check requestCode itself, because all of them receive every result.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        if (mBlockList == null || mBlockList.isEmpty()) {
+            return;
+        }
+
+        for (GroupSelectAction action : mBlockList) {
+            // Blocks with no items are skipped, and a block whose item list is null causes no
+            // error.
+            if (action.getItems() == null || action.getItems().size() <= 0) {
+                continue;
+            }
+
+            for (IGroupSettingItem item : action.getItems()) {
+                if (item instanceof ContactSelectAction) {
+                    ((ContactSelectAction) item).onActivityResult(requestCode, resultCode, result);
+                }
+            }
+        }
+    }
 }

@@ -9,7 +9,6 @@ import com.nd.app.preschool.training.R;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.appFactoryComponent.IMComConfig;
 import com.nd.module_im.common.utils.ToastUtils;
-import com.nd.module_im.group.setting.block.GroupSelectAction;
 import com.nd.module_im.group.setting.activity.GroupSettingBaseActivity;
 import com.nd.module_im.group.setting.callback.ContactSelectAction;
 import com.nd.module_im.group.setting.item.impl.GroupSettingAddMemberItem;
@@ -217,30 +216,5 @@ public class GroupSettingNormalActivity extends GroupSettingBaseActivity impleme
             list.add(new GroupSettingDismissGroupItem(this));
         }
         return list;
-    }
-
-    /**
-     * Results are passed to every item in every block that implements ContactSelectAction; each
-     * item must check requestCode itself, because all of them receive every result.
-     */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        if (mBlockList == null || mBlockList.isEmpty()) {
-            return;
-        }
-
-        for (GroupSelectAction action : mBlockList) {
-            // Blocks with no items are skipped, and a block whose item list is null causes no
-            // error.
-            if (action.getItems() == null || action.getItems().size() <= 0) {
-                continue;
-            }
-
-            for (IGroupSettingItem item : action.getItems()) {
-                if (item instanceof ContactSelectAction) {
-                    ((ContactSelectAction) item).onActivityResult(requestCode, resultCode, result);
-                }
-            }
-        }
     }
 }

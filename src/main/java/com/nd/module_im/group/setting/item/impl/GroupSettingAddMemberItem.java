@@ -1,13 +1,16 @@
 package com.nd.module_im.group.setting.item.impl;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.content.Intent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.helper.aop.EventAspect;
+import com.nd.module_im.group.setting.callback.ContactSelectAction;
 import com.nd.module_im.group.setting.item.GroupSettingSimpleItem;
+import com.nd.module_im.search_v2.activity.CheckContactActivity;
+import com.nd.module_im.search_v2.activity.SingleLimitChecker;
+import com.nd.module_im.search_v2.pojo.SearchResult;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.ArrayList;
@@ -20,10 +23,12 @@ import nd.sdp.android.im.sdk.group.enumConst.GroupJoinResultType;
 import rx.functions.Action1;
 
 /**
- * Row that invites people into the group by their accounts (several split by commas); the screen
- * loads again to show the new members.
+ * Row that invites the users picked in the contact picker into the group; the screen loads again
+ * to show the new members.
  */
-public class GroupSettingAddMemberItem extends GroupSettingSimpleItem {
+public class GroupSettingAddMemberItem extends GroupSettingSimpleItem implements ContactSelectAction {
+    private static final int REQUEST_CONTACTS = 4097;
+
     public GroupSettingAddMemberItem(Activity activity) {
         super(activity);
         if (Boolean.FALSE) {
@@ -39,27 +44,18 @@ public class GroupSettingAddMemberItem extends GroupSettingSimpleItem {
     @Override
     public void onClick(View view) {
         EventAspect.triggerEvent("IM_group_set_1", "添加群成员");
-        new MaterialDialog.Builder(mContext)
-                .title(R.string.im_chat_group_add_member)
-                .input(mContext.getString(R.string.im_chat_group_add_member_hint), "", false,
-                        new MaterialDialog.InputCallback() {
-                            @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
-                                invite(input.toString());
-                            }
-                        })
-                .negativeText(R.string.im_chat_cancel)
-                .positiveText(R.string.im_chat_ok)
-                .show();
+        new com.nd.module_im.search_v2.activity.ContactSelectAction().onClick(new SingleLimitChecker(0),
+                new ArrayList<SearchResult>(), view);
     }
 
-    private void invite(String input) {
-        final List<String> uris = new ArrayList<>();
-        for (String uri : input.split(",")) {
-            if (!TextUtils.isEmpty(uri.trim())) {
-                uris.add(uri.trim());
-            }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CONTACTS && resultCode == Activity.RESULT_OK && data != null) {
+            invite(data.getStringArrayListExtra(CheckContactActivity.EXTRA_USER_IDS));
         }
+    }
+
+    private void invite(final List<String> uris) {
         if (uris.isEmpty()) {
             return;
         }

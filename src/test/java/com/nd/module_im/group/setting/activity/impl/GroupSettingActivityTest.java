@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
+import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
@@ -209,5 +211,27 @@ public class GroupSettingActivityTest {
 
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("The group was not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addMembersInvitesTheUsersPickedInTheContactPicker() throws Exception {
+        group(46, "{\"gid\":46,\"gname\":\"Crew\",\"tag\":1,\"invite_policy\":0,\"member_num\":1}",
+                "{\"role_id\":2,\"name\":\"Owner\",\"is_owner\":true}");
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=46");
+
+        ((View) row(settings, "Add members").getParent()).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(CheckContactActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.etAccount)).setText("5002");
+        picker.findViewById(R.id.btnAdd).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        for (int i = 0; i < 500 && !"Invitation sent".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
+        assertTrue(RestServer.get("/v0.2/groups/46/invitees"), RestServer.get("/v0.2/groups/46/invitees").contains("5002"));
     }
 }
