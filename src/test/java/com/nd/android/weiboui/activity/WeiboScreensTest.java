@@ -65,7 +65,7 @@ public class WeiboScreensTest {
         assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.social.weibo/weiboSquareList"));
         final MicroblogMainActivity activity = Robolectric.buildActivity(MicroblogMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(activity).size() > 0);
+        waitFor(() -> rows(activity).contains("Three comments"));
         return activity;
     }
 
@@ -95,13 +95,14 @@ public class WeiboScreensTest {
     /** A post's comment button opens its detail with the comments below the post, scrolled to them. */
     @Test
     public void commentButtonOpensTheDetailAtItsComments() throws Exception {
-        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        NdUc.getIAuthenticationManager().login("wanda", "secret", null, null);
         for (int i = 1; i <= 3; i++) {
             RestServer.put("/v0.1/objects/w1/comments/c" + i, "{\"uid\":501,\"content\":\"comment " + i + "\"}");
         }
         MicroblogMainActivity square = square();
         ListView list = (ListView) square.findViewById(R.id.weibo_list);
-        ((LinearLayout) list.getAdapter().getView(0, null, list).findViewById(R.id.weibo_item_footer)).getChildAt(4).performClick();
+        int row = rows(square).indexOf("Three comments");
+        ((LinearLayout) list.getAdapter().getView(row, null, list).findViewById(R.id.weibo_item_footer)).getChildAt(4).performClick();
         final MicroblogDetailActivity detail = open(square, MicroblogDetailActivity.class);
         waitFor(() -> rows(detail).size() == 4);
         assertEquals(Arrays.asList("Three comments", "comment 1", "comment 2", "comment 3"), rows(detail));
@@ -112,7 +113,7 @@ public class WeiboScreensTest {
     /** Compose's circle button lists the cached circles; the one chosen becomes the post's scope. */
     @Test
     public void composeTakesTheCircleChosen() throws Exception {
-        NdUc.getIAuthenticationManager().login("bob", "secret", null, null);
+        NdUc.getIAuthenticationManager().login("xena", "secret", null, null);
         RestServer.put("/v0.1/resources/com.nd.social.weibo.createweibo_button", "{\"enabled\":true}");
         MicroblogScope teachers = new MicroblogScope();
         teachers.scopeType = MicroblogScope.TYPE_CIRCLE;
@@ -137,7 +138,7 @@ public class WeiboScreensTest {
     /** The post lists show what their extras name: a tag's, a fold's, a user's and the hot posts. */
     @Test
     public void postListsShowTheirPosts() throws Exception {
-        NdUc.getIAuthenticationManager().login("cara", "secret", null, null);
+        NdUc.getIAuthenticationManager().login("yuri", "secret", null, null);
         RestServer.put("/v0.2/microblogs/w2", post("w2", 22, 600, "Dan", "By Dan", 0));
         RestServer.put("/v0.2/tags/Spring/microblogs/w3", post("w3", 23, 500, "Ann", "Tagged", 0));
         RestServer.put("/v0.2/folded_microblogs/w4", post("w4", 24, 500, "Ann", "Folded", 0));
@@ -169,12 +170,12 @@ public class WeiboScreensTest {
     /** The pickers hand back what is chosen: a topic, a followed user, a post of a history list. */
     @Test
     public void pickersHandBackTheChoice() throws Exception {
-        NdUc.getIAuthenticationManager().login("dora", "secret", null, null);
+        NdUc.getIAuthenticationManager().login("zack", "secret", null, null);
         long me = UCManager.getInstance().getCurrentUserId();
         RestServer.put("/v0.2/topics/t1", "{\"name\":\"Spring fair\"}");
         RestServer.put("/v0.2/users/" + me + "/followings/u1", "{\"uid\":600,\"nickname\":\"Dan\"}");
         RestServer.put("/v0.2/users/" + me + "/followers/u2", "{\"uid\":700,\"nickname\":\"Eve\"}");
-        RestServer.put("/v0.2/users/" + me + "/histories/w7", post("w7", 27, me, "Dora", "My old post", 0).replace("{\"id\"", "{\"list_type\":2,\"id\""));
+        RestServer.put("/v0.2/users/" + me + "/histories/w7", post("w7", 27, me, "Zack", "My old post", 0).replace("{\"id\"", "{\"list_type\":2,\"id\""));
         MicroblogMainActivity square = square();
 
         WeiboActivityUtils.toSelectTopicActivity(square, 1);
@@ -205,7 +206,7 @@ public class WeiboScreensTest {
     /** The privacy settings show the stored visibility groups; a row lists its members. */
     @Test
     public void privacySettingsShowTheStoredGroups() throws Exception {
-        NdUc.getIAuthenticationManager().login("erin", "secret", null, null);
+        NdUc.getIAuthenticationManager().login("vera", "secret", null, null);
         MicroblogVisibilityStore store = new MicroblogVisibilityStore();
         store.saveVisibilityGroups(Arrays.asList(Arrays.asList(501L, 502L), Arrays.asList(503L)), true);
         MicroblogMainActivity square = square();
