@@ -25,8 +25,8 @@ class MessageWriter implements Runnable {
             Packet packet;
             try {
                 packet = listener.takeSendPacket();
-            } catch (RuntimeException e) {
-                return;
+            } catch (Exception e) {
+                return; // the interrupt of a closing session, rethrown unchecked
             }
             if (packet == null) {
                 return;

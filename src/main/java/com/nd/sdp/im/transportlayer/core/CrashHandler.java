@@ -8,6 +8,7 @@ import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final CrashHandler INSTANCE = new CrashHandler();
     private Thread.UncaughtExceptionHandler next;
+    private final ThreadLocal<Boolean> handling = new ThreadLocal<>();
 
     private CrashHandler() {
     }
@@ -26,9 +27,17 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
-        TransportLogUtils.UploadLogE("CrashHandler", thread.getName() + ": " + e);
-        if (next != null) {
-            next.uncaughtException(thread, e);
+        if (handling.get() != null) {
+            return; // a chain of handlers that leads back here ends here
+        }
+        handling.set(Boolean.TRUE);
+        try {
+            TransportLogUtils.UploadLogE("CrashHandler", thread.getName() + ": " + e);
+            if (next != null) {
+                next.uncaughtException(thread, e);
+            }
+        } finally {
+            handling.remove();
         }
     }
 }
