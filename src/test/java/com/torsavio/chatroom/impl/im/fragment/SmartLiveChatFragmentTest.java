@@ -9,9 +9,11 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nd.android.censorsdk.CensorFilter;
+import com.nd.android.sdp.im.common.emotion.library.view.EmotionView;
 import com.nd.android.im.chatroom_sdk.sdk.ChatRoomManagerFactory;
 import com.nd.android.im.chatroom_sdk.sdk.enumConst.ChatRoomType;
 import com.nd.app.preschool.training.R;
@@ -140,6 +142,19 @@ public class SmartLiveChatFragmentTest {
         assertEquals(1, host.sent.size());
         assertEquals("a *** day", host.sent.get(0).getRawMessage());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void emoticonButtonShowsTheBuiltInCatalogueByName() throws Exception {
+        ChatHost host = openChat("room-emoticons");
+        host.findViewById(R.id.iv_emoticons).performClick();
+
+        EmotionView panel = (EmotionView) host.findViewById(R.id.ev_emotion);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        GridView grid = (GridView) panel.getChildAt(0);
+        assertEquals(105, grid.getAdapter().getCount());
+        assertEquals("Smile", grid.getAdapter().getItem(0));
+        assertEquals("Wave right hand", grid.getAdapter().getItem(104));
     }
 
     @Test

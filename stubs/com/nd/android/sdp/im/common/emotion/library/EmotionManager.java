@@ -1,9 +1,21 @@
-// Stand-in for the emotion library: this app's text carries no emotion codes that it draws, so text
-// is shown as written.
+// Stand-in for the emotion library: its catalogue is the app's generated built-in one, loaded by name
+// (com.nd.sdp.android.xm.res_di.GenerateResDi_from_<DiAssetsGroups' full name, dots as underscores>);
+// this app's text carries no emotion codes that it draws, so text is shown as written.
 package com.nd.android.sdp.im.common.emotion.library;
+
+import android.util.Log;
+
+import com.nd.android.sdp.im.common.emotion.library.bean.Group;
+import com.nd.android.sdp.im.common.emotion.library.getter.assets.di.DiAssetsGroups;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class EmotionManager {
     private static final EmotionManager INSTANCE = new EmotionManager();
+    private static final String CATALOGUE = "com.nd.sdp.android.xm.res_di.GenerateResDi_from_"
+            + DiAssetsGroups.class.getName().replace('.', '_');
+    private List<Group> groups = new ArrayList<>();
 
     private EmotionManager() {
     }
@@ -29,8 +41,21 @@ public final class EmotionManager {
         }
     }
 
-    /** Loads the emotion catalogue; the stand-in has none to load. */
-    public void initData(android.content.Context context) {
+    /** Loads the built-in catalogue once. */
+    @SuppressWarnings("unchecked")
+    public synchronized void initData(android.content.Context context) {
+        if (groups.isEmpty()) {
+            try {
+                groups = new ArrayList<>(((DiAssetsGroups) Class.forName(CATALOGUE).getDeclaredConstructor().newInstance()).getData());
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                Log.w("EmotionManager", "no built-in catalogue: " + e);
+            }
+        }
+    }
+
+    /** The catalogue's groups, in order. */
+    public synchronized List<Group> getGroups() {
+        return new ArrayList<>(groups);
     }
 
     /** The text with its emotion codes drawn at the given size; here, the text itself. */

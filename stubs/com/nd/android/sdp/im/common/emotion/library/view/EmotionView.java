@@ -1,13 +1,23 @@
-// Stand-in for the emotion library's picker panel: the panel is shown and hidden like the real one,
-// and holds no pictures here.
+// Stand-in for the emotion library's picker panel: the panel is shown and hidden like the real one;
+// it lists the catalogue's emotions by their names in the app's language, in the given columns (the
+// pictures are not in this app's assets).
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 
+import com.nd.android.sdp.im.common.emotion.library.EmotionManager;
 import com.nd.android.sdp.im.common.emotion.library.IEmotionEventV2;
+import com.nd.android.sdp.im.common.emotion.library.bean.Emotion;
+import com.nd.android.sdp.im.common.emotion.library.bean.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public class EmotionView extends FrameLayout {
     private EditText target;
@@ -24,5 +34,20 @@ public class EmotionView extends FrameLayout {
     public void init(int columns, IEmotionEventV2 event, EditText target) {
         this.event = event;
         this.target = target;
+        EmotionManager.getInstance().initData(getContext());
+        Locale locale = Locale.getDefault();
+        List<String> names = new ArrayList<>();
+        for (Group group : EmotionManager.getInstance().getGroups()) {
+            for (Emotion emotion : group.getEmotionArrays()) {
+                String name = emotion.getLangText(locale);
+                name = name != null ? name : emotion.getLangText(new Locale(locale.getLanguage()));
+                names.add(name != null ? name : emotion.getId());
+            }
+        }
+        GridView grid = new GridView(getContext());
+        grid.setNumColumns(columns);
+        grid.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        removeAllViews();
+        addView(grid);
     }
 }
