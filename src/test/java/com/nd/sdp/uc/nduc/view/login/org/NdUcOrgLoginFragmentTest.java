@@ -2,6 +2,8 @@ package com.nd.sdp.uc.nduc.view.login.org;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -10,6 +12,7 @@ import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentSetPasswordBinding;
 import com.nd.sdp.uc.nduc.helper.ConfigPropertyHelper;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.check.NdUcModifyWeakPasswordActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.sdp.uc.nduc.view.verificationcode.NdUcIdentifyCodeActivity;
@@ -136,5 +139,29 @@ public class NdUcOrgLoginFragmentTest {
         assertFalse(screen.btnComplete.isEnabled());
         UcTestSupport.type(screen.etPassword, "secret123");
         assertTrue(screen.btnComplete.isEnabled());
+    }
+
+    @Test
+    public void thePublishedAgreementIsTickedOnThePageBeforeTheLoginGoesThrough() throws Exception {
+        String agreement = new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement";
+        RestServer.put(agreement, "{\"update_time\": 1700000000000, \"protocol_content\": \"I accept \", \"items\": ["
+                + "{\"name\": \"Terms\", \"url\": \"https://terms.example/\"},"
+                + " {\"name\": \"Privacy\", \"url\": \"https://privacy.example/\"}]}");
+        PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreeAgreement(true);
+        try {
+            login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+            screen = UcTestSupport.shownStep(login);
+            CheckBox box = screen.agreement.cbAgreement;
+            logIn("t003", "secret123");
+            assertNull(UCManager.getInstance().getCurrentUser());
+            // The box is on the page, where the user can tick it.
+            assertTrue(box.getGlobalVisibleRect(new Rect()));
+            UcTestSupport.tap(box);
+            UcTestSupport.tap(screen.btnComplete);
+            assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
+        } finally {
+            RestServer.put(agreement, "{}");
+            PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreeAgreement(false);
+        }
     }
 }

@@ -155,6 +155,7 @@ public class NdUcOrgLoginViewModel extends BaseViewModel {
             ConfigPropertyHelper.setOtherLoginVisibilityByConfig(otherLoginVp);
             joinOrgVp.getVisibility().set(View.GONE);
             joinStatusTipVp.getVisibility().set(View.GONE);
+            mVpBindOrgAccountMode.getVisibility().set(View.GONE);
             orgAccountVp.getVisibility().set(View.VISIBLE);
 
             initChooseOrgView();
