@@ -9,6 +9,7 @@ import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.uc.account.bean.AccountPublicInfo;
 import com.nd.uc.account.bean.Agreement;
 import com.nd.uc.account.bean.ApplicationItem;
+import com.nd.uc.account.bean.CurrentUserInfo;
 import com.nd.uc.account.bean.Institution;
 import com.nd.uc.account.bean.Org;
 import com.nd.uc.account.bean.User;
@@ -337,11 +338,13 @@ public final class NdUc {
             return list;
         }
 
+        /** Whether the value is the mobile (type 1) or else the e-mail of the org account kept here. */
         public boolean checkOrgUserCodeMatchMobileOrEmail(String orgUserCode, String orgCode, int type, String value,
                                                           Map<String, Object> otherParams) throws NdUcSdkException {
             require(orgUserCode, "UC/ACCOUNT_NOT_EXIST");
             require(value, type == 1 ? "UC/MOBILE_INVALID" : "UC/EMAIL_INVALID");
-            return true;
+            CurrentUserInfo info = account("org", orgUserCode, orgCode).getCurrentUserInfo();
+            return value.equals(type == 1 ? info.getMobile() : info.getEmail());
         }
 
         public void resetPasswordByMobile(String mobile, String smsCode, String password, Map<String, Object> otherParams)

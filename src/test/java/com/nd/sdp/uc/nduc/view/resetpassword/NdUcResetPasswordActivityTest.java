@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +112,15 @@ public class NdUcResetPasswordActivityTest {
     public void orgPasswordIsResetWithTheCodeSentToTheBoundEmail() throws Exception {
         orgAccount("staff60@example.com");
         sendEnterCodeAndSetPassword("staff60@example.com", "808080", "orgpass123");
+    }
+
+    @Test
+    public void anOrgEmailNotBoundToTheAccountIsRefusedWithTheNotBoundDialog() throws Exception {
+        orgAccount("staff61@example.com");
+        NducFragmentSendVerificationCodeBinding send = UcTestSupport.shownStep(reset);
+        UcTestSupport.type(send.mobileEmailInput.etInput, "someone.else@example.com");
+        UcTestSupport.tap(send.btnComplete);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(send, UcTestSupport.shownStep(reset));
     }
 }
