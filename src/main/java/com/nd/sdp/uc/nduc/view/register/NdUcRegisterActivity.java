@@ -6,12 +6,14 @@ import android.text.TextUtils;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.uc.nduc.helper.BundleHelper;
+import com.nd.sdp.uc.nduc.model.agreement.AMRegister;
 import com.nd.sdp.uc.nduc.view.base.BaseViewModel;
 import com.nd.sdp.uc.nduc.view.base.NdUcBaseMvvmActivity;
 import com.nd.sdp.uc.nduc.view.sendverificationcode.SendVerificationCodeFragment;
 
 /**
- * 注册界面: register by mobile (send the code, enter it, set the password), or by e-mail when asked.
+ * 注册界面: the published agreement first, then register by mobile (send the code, enter it, set the password),
+ * or by e-mail when asked.
  */
 public class NdUcRegisterActivity extends NdUcBaseMvvmActivity {
     public static final int ACTION_ID_REGISTER_BY_MOBILE = R.id.nd_uc_action_id_register_by_mobile;
@@ -22,12 +24,12 @@ public class NdUcRegisterActivity extends NdUcBaseMvvmActivity {
 
     @Override
     protected ViewModel getViewModel() {
-        return null;
+        return new AgreementViewModel();
     }
 
     @Override
     protected Class<? extends BaseViewModel> getViewModelClass() {
-        return null;
+        return AgreementViewModel.class;
     }
 
     @Override
@@ -45,6 +47,13 @@ public class NdUcRegisterActivity extends NdUcBaseMvvmActivity {
             } else {
                 switchFragment(SendVerificationCodeFragment.newInstance(ACTION_ID_REGISTER_BY_MOBILE, 1, MAX_PROGRESS));
             }
+        }
+    }
+
+    /** The published agreement, shown as the register starts; refusing it closes the register. */
+    public static class AgreementViewModel extends BaseViewModel {
+        public AgreementViewModel() {
+            new AMRegister(getMldController()).showAgreementDialog();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc.view.register;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.nd.app.preschool.training.R;
@@ -13,6 +14,7 @@ import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentSetPasswordBinding;
 import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -23,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Register as the register screen runs it: send the code, enter it, set the password, then log in.
@@ -100,5 +107,34 @@ public class NdUcRegisterActivityTest {
         ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
         assertNotNull(personUser);
         assertEquals("new.reader@example.com", personUser.getCurrentUserInfo().getEmail());
+    }
+
+    @Test
+    public void thePublishedAgreementIsShownAsTheRegisterStartsAndRefusingItClosesTheRegister() throws Exception {
+        String agreement = new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement";
+        RestServer.put(agreement, "{\"update_time\": 1700000000000, \"protocol_content\": \"I accept \", \"items\": ["
+                + "{\"name\": \"Terms\", \"url\": \"https://terms.example/\"},"
+                + " {\"name\": \"Privacy\", \"url\": \"https://privacy.example/\"}]}");
+        try {
+            UcTestSupport.openPage("cmp://com.nd.sdp.component.nduccomponent/register");
+            NdUcRegisterActivity register = (NdUcRegisterActivity) UcTestSupport.runStartedScreen();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String shown = shadowOf(dialog.getWindow().getDecorView()).innerText();
+            assertTrue(shown, shown.contains("Terms") && shown.contains("Privacy"));
+            UcTestSupport.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+            assertTrue(register.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(register).getResultCode());
+
+            UcTestSupport.openPage("cmp://com.nd.sdp.component.nduccomponent/register");
+            register = (NdUcRegisterActivity) UcTestSupport.runStartedScreen();
+            UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+            NducFragmentSendVerificationCodeBinding send = UcTestSupport.shownStep(register);
+            UcTestSupport.type(send.mobileEmailInput.etInput, "13800000011");
+            UcTestSupport.tap(send.btnComplete);
+            enterCodeAndPassword(register, "246811", "newpass123");
+            assertEquals("13800000011", NdUc.getIAuthenticationManager().getPersonUser().getCurrentUserInfo().getMobile());
+        } finally {
+            RestServer.put(agreement, "{}");
+        }
     }
 }
