@@ -328,7 +328,8 @@ public class MobileOrEmailInputModel extends BaseModel {
     private void init(P params) {
         mP = params;
         // Modes 1 to 3 call readConfig() first, because the visibility and validation below depend
-        // on mOpenInternationalization.
+        // on mOpenInternationalization. Only the org user code mode shows the org selector.
+        mVpOrgSelector.getVisibility().set(View.GONE);
         switch (params.inputMode) {
             case INPUT_MODE_MOBILE:
                 readConfig();

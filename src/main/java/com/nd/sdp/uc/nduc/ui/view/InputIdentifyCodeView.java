@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nd.app.preschool.training.R;
 import com.nd.sdp.uc.nduc.helper.DataBindingHelper;
 import com.nd.sdp.uc.nduc.util.UcComponentUtils;
 
@@ -26,6 +27,7 @@ public class InputIdentifyCodeView extends LinearLayout {
         setOrientation(HORIZONTAL);
         mIvLeftIcon = new ImageView(context);
         mEtCode = new EditText(context);
+        mEtCode.setHint(R.string.nduc_input_identify_code);
         mIvCode = new ImageView(context);
         addView(mIvLeftIcon);
         addView(mEtCode, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

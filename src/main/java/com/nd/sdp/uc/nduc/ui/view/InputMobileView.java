@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nd.app.preschool.training.R;
 import com.nd.sdp.uc.nduc.util.ValidatorUtil;
 
 /**
@@ -24,6 +25,7 @@ public class InputMobileView extends LinearLayout {
         mTvRegionCode = new TextView(context);
         mEtMobile = new EditText(context);
         mEtMobile.setInputType(InputType.TYPE_CLASS_PHONE);
+        mEtMobile.setHint(R.string.uc_component_input_mobile);
         addView(mTvRegionCode);
         addView(mEtMobile, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mTvRegionCode.setText(mRegionCode);

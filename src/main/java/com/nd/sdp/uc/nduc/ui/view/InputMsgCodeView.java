@@ -34,6 +34,7 @@ public class InputMsgCodeView extends LinearLayout {
         setOrientation(HORIZONTAL);
         mEtCode = new EditText(context);
         mEtCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mEtCode.setHint(R.string.nduc_input_code);
         mBtnResend = new Button(context);
         mBtnResend.setText(R.string.uc_component_get_msg_code);
         addView(mEtCode, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.util.Pair;
+import android.view.View;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.imapp.fix.Hack;
@@ -43,6 +44,8 @@ public class SendVerificationCodeViewModel extends BaseViewModel {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
+        // The switch link shows only where a flow offers the other way (setSwitchVisibility).
+        mVpSwitch.getVisibility().set(View.GONE);
     }
 
     /**

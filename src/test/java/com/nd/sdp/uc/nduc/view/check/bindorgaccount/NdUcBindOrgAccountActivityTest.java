@@ -94,6 +94,7 @@ public class NdUcBindOrgAccountActivityTest {
         NdUcBindOrgAccountActivity choice = (NdUcBindOrgAccountActivity) UcTestSupport.runStartedForResult(login);
         NducFragmentBoundOrgListBinding list = UcTestSupport.shownStep(choice);
         assertFalse(list.btnComplete.isEnabled());
+        assertEquals(choice.getString(R.string.nduc_complete), list.btnComplete.getText().toString());
         UcTestSupport.tap(row(list.rvOrg, "t032"));
         UcTestSupport.tap(list.btnComplete);
         UcTestSupport.returnResult(login, choice);

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.login.history;
 
+import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
@@ -57,6 +58,7 @@ public class NdUcHistoryLoginFragmentTest {
         NducFragmentHistoryLoginBinding history = UcTestSupport.shownStep(login);
         // The remembered account is shown masked.
         assertEquals("t***", history.tvAccount.getText().toString());
+        assertEquals(login.getString(R.string.nduc_login), history.btnLogin.getText().toString());
         UcTestSupport.type(history.etPassword, "secret123");
         UcTestSupport.tap(history.btnLogin);
 

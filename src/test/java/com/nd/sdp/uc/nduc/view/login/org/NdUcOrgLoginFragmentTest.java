@@ -164,4 +164,13 @@ public class NdUcOrgLoginFragmentTest {
             PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreeAgreement(false);
         }
     }
+
+    @Test
+    public void theLinksShowTheirWordsAndTheInputsTheirHints() {
+        for (TextView link : new TextView[]{screen.tvForgetPwd, screen.tvOtherLogin, screen.tvGuestLogin, screen.btnComplete}) {
+            assertFalse(link.getText().toString().isEmpty());
+        }
+        assertEquals(login.getString(R.string.nduc_input_org_account), screen.etInput.getHint().toString());
+        assertEquals(login.getString(R.string.nduc_input_password), screen.etPassword.getHint().toString());
+    }
 }

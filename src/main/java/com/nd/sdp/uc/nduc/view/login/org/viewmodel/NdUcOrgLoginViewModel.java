@@ -157,6 +157,7 @@ public class NdUcOrgLoginViewModel extends BaseViewModel {
             joinStatusTipVp.getVisibility().set(View.GONE);
             mVpBindOrgAccountMode.getVisibility().set(View.GONE);
             orgAccountVp.getVisibility().set(View.VISIBLE);
+            orgAccountVp.getHint().set(R.string.nduc_input_org_account);
 
             initChooseOrgView();
         } else if (mActionId == ACTION_ID_CHECK_BIND_ORG_ACCOUNT) {
