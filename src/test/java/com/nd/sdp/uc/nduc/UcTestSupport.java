@@ -33,12 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import rx.Scheduler;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import standin.RestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +228,14 @@ public final class UcTestSupport {
             }
         }
         throw new AssertionError("no item " + text);
+    }
+
+    /** Publishes an agreement of two documents on the sign-in service, or withdraws it. */
+    public static void publishAgreement(boolean published) throws Exception {
+        RestServer.put(new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement", !published ? "{}"
+                : "{\"update_time\": 1700000000000, \"protocol_content\": \"I accept \", \"items\": ["
+                + "{\"name\": \"Terms\", \"url\": \"https://terms.example/\"},"
+                + " {\"name\": \"Privacy\", \"url\": \"https://privacy.example/\"}]}");
     }
 
     /** Io work back on its own threads, and nobody logged in, for the tests that follow. */

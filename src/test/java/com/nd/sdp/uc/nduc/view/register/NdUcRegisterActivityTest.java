@@ -14,7 +14,6 @@ import com.nd.sdp.uc.nduc.databinding.NducFragmentSendVerificationCodeBinding;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentSetPasswordBinding;
 import com.nd.sdp.uc.nduc.view.check.bindorgaccount.NdUcBindOrgAccountActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.URL;
 
 import standin.RestServer;
 
@@ -111,10 +108,7 @@ public class NdUcRegisterActivityTest {
 
     @Test
     public void thePublishedAgreementIsShownAsTheRegisterStartsAndRefusingItClosesTheRegister() throws Exception {
-        String agreement = new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement";
-        RestServer.put(agreement, "{\"update_time\": 1700000000000, \"protocol_content\": \"I accept \", \"items\": ["
-                + "{\"name\": \"Terms\", \"url\": \"https://terms.example/\"},"
-                + " {\"name\": \"Privacy\", \"url\": \"https://privacy.example/\"}]}");
+        UcTestSupport.publishAgreement(true);
         try {
             UcTestSupport.openPage("cmp://com.nd.sdp.component.nduccomponent/register");
             NdUcRegisterActivity register = (NdUcRegisterActivity) UcTestSupport.runStartedScreen();
@@ -134,7 +128,7 @@ public class NdUcRegisterActivityTest {
             enterCodeAndPassword(register, "246811", "newpass123");
             assertEquals("13800000011", NdUc.getIAuthenticationManager().getPersonUser().getCurrentUserInfo().getMobile());
         } finally {
-            RestServer.put(agreement, "{}");
+            UcTestSupport.publishAgreement(false);
         }
     }
 }

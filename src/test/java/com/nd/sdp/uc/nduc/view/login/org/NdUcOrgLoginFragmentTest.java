@@ -143,10 +143,7 @@ public class NdUcOrgLoginFragmentTest {
 
     @Test
     public void thePublishedAgreementIsTickedOnThePageBeforeTheLoginGoesThrough() throws Exception {
-        String agreement = new URL(UCManager.getInstance().getBaseUrl()).getPath() + "agreement";
-        RestServer.put(agreement, "{\"update_time\": 1700000000000, \"protocol_content\": \"I accept \", \"items\": ["
-                + "{\"name\": \"Terms\", \"url\": \"https://terms.example/\"},"
-                + " {\"name\": \"Privacy\", \"url\": \"https://privacy.example/\"}]}");
+        UcTestSupport.publishAgreement(true);
         PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreeAgreement(true);
         try {
             login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
@@ -160,7 +157,7 @@ public class NdUcOrgLoginFragmentTest {
             UcTestSupport.tap(screen.btnComplete);
             assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
         } finally {
-            RestServer.put(agreement, "{}");
+            UcTestSupport.publishAgreement(false);
             PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).setAgreeAgreement(false);
         }
     }
