@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc.view.register;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.nd.app.preschool.training.R;
@@ -23,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Register as the register screen runs it: send the code, enter it, set the password, then log in.
@@ -100,5 +104,31 @@ public class NdUcRegisterActivityTest {
         ICurrentUser personUser = NdUc.getIAuthenticationManager().getPersonUser();
         assertNotNull(personUser);
         assertEquals("new.reader@example.com", personUser.getCurrentUserInfo().getEmail());
+    }
+
+    @Test
+    public void thePublishedAgreementIsShownAsTheRegisterStartsAndRefusingItClosesTheRegister() throws Exception {
+        UcTestSupport.publishAgreement(true);
+        try {
+            UcTestSupport.openPage("cmp://com.nd.sdp.component.nduccomponent/register");
+            NdUcRegisterActivity register = (NdUcRegisterActivity) UcTestSupport.runStartedScreen();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String shown = shadowOf(dialog.getWindow().getDecorView()).innerText();
+            assertTrue(shown, shown.contains("Terms") && shown.contains("Privacy"));
+            UcTestSupport.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+            assertTrue(register.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(register).getResultCode());
+
+            UcTestSupport.openPage("cmp://com.nd.sdp.component.nduccomponent/register");
+            register = (NdUcRegisterActivity) UcTestSupport.runStartedScreen();
+            UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+            NducFragmentSendVerificationCodeBinding send = UcTestSupport.shownStep(register);
+            UcTestSupport.type(send.mobileEmailInput.etInput, "13800000011");
+            UcTestSupport.tap(send.btnComplete);
+            enterCodeAndPassword(register, "246811", "newpass123");
+            assertEquals("13800000011", NdUc.getIAuthenticationManager().getPersonUser().getCurrentUserInfo().getMobile());
+        } finally {
+            UcTestSupport.publishAgreement(false);
+        }
     }
 }
