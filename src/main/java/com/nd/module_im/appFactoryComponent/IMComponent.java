@@ -1,13 +1,21 @@
 package com.nd.module_im.appFactoryComponent;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.app.preschool.training.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
+import com.nd.module_im.common.singleton.GroupSelectAction;
+import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.handler.ISelGroupsHandler;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingBurnMsgActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.fragment.RecentContactFragment;
+import com.nd.module_im.search_v2.activity.ContactSearchActivity;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.imapp.fix.Hack;
@@ -18,6 +26,8 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import java.util.List;
 
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
@@ -31,7 +41,7 @@ import nd.sdp.android.im.sdk.group.dataProvider.GroupSessionDataProvider;
 import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 
 /**
- * The IM component: serves the IM pages, gives the IM core the IM server (the component's
+ * The IM component: serves the IM pages (the chat list, a conversation's chat), gives the IM core the IM server (the component's
  * IM_LBS_HOST and IM_LBS_HOST_PORT), opens a group's settings, serves the group data providers, and when a user logs in
  * starts the IM in the background service and syncs the user's groups; on logout it stops both and
  * forgets the conversations.
@@ -40,8 +50,13 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_KEY = "page_type_key";
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
     private static final String PAGE_GROUP_DETAIL = "group_detail";
+    private static final String PAGE_CHAT = "chat";
+    private static final String PAGE_GROUP_LIST = "group_list";
+    private static final String PAGE_ORG_TREE = "org_tree";
+    private static final String PAGE_SEARCH = "RecentContactSearch";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
+    public static final String IM_HOST_PROPERTY = "app.im.host";
 
     public IMComponent() {
         if (Boolean.FALSE) {
@@ -49,16 +64,18 @@ public class IMComponent extends ComponentBase {
         }
     }
 
-    /** The IM server of the app's config for the IM core. */
+    /** The IM server of the app's config for the IM core, or the one that the system property app.im.host (host:port) names. */
     @Override
     public void onInit() {
+        String server = System.getProperty(IM_HOST_PROPERTY, getProperty(KEY_IM_HOST, "") + ":" + getProperty(KEY_IM_PORT, "0"));
+        int colon = server.lastIndexOf(':');
         int port;
         try {
-            port = Integer.parseInt(getProperty(KEY_IM_PORT, "0").trim());
+            port = Integer.parseInt(server.substring(colon + 1).trim());
         } catch (NumberFormatException e) {
             port = 0;
         }
-        IMCore.instance.init(getContext(), new IMServerInfo(getProperty(KEY_IM_HOST, ""), port));
+        IMCore.instance.init(getContext(), new IMServerInfo(server.substring(0, colon), port));
     }
 
     /** Serves the group data (conversation, role, content session, file sign) to other components. */
@@ -81,15 +98,37 @@ public class IMComponent extends ComponentBase {
             return new PageWrapper(PAGE_TYPE_FRAGMENT.equals(pageUri.getParam(PAGE_TYPE_KEY))
                     ? RecentContactFragment.class.getName() : ChatListActivity.class.getName());
         }
+        if (PAGE_CHAT.equals(pageUri.getPageName())) {
+            return new PageWrapper(ChatActivity.class.getName());
+        }
+        if (PAGE_ORG_TREE.equals(pageUri.getPageName())) {
+            return new PageWrapper(OrgTreeActivity.class.getName());
+        }
+        if (PAGE_SEARCH.equals(pageUri.getPageName())) {
+            return new PageWrapper(ContactSearchActivity.class.getName());
+        }
         return null;
     }
 
     /**
-     * group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
+     * group_list: the user's groups as kept locally (synced at login); a tap opens the group's
+     * settings. group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
      * is "true" and the page allows burn-message groups.
      */
     @Override
     public void goPage(Context context, PageUri pageUri) {
+        if (pageUri != null && PAGE_GROUP_LIST.equals(pageUri.getPageName()) && context instanceof Activity) {
+            GroupSelectAction.getInstance().reset();
+            SelGroupsActivity.start((Activity) context, 0, context.getString(R.string.im_chat_group), null, 0, false,
+                    null, false, new ISelGroupsHandler() {
+                        @Override
+                        public void handle(Activity activity, List<Group> groups) {
+                            AppFactory.instance().goPage(activity, "cmp://" + IMComConfig.COMPONENT_ID + "/"
+                                    + PAGE_GROUP_DETAIL + "?gid=" + groups.get(0).getGid());
+                        }
+                    }, null);
+            return;
+        }
         if (pageUri != null && PAGE_GROUP_DETAIL.equals(pageUri.getPageName())) {
             long gid;
             try {
