@@ -1,12 +1,15 @@
 // Stand-in for the remind framework's alarm screen: the page that the alarm's business provides for
-// the running app (IViewProvider.getPagerItemView_Running), showing the alarm.
+// the running app (IViewProvider.getPagerItemView_Running), or for the locked screen
+// (getPagerItemView_ScreenLocked) while the screen is locked, showing the alarm.
 package com.nd.android.im.remind.appFactory;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.nd.android.im.remind.sdk.domainModel.IAlarmBusiness;
+import com.nd.android.im.remind.sdk.domainModel.IViewProvider;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IAlarm;
 import com.nd.android.im.remind.ui.view.widget.alarmDialog.AlarmPagerItemView_Base;
 
@@ -21,7 +24,9 @@ public class AlarmPageActivity extends Activity {
         final Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         IAlarmBusiness business = RemindComponent.getBusiness(extras.getString(KEY_BIZ_CODE));
         try {
-            AlarmPagerItemView_Base page = business.getViewProvider().getPagerItemView_Running()
+            IViewProvider views = business.getViewProvider();
+            AlarmPagerItemView_Base page = (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).isKeyguardLocked()
+                    ? views.getPagerItemView_ScreenLocked() : views.getPagerItemView_Running())
                     .getConstructor(Context.class).newInstance(this);
             page.setAlarm(new IAlarm() {
                 @Override

@@ -78,6 +78,24 @@ public class TDLEditTaskActivityTest {
         return Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
     }
 
+    /** Stores the task as the user's own with the server id, and opens its page through the to-do component. */
+    private static TDLEditTaskActivity openOwnStoredTask(TDLMyCreateTask mine, long taskID) throws InterruptedException {
+        long uid = TDLManager.getInstance().getCurrentUser().getUid();
+        mine.setSenderUID(uid);
+        mine.setTaskID(taskID);
+        TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), mine, uid);
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=" + mine.getSeqID());
+        Intent intent = null;
+        for (int i = 0; i < 150 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+    }
+
     private static void waitUntilFinished(TDLEditTaskActivity page) throws InterruptedException {
         for (int i = 0; i < 150 && !page.isFinishing(); i++) {
             Thread.sleep(20);
@@ -105,22 +123,9 @@ public class TDLEditTaskActivityTest {
 
     @Test
     public void ownStoredTaskIsChangedOnTheTodoServerAndInTheLocalDatabase() throws Exception {
-        long uid = TDLManager.getInstance().getCurrentUser().getUid();
         TDLMyCreateTask mine = new TDLMyCreateTask();
         mine.setTitle("Buy chalk");
-        mine.setSenderUID(uid);
-        mine.setTaskID(55);
-        TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), mine, uid);
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=" + mine.getSeqID());
-        Intent intent = null;
-        for (int i = 0; i < 150 && intent == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        TDLEditTaskActivity page = Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+        TDLEditTaskActivity page = openOwnStoredTask(mine, 55);
         ((EditText) page.findViewById(R.id.et_task_title)).setText("Buy white chalk");
         page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
         waitUntilFinished(page);
@@ -182,30 +187,18 @@ public class TDLEditTaskActivityTest {
 
     @Test
     public void pictureAddedToATaskWithAnUploadedFileIsUploadedAloneAndSentWithItsDentry() throws Exception {
-        long uid = TDLManager.getInstance().getCurrentUser().getUid();
         TDLMyCreateTask mine = new TDLMyCreateTask();
         mine.setTitle("Paint the fence");
-        mine.setSenderUID(uid);
-        mine.setTaskID(56);
         TDLFile uploaded = new TDLFile();
         uploaded.setFileName("fence.doc");
         uploaded.setDentryID("d-fence");
         uploaded.setMd5("m-fence");
         mine.setAttachments(new ArrayList<>(Arrays.asList(uploaded)));
-        TaskStore.save(TDLDaoSingleton.getInstance().getDaoSession(uid), mine, uid);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paint.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
         }
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.todolist/taskdetail?seq_id=" + mine.getSeqID());
-        Intent intent = null;
-        for (int i = 0; i < 150 && intent == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        TDLEditTaskActivity page = Robolectric.buildActivity(TDLEditTaskActivity.class, intent).setup().get();
+        TDLEditTaskActivity page = openOwnStoredTask(mine, 56);
         page.onActivityResult(4097, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS_V2",
                 new PhotoPickerResult(new ArrayList<>(Arrays.asList(picture.getAbsolutePath())))));
         page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
