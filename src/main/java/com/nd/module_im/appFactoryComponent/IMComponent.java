@@ -1,14 +1,21 @@
 package com.nd.module_im.appFactoryComponent;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.app.preschool.training.R;
 import com.nd.module_im.appFactoryComponent.comppage.impl.CompPage_ChatList;
+import com.nd.module_im.common.singleton.GroupSelectAction;
+import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.handler.ISelGroupsHandler;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingBurnMsgActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingDepartmentActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingRecommendActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.fragment.RecentContactFragment;
+import com.nd.module_im.search_v2.activity.ContactSearchActivity;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.imapp.fix.Hack;
@@ -19,6 +26,8 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import java.util.List;
 
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
@@ -42,6 +51,9 @@ public class IMComponent extends ComponentBase {
     private static final String PAGE_TYPE_FRAGMENT = "fragment";
     private static final String PAGE_GROUP_DETAIL = "group_detail";
     private static final String PAGE_CHAT = "chat";
+    private static final String PAGE_GROUP_LIST = "group_list";
+    private static final String PAGE_ORG_TREE = "org_tree";
+    private static final String PAGE_SEARCH = "RecentContactSearch";
     private static final String KEY_IM_HOST = "IM_LBS_HOST";
     private static final String KEY_IM_PORT = "IM_LBS_HOST_PORT";
     public static final String IM_HOST_PROPERTY = "app.im.host";
@@ -89,15 +101,34 @@ public class IMComponent extends ComponentBase {
         if (PAGE_CHAT.equals(pageUri.getPageName())) {
             return new PageWrapper(ChatActivity.class.getName());
         }
+        if (PAGE_ORG_TREE.equals(pageUri.getPageName())) {
+            return new PageWrapper(OrgTreeActivity.class.getName());
+        }
+        if (PAGE_SEARCH.equals(pageUri.getPageName())) {
+            return new PageWrapper(ContactSearchActivity.class.getName());
+        }
         return null;
     }
 
     /**
-     * group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
+     * group_list: the user's groups as kept locally (synced at login); a tap opens the group's
+     * settings. group_detail (gid): the settings screen of the group's kind, a burn-message group's when burn
      * is "true" and the page allows burn-message groups.
      */
     @Override
     public void goPage(Context context, PageUri pageUri) {
+        if (pageUri != null && PAGE_GROUP_LIST.equals(pageUri.getPageName()) && context instanceof Activity) {
+            GroupSelectAction.getInstance().reset();
+            SelGroupsActivity.start((Activity) context, 0, context.getString(R.string.im_chat_group), null, 0, false,
+                    null, false, new ISelGroupsHandler() {
+                        @Override
+                        public void handle(Activity activity, List<Group> groups) {
+                            AppFactory.instance().goPage(activity, "cmp://" + IMComConfig.COMPONENT_ID + "/"
+                                    + PAGE_GROUP_DETAIL + "?gid=" + groups.get(0).getGid());
+                        }
+                    }, null);
+            return;
+        }
         if (pageUri != null && PAGE_GROUP_DETAIL.equals(pageUri.getPageName())) {
             long gid;
             try {
