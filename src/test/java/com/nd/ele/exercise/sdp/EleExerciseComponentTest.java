@@ -14,11 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.exercise.utils.SharePrefUtil;
 import com.nd.ele.exercise.view.ExerciseResultActivity;
 import com.nd.ele.exercise.view.StartExerciseActivity;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
 import com.nd.hy.android.lesson.data.store.CourseStudyDataManager;
+import com.nd.sdp.android.uc.client.util.UCManagerUtil;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
@@ -59,6 +61,8 @@ public class EleExerciseComponentTest {
             mCourse.pause().stop().destroy();
         }
         closeAll();
+        // the wrong-book tip shows once per user, and ExerciseResultFragmentTest expects its first time
+        SharePrefUtil.getInstance(RuntimeEnvironment.getApplication()).setValue("key_wrong_question" + UCManagerUtil.getUserId(), true);
         NdUc.getIAuthenticationManager().logout();
         BusinessCourseStore.clear();
         CourseStudyDataManager.clear();
