@@ -142,6 +142,13 @@ public class NotifyServiceBinderTest {
                 Robolectric.buildService(NotifyService.class).create().get().onBind(new Intent()));
         IMCore.instance.init(app, new IMServerInfo(server.getHost(), server.getPort()));
         TransportLayerFactory.getInstance().setNotificationOperator(new DefaultNotificationOperator());
+        // The transport is process-wide: a connection an earlier test left connecting is dropped first.
+        TransportLayerFactory.getInstance().getTransportManager().stopIM();
+        await(IMConnectionLayerStatus.Disconnected, new java.util.concurrent.Callable<Object>() {
+            public Object call() {
+                return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
+            }
+        });
 
         AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
         await(IMConnectionStatus.CONNECTED, new java.util.concurrent.Callable<Object>() {
