@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
@@ -20,10 +21,7 @@ import com.nd.module_im.search_v2.activity.ImageTile;
 import com.nd.module_im.search_v2.activity.SingleLimitChecker;
 import com.nd.module_im.search_v2.pojo.SearchResult;
 import com.nd.module_im.search_v2.pojo.UserSearchResult;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -64,17 +62,7 @@ public class ContactPagesTest {
     @Before
     public void signIn() {
         RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
     }
 
     @After

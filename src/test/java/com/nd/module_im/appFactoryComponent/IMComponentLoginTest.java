@@ -4,16 +4,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.sdp.im.imcore.connect.NotifyService;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.core.CoreService;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
@@ -50,17 +48,7 @@ public class IMComponentLoginTest {
     @Test
     public void loginStartsTheImForTheUserAtTheConfiguredServerAndLogoutStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
         long uid = UCManager.getInstance().getCurrentUserId();
         assertTrue(uid > 0);
         CoreService service = Robolectric.buildService(CoreService.class).create().get();

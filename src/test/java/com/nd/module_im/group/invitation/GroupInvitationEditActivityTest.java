@@ -6,15 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.nd.module_im.ImTestSupport;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.preschool.training.R;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,17 +49,7 @@ public class GroupInvitationEditActivityTest {
     @Before
     public void signIn() {
         RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
     }
 
     @After

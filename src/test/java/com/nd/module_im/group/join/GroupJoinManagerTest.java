@@ -3,13 +3,11 @@ package com.nd.module_im.group.join;
 import android.app.Dialog;
 import android.support.v7.app.AppCompatActivity;
 
+import com.nd.module_im.ImTestSupport;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,17 +62,7 @@ public class GroupJoinManagerTest {
     @Before
     public void signIn() {
         RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.im_chat_IMModuleTheme);
     }

@@ -8,15 +8,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.app.preschool.training.R;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -152,17 +150,7 @@ public class RecentContactFragmentTest {
 
     @Test
     public void aGroupChatIsTitledByTheGroupsNameAndAPersonsChatByTheContactsName() throws Exception {
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
         try {
             RestServer.put("/v0.2/groups/12", "{\"gid\":12,\"gname\":\"Study group\",\"convid\":\"grp-12\"}");
             MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(12);

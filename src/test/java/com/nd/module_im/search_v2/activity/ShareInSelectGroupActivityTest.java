@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.group.activity.SelGroupsActivity;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -53,17 +51,7 @@ public class ShareInSelectGroupActivityTest {
     }
 
     private static void signIn() {
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
     }
 
     private static Intent nextStarted() {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.callback.IMessageReceivedListener;
@@ -23,10 +24,7 @@ import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
 import com.nd.sdp.im.transportlayer.core.CoreService;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -123,17 +121,7 @@ public class NotifyServiceBinderTest {
     public void aMessageFromTheImServerShowsInTheChatTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = ImServer.start();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CoreService.class),
                 new ComponentName(app, CoreService.class),
                 Robolectric.buildService(CoreService.class).create().get().onBind(new Intent()));

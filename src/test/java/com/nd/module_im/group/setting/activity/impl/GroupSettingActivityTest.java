@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nd.module_im.ImTestSupport;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.After;
@@ -52,17 +50,7 @@ public class GroupSettingActivityTest {
     @Before
     public void signIn() {
         RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
     }
 
     @After

@@ -1,11 +1,9 @@
 package nd.sdp.android.im.sdk.group.sysMsg.role;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.LoginCallback;
 import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.AccountException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,17 +78,7 @@ public class GroupRoleSystemMessageTest {
     @Before
     public void signIn() {
         RestServer.clear();
-        UCManager.getInstance().smsLogin("13800000000", "1234", null, new LoginCallback() {
-            public void onSuccess(CurrentUser user) {
-            }
-
-            public void onFailed(AccountException e) {
-                throw new AssertionError(e);
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ImTestSupport.smsSignIn();
         MyGroups.getInstance().addGroupChangedObserver(groupObserver);
         // The IM SDK exists once a user is signed in (the IM component starts it at login).
         _IMManager.instance.clear();
