@@ -123,6 +123,8 @@ public class MyAndAllNoteFragment extends BaseFragment {
                 // Selecting a tab also moves the pager, so both stay in sync when the tab is
                 // tapped.
                 mViewPager.setCurrentItem(tab.getPosition());
+                // The chosen tab's page loads its notes the first time it is shown.
+                mChildFragments.get(tab.getPosition()).onTabSelected();
             }
 
             @Override

@@ -2,9 +2,13 @@ package com.nd.ele.android.note.pages.myAndAll;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import standin.RestServer;
 
@@ -99,6 +105,29 @@ public class MyAndAllNoteFragmentTest {
         return false;
     }
 
+    /** Whether a text view under the view shows the text on the screen, as laid out. */
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the text to show, drawing the screen as a device does each frame (a pager scrolls as it is drawn). */
+    private static void waitShown(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown(view, text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     private static void waitForText(View view, String text) throws InterruptedException {
         for (int i = 0; i < 200 && !showsText(view, text); i++) {
             Thread.sleep(20);
@@ -114,8 +143,17 @@ public class MyAndAllNoteFragmentTest {
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note_book?target_id=c1&api_version=v1");
         NoteContainerActivity books = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get();
         View root = books.findViewById(android.R.id.content);
-        waitForText(root, "Sailing");
-        assertTrue(showsText(root, "Sailing"));
+        waitShown(root, "Sailing");
+        assertTrue(shown(root, "Sailing"));
+        RestServer.put("/v1/note_books/b1/notes", "{\"count\":1,\"items\":[{\"id\":\"n1\",\"content\":\"Bowline\",\"target_id\":\"c1\",\"user_id\":7}]}");
+        ((RecyclerView) books.findViewById(R.id.rv)).getChildAt(0).performClick();
+        View bookNotes = Robolectric.buildActivity(NoteContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(android.R.id.content);
+        waitShown(bookNotes, "Bowline");
+        assertTrue(shown(bookNotes, "Bowline"));
+        ((TabLayout) books.findViewById(R.id.tl_my_note_book)).getTabAt(1).select();
+        waitShown(root, "Clove hitch");
+        assertTrue(shown(root, "Clove hitch"));
 
         ((NoteSimpleHeader) books.findViewById(R.id.header)).getRightView().performClick();
         Intent search = shadowOf(app).getNextStartedActivity();
@@ -139,17 +177,19 @@ public class MyAndAllNoteFragmentTest {
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note");
         View empty = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get()
                 .findViewById(android.R.id.content);
-        waitForText(empty, "Alice has no notes yet");
-        assertTrue(showsText(empty, "Alice has no notes yet"));
-        assertTrue(showsText(empty, "Go and study"));
+        waitShown(empty, "Alice has no notes yet");
+        assertTrue(shown(empty, "Alice has no notes yet"));
+        assertTrue(shown(empty, "Go and study"));
+        assertTrue(shown(empty, "Alice's notes"));
 
         RestServer.put("/v1/notes/mine", "{\"count\":2,\"items\":[{\"id\":\"n1\",\"content\":\"Bowline\",\"target_id\":\"c1\",\"user_id\":" + me + "},"
                 + "{\"id\":\"n2\",\"content\":\"Reef knot\",\"target_id\":\"c1\",\"user_id\":" + me + "}]}");
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note");
         View notes = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get()
-                .findViewById(R.id.rv);
-        waitForText(notes, "Reef knot");
-        assertTrue(showsText(notes, "Bowline"));
+                .findViewById(android.R.id.content);
+        waitShown(notes, "Reef knot");
+        assertTrue(shown(notes, "Bowline"));
         assertTrue(showsText(notes, "Reef knot"));
+        assertTrue(shown(notes, "2"));
     }
 }
