@@ -19,16 +19,15 @@ public final class StartExerciseUtil {
     public static void startExercise(Activity activity, JumpExerciseParam param) {
         Uri.Builder builder = Uri.parse(EXERCISE_PAGE).buildUpon()
                 .appendQueryParameter("jump_type", String.valueOf(param.getJumpType()))
-                .appendQueryParameter("session_id", param.getSessionId())
-                .appendQueryParameter("course_id", param.getCourseId())
-                .appendQueryParameter("tag_type", param.getTagType())
-                .appendQueryParameter("tag_value", param.getTagValue())
                 .appendQueryParameter("is_show_qa", String.valueOf(param.getIsShowQa()));
-        if (param.getTagName() != null) {
-            builder.appendQueryParameter("tag_name", param.getTagName());
-        }
-        if (param.getQaParams() != null) {
-            builder.appendQueryParameter("qa_params", param.getQaParams());
+        // A value the exercise lacks (a whole course has no tag) is left out, not sent as "null".
+        String[][] values = {{"session_id", param.getSessionId()}, {"course_id", param.getCourseId()},
+                {"tag_type", param.getTagType()}, {"tag_value", param.getTagValue()},
+                {"tag_name", param.getTagName()}, {"qa_params", param.getQaParams()}};
+        for (String[] value : values) {
+            if (value[1] != null) {
+                builder.appendQueryParameter(value[0], value[1]);
+            }
         }
         AppFactory.instance().goPage(activity, builder.build().toString());
     }

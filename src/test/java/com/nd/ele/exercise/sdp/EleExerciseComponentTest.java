@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import standin.RestServer;
 
 import static com.nd.ele.android.exp.core.player.quiz.QuizPlayerFragmentTest.closeAll;
@@ -69,7 +72,7 @@ public class EleExerciseComponentTest {
     }
 
     @Test
-    public void anExerciseCoursesButtonOpensItsExerciseWithItsQuestions() throws Exception {
+    public void anExerciseCoursesButtonStartsItsExerciseAndTheHandedInPaperOpensItsResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         long me = UCManager.getInstance().getCurrentUserId();
@@ -94,20 +97,17 @@ public class EleExerciseComponentTest {
         idleUntil(() -> total.length() > 0);
         assertEquals("14 questions in total", total.getText().toString());
         assertEquals(View.VISIBLE, startPage.findViewById(R.id.rb_wrong).getVisibility());
-    }
 
-    @Test
-    public void aSubmittedExerciseOpensItsResult() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RestServer.put("/v1/exams/bc15/sessions/s15/paper", "{\"title\":\"Knots\",\"questions\":["
+        RestServer.answer("/v1/exercise_sessions", "{\"session_id\":\"s14\"}");
+        RestServer.put("/v1/exams/bc14/sessions/s14/paper", "{\"title\":\"Knots\",\"questions\":["
                 + "{\"id\":\"q1\",\"content\":\"Reef knot ends?\",\"answer\":\"2\",\"qt_info\":{\"code\":\"FILL\",\"player_mode\":\"qti\"}}]}");
-        RestServer.answer("/v1/sessions/s15/user_answers", "{\"id\":\"a1\",\"user_paper_answer_id\":\"u15\",\"question_id\":\"q1\"}");
-        RestServer.put("/v1/user_paper_answers/u15/user_question_marks/a1", "{\"question_id\":\"q1\",\"score\":5,\"status\":1}");
-        RestServer.answer("/v1/exams/bc15/sessions/s15/submit", "{\"session_id\":\"s15\",\"latest_answer_time\":1700000000000}");
-        RestServer.put("/v1/exercise_sessions/s15/result", "{\"exercise_result\":{\"session_id\":\"s15\","
+        RestServer.answer("/v1/sessions/s14/user_answers", "{\"id\":\"a1\",\"user_paper_answer_id\":\"u14\",\"question_id\":\"q1\"}");
+        RestServer.put("/v1/user_paper_answers/u14/user_question_marks/a1", "{\"question_id\":\"q1\",\"score\":5,\"status\":1}");
+        RestServer.put("/v1/exercise_sessions/s14/result", "{\"exercise_result\":{\"session_id\":\"s14\","
                 + "\"total_question\":14,\"done_question\":14,\"correct_question\":11}}");
-        Activity answering = open("cmp://com.nd.sdp.component.elearning-exam-player/exercise?jump_type=1&session_id=s15"
-                + "&course_id=bc15&tag_type=catalogue&tag_value=t1&tag_name=Chapter%201&is_show_qa=false");
+        startPage.findViewById(R.id.tv_start_exercise).performClick();
+        idleUntil(startPage::isFinishing);
+        Activity answering = open(shadowOf(app).getNextStartedActivity());
         final View root = answering.getWindow().getDecorView();
         idleUntil(() -> views(root, R.id.tv_submit_answer).size() == 1);
         ((EditText) views(root, R.id.et_quiz_answer).get(0)).setText("2");
@@ -122,12 +122,14 @@ public class EleExerciseComponentTest {
 
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("s15", result.getStringExtra("session_id"));
+        assertEquals("s14", result.getStringExtra("session_id"));
         final Activity resultPage = Robolectric.buildActivity(ExerciseResultActivity.class, result).setup().get();
         final TextView accuracy = (TextView) resultPage.findViewById(R.id.tv_done_accuracy);
         idleUntil(() -> accuracy.length() > 0);
         assertEquals("14 questions done, 78% correct", accuracy.getText().toString());
-        String asked = RestServer.lastQuery("/v1/exercise_sessions/s15/result");
-        assertTrue(asked, asked.contains("latest_time=1700000000000") && asked.contains("course_id=bc15") && asked.contains("tag_value=t1"));
+        String asked = RestServer.lastQuery("/v1/exercise_sessions/s14/result");
+        Matcher handedIn = Pattern.compile("\"latest_answer_time\":(\\d+)").matcher(RestServer.get("/v1/exams/bc14/sessions/s14/submit"));
+        assertTrue(handedIn.find());
+        assertTrue(asked, asked.contains("latest_time=" + handedIn.group(1)) && asked.contains("course_id=bc14") && !asked.contains("tag_value"));
     }
 }

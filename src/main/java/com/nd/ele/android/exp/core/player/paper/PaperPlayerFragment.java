@@ -30,6 +30,7 @@ import com.nd.hy.android.problem.core.theatre.ProblemContext;
 import com.nd.hy.android.problem.extras.view.dialog.OnConfirmClickListener;
 import com.nd.hy.android.problem.extras.view.dialog.ProblemConfirmDialog;
 import com.nd.hy.android.problem.util.ui.FragmentBuilder;
+import com.nd.sdp.android.ele.timer.core.ServerTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -219,6 +220,8 @@ public class PaperPlayerFragment extends BaseCoreFragment {
         body.put("session_id", mExpCoreConfig.getSessionId());
         body.put("auto_submit", autoSubmit);
         body.put("answers", answers);
+        // The sheet's last answer is this hand-in; the result pages ask for the result after it.
+        body.put("latest_answer_time", ServerTimeUtils.getServerTimeMillis());
         mSubscriptions.add(ExpDataLayerHelper.INSTANCE.getExamService()
                 .submitPaper(mExpCoreConfig.getExamId(), mExpCoreConfig.getSessionId(), body)
                 .subscribeOn(SchedulerProvider.getInstance().io())

@@ -50,12 +50,16 @@ public class QuizPlayerFragmentTest {
     private static final List<ActivityController<ResponseContainerActivity>> OPENED = new ArrayList<>();
 
     public static Activity open(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, url);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Opens the answering screen that a page or a screen started. */
+    public static Activity open(Intent intent) {
         // The clock starts again in each test: a tap of an earlier test must not make the first tap
         // here a double tap.
         FastClickUtil.isFastDoubleClick();
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ResponseContainerActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ResponseContainerActivity> controller = Robolectric.buildActivity(ResponseContainerActivity.class, intent);
         OPENED.add(controller);
