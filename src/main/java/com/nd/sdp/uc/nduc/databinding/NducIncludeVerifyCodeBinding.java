@@ -41,7 +41,7 @@ public class NducIncludeVerifyCodeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public NducIncludeVerifyCodeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.etCode = (android.widget.EditText) bindings[1];
         this.btnGetCode = (android.widget.Button) bindings[2];
@@ -69,7 +69,7 @@ public class NducIncludeVerifyCodeBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -99,7 +99,7 @@ public class NducIncludeVerifyCodeBinding extends ViewDataBinding {
     public void setModel(@Nullable com.nd.sdp.uc.nduc.model.SendVerificationCodeModel Model) {
         this.mModel = Model;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
         super.requestRebind();
@@ -141,7 +141,11 @@ public class NducIncludeVerifyCodeBinding extends ViewDataBinding {
             long left = vm.getLeftTime().get();
             this.tvLeftTime.setText(left >= 0 ? left + "s" : "");
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if (vm != null) {
+            updateRegistration(2, vm.getVisibility());
+            this.mboundView0.setVisibility(vm.getVisibility().get());
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, null, null, null, etCodeTextAttrChanged);
             com.nd.sdp.uc.nduc.helper.DataBindingHelper.addTextWatcher(this.etCode, vm.getCodeInputTextWatcher());
             this.btnGetCode.setOnClickListener(new View.OnClickListener() {

@@ -1,13 +1,18 @@
 package com.nd.sdp.uc.nduc.view.login.history;
 
+import android.view.View;
+
 import com.nd.app.preschool.training.R;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.sdp.uc.nduc.view.login.history.bean.LoginInfo;
 import com.nd.uc.account.NdUc;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
 import org.junit.After;
@@ -70,5 +75,22 @@ public class NdUcHistoryLoginFragmentTest {
         // The account is remembered again for the next login.
         assertEquals(orgUser.getCurrentUserId(),
                 PreferencesConfig.getInstance(RuntimeEnvironment.getApplication()).getRecentlyLoginInfo().getCurrentUserId());
+    }
+
+    @Test
+    public void afterAnOrgLoginAndALogoutThePageAsksForThePasswordAndNoCode() {
+        NducFragmentOrgLoginBinding org = UcTestSupport.shownStep(
+                UcTestSupport.<NdUcLoginActivity>openPage("cmp://com.nd.sdp.uc_component/login"));
+        UcTestSupport.type(org.etInput, "t021");
+        UcTestSupport.type(org.etPassword, "secret123");
+        UcTestSupport.tap(org.btnComplete);
+        UcTestSupport.nextStartedActivity();
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "uc_login_out_event", new MapScriptable());
+
+        NducFragmentHistoryLoginBinding history = UcTestSupport.shownStep(
+                UcTestSupport.<NdUcLoginActivity>openPage("cmp://com.nd.sdp.uc_component/login"));
+        assertEquals("t***", history.tvAccount.getText().toString());
+        assertEquals(View.VISIBLE, history.etPassword.getVisibility());
+        assertEquals(View.GONE, history.include3.getRoot().getVisibility());
     }
 }
