@@ -210,6 +210,19 @@ public final class UcTestSupport {
         idle();
     }
 
+    /** The views stand on the screen one below the other, in the order given. */
+    public static void assertReadsTopToBottom(View... views) {
+        int above = Integer.MIN_VALUE;
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (at[1] <= above) {
+                throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not below the view before it");
+            }
+            above = at[1];
+        }
+    }
+
     /** Taps the view, a second after the last tap. */
     public static void tap(View view) {
         nextTap();

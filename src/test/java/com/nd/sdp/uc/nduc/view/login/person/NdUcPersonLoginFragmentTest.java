@@ -53,6 +53,8 @@ public class NdUcPersonLoginFragmentTest {
         UcTestSupport.tap(org.tvOtherLogin);
         UcTestSupport.pickSheetItem(login.getString(R.string.nduc_mobile_or_email_login));
         NducFragmentPersonLoginBinding person = UcTestSupport.shownStep(login);
+        UcTestSupport.assertReadsTopToBottom(person.tvSubtitle, person.mobileEmailInput.etInput, person.etPassword,
+                person.btnComplete, person.tvOtherLogin);
         UcTestSupport.type(person.mobileEmailInput.etInput, "13800000001");
         UcTestSupport.type(person.etPassword, "secret123");
         UcTestSupport.tap(person.btnComplete);

@@ -58,6 +58,8 @@ public class NdUcSmsLoginFragmentTest {
 
     @Test
     public void mobileAndSmsCodeLogInAndOpenTheMainScreen() throws Exception {
+        UcTestSupport.assertReadsTopToBottom(sms.textView1, sms.mobileEmailInput.etInput, sms.include3.etCode,
+                sms.btnComplete, sms.tvOtherLogin);
         UcTestSupport.tap(sms.include3.btnGetCode);
         UcTestSupport.type(sms.include3.etCode, "123456");
         UcTestSupport.tap(sms.btnComplete);
