@@ -13,6 +13,7 @@ import com.nd.hy.android.lesson.core.views.common.StudyTabItem;
 import com.nd.hy.android.lesson.core.views.content.CourseCatalogFragment;
 import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.fragment.ScreeningsListFragment;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -54,6 +55,7 @@ public class ELessonComponent extends ComponentBase {
     @Override
     public void goPage(Context context, PageUri pageUri) {
         if (!isStudyPage(pageUri)) {
+            AppFactory.instance().refuse(context, pageUri);
             return;
         }
         String courseId = pageUri.getParamHaveURLDecoder(PARAM_COURSE_ID);

@@ -10,6 +10,7 @@ import com.nd.hy.android.e.exam.center.main.helper.ExamCenterGoPageHelper;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
 import com.nd.hy.android.ele.exam.common.config.HistoryConfig;
 import com.nd.hy.android.ele.exam.view.ExamContainerActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -73,6 +74,8 @@ public class ExamComponent extends ComponentBase {
         } else if (PAGE_EXAM_RANKING.equals(pageUri.getPageName())) {
             ExamContainerActivity.toRanking(context, pageUri.getParamHaveURLDecoder("exam_id"),
                     pageUri.getParamHaveURLDecoder("session_id"), pageUri.getParamHaveURLDecoder("ranking_type"));
+        } else {
+            AppFactory.instance().refuse(context, pageUri);
         }
     }
 }

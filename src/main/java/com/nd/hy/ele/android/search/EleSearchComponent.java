@@ -5,6 +5,7 @@ import android.content.Context;
 import com.nd.hy.ele.android.search.view.aggregate.AggregationSearchHelper;
 import com.nd.hy.ele.android.search.view.aggregate.provider.SingleChannelSearchProvider;
 import com.nd.sdp.android.common.search_widget.SearchWidgetActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -29,6 +30,8 @@ public class EleSearchComponent extends ComponentBase {
         if (PAGE_SEARCH.equals(pageUri.getPageName())) {
             AggregationSearchHelper.getInstance().setChannelId(pageUri.getParamHaveURLDecoder("channel_id"));
             SearchWidgetActivity.start(context, SingleChannelSearchProvider.class);
+        } else {
+            AppFactory.instance().refuse(context, pageUri);
         }
     }
 }

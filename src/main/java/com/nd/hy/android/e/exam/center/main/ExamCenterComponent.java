@@ -7,6 +7,7 @@ import com.nd.hy.android.e.exam.center.main.common.config.ResultConfig;
 import com.nd.hy.android.e.exam.center.main.common.type.MeasureResponseType;
 import com.nd.hy.android.e.exam.center.main.view.ExamCenterContainerActivity;
 import com.nd.hy.android.e.exam.center.main.view.prepare.MeasurePrepareActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -47,6 +48,8 @@ public class ExamCenterComponent extends ComponentBase {
                     .setResponseType(MeasureResponseType.getType(pageUri.getParamHaveURLDecoder("response_type")))
                     .build();
             ExamCenterContainerActivity.launch(context, pageUri.getPageName(), resultConfig);
+        } else {
+            AppFactory.instance().refuse(context, pageUri);
         }
     }
 }
