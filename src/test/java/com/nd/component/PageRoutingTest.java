@@ -42,6 +42,12 @@ public class PageRoutingTest {
         assertFalse(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.videolive/no_such_page"));
         assertEquals("No component serves the page cmp://com.nd.sdp.component.videolive/no_such_page",
                 ShadowToast.getTextOfLatestToast());
+        for (String page : new String[]{"cmp://com.nd.sdp.component.elearning-businesscourse/no_such_page",
+                "cmp://com.nd.sdp.component.elsearch.ele-search/no_such_page",
+                "cmp://com.nd.elearning.exam-center/no_such_page", "cmp://com.nd.hy.e-exam/no_such_page"}) {
+            assertFalse(page, AppFactory.instance().goPage(app, page));
+            assertEquals("No component serves the page " + page, ShadowToast.getTextOfLatestToast());
+        }
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

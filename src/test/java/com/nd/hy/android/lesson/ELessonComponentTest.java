@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,15 +214,5 @@ public class ELessonComponentTest {
         assertEquals("Only for staff", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_course_study).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_bar).getVisibility());
-    }
-
-    @Test
-    public void anUnknownPageIsRefusedWithTheAppFactorysMessage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
-        assertFalse(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-businesscourse/no_such_page"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("No component serves the page cmp://com.nd.sdp.component.elearning-businesscourse/no_such_page",
-                ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,11 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +30,5 @@ public class ExamComponentTest {
         assertEquals("e9", config.getExamId());
         assertEquals("from-course", config.getCustomData());
         assertEquals("EXAM_STANDARD", String.valueOf(intent.getSerializableExtra(MeasurePrepareActivity.MEASURE_MODULE_TYPE)));
-    }
-
-    @Test
-    public void anUnknownPageIsRefusedWithTheAppFactorysMessage() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/no_such_page"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("No component serves the page cmp://com.nd.hy.e-exam/no_such_page", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,13 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,14 +54,5 @@ public class EleSearchComponentTest {
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("Puppetry", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_course_search_title)).getText().toString());
-    }
-
-    @Test
-    public void anUnknownPageIsRefusedWithTheAppFactorysMessage() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elsearch.ele-search/no_such_page"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("No component serves the page cmp://com.nd.sdp.component.elsearch.ele-search/no_such_page",
-                ShadowToast.getTextOfLatestToast());
     }
 }

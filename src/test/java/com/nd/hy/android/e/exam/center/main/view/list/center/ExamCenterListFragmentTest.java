@@ -22,15 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,13 +120,5 @@ public class ExamCenterListFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Nothing here yet", ((TextView) list.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void anUnknownPageOfTheExamCentreIsRefusedWithTheAppFactorysMessage() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(AppFactory.instance().goPage(app, "cmp://com.nd.elearning.exam-center/no_such_page"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("No component serves the page cmp://com.nd.elearning.exam-center/no_such_page", ShadowToast.getTextOfLatestToast());
     }
 }
