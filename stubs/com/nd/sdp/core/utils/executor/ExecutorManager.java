@@ -1,4 +1,5 @@
-// Stand-in for the SDP core library's executors: a shared pool, and single threads by name.
+// Stand-in for the SDP core library's executors: a shared pool, single threads by name (getExecutor),
+// and pools by name whose tasks each get a thread (getNamedExecutor: a task may keep it, as a queue's drainer does).
 package com.nd.sdp.core.utils.executor;
 
 import java.util.HashMap;
@@ -10,6 +11,7 @@ public final class ExecutorManager {
     private static final ExecutorManager INSTANCE = new ExecutorManager();
     private final ExecutorService defaultExecutor = Executors.newCachedThreadPool();
     private final Map<String, ExecutorService> named = new HashMap<>();
+    private final Map<String, ExecutorService> pools = new HashMap<>();
 
     private ExecutorManager() {
     }
@@ -23,15 +25,21 @@ public final class ExecutorManager {
     }
 
     /** The single thread of this name. */
-    public ExecutorService getExecutor(String name) {
-        return getNamedExecutor(name);
-    }
-
-    public synchronized ExecutorService getNamedExecutor(String name) {
+    public synchronized ExecutorService getExecutor(String name) {
         ExecutorService executor = named.get(name);
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
             named.put(name, executor);
+        }
+        return executor;
+    }
+
+    /** The pool of this name: a task waits behind none, so one that keeps its thread blocks no later one. */
+    public synchronized ExecutorService getNamedExecutor(String name) {
+        ExecutorService executor = pools.get(name);
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
+            pools.put(name, executor);
         }
         return executor;
     }
