@@ -1,7 +1,8 @@
 // Stand-in for the IM server: a loopback TCP server speaking the transport's frames (4-byte length,
 // 1-byte type, content). It answers heartbeat requests, accepts a login ({"cmd":"auth"} with a user
-// id) with {"cmd":"auth_ack","result":0}, hands back every other data frame it is sent, and can send
-// frames of its own to the connected clients.
+// id) with {"cmd":"auth_ack","result":0}, acknowledges a sent message ({"cmd":"msg"}) with a receipt
+// ({"cmd":"msg_receipt"} with its conversation, local id, the server's message id and time), hands back
+// every other data frame it is sent, and sends the messages to the user (push) to the connected clients.
 package standin;
 
 import java.io.DataInputStream;
@@ -14,12 +15,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class ImServer {
     public static final byte TYPE_HEARTBEAT_REQUEST = 1;
     public static final byte TYPE_HEARTBEAT_ACK = 2;
     public static final byte TYPE_DATA = 3;
 
+    private static final AtomicLong lastMessageId = new AtomicLong();
     private final ServerSocket serverSocket;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
@@ -125,7 +128,7 @@ public final class ImServer {
         }
     }
 
-    /** A login with a user id is accepted; everything else is handed back as it came. */
+    /** A login with a user id is accepted, a sent message gets its receipt; everything else is handed back as it came. */
     private static byte[] answer(byte[] content) throws IOException {
         String text = new String(content, "UTF-8");
         try {
@@ -135,6 +138,15 @@ public final class ImServer {
                 ack.put("cmd", "auth_ack");
                 ack.put("result", json.optString("uid").isEmpty() || "0".equals(json.optString("uid")) ? 1 : 0);
                 return ack.toString().getBytes("UTF-8");
+            }
+            if ("msg".equals(json.optString("cmd"))) {
+                org.json.JSONObject receipt = new org.json.JSONObject();
+                receipt.put("cmd", "msg_receipt");
+                receipt.put("conv_id", json.optString("conv_id"));
+                receipt.put("local_msg_id", json.optString("local_msg_id"));
+                receipt.put("msg_id", lastMessageId.incrementAndGet());
+                receipt.put("time", System.currentTimeMillis());
+                return receipt.toString().getBytes("UTF-8");
             }
         } catch (org.json.JSONException e) {
             // not a protocol message: handed back

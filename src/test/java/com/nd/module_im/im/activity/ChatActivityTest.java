@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.module_im.ImTestSupport;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_File;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_Video;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -33,6 +34,7 @@ import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
 import nd.sdp.android.im.core.im.messageImpl.VideoMessageImpl;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.message.ITextMessage;
+import standin.ImServer;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,11 +50,15 @@ public class ChatActivityTest {
     }
 
     private org.robolectric.android.controller.ActivityController<ChatActivity> chat;
+    private ImServer server;
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
         if (chat != null) {
             chat.pause().stop().destroy();
+        }
+        if (server != null) {
+            ImTestSupport.disconnectIm(server);
         }
         _IMManager.instance.clear();
     }
@@ -154,5 +160,35 @@ public class ChatActivityTest {
         assertEquals("see you", sent.getText());
         assertTrue(sent.isFromSelf());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aTextSentThroughTheImServerShowsOnceAndTheContactsReplyFollows() throws Exception {
+        server = ImServer.start();
+        ImTestSupport.connectIm(server);
+        receive(new TextMessageImpl("hello"), 1000);
+        ChatActivity page = openChatFromTheChatTab();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_chat_messages);
+
+        ((EditText) page.findViewById(R.id.et_chat_input)).setText("see you");
+        page.findViewById(R.id.btn_chat_send).performClick();
+        await(new Runnable() {
+            public void run() {
+                assertTrue(server.getReceived().toString().contains("\"content\":\"see you\""));
+            }
+        });
+        server.push(ImServer.TYPE_DATA, new org.json.JSONObject().put("conv_id", "conv-alice").put("msg_id", 9)
+                .put("sender", "alice").put("content_type", "text/plain").put("content", "bye")
+                .put("time", System.currentTimeMillis() + 1000).toString().getBytes("UTF-8"));
+
+        // The server's answer to the sent text came before the reply: the text shows once.
+        await(new Runnable() {
+            public void run() {
+                assertEquals("bye", text(row(list, list.getAdapter().getItemCount() - 1), R.id.tv_chat_text));
+            }
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("see you", text(row(list, 1), R.id.tv_chat_text));
+        assertEquals("bye", _IMManager.instance.getAllConversations().get(0).getLastMessage().getRawMessage());
     }
 }

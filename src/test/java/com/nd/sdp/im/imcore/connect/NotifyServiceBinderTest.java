@@ -1,8 +1,6 @@
 package com.nd.sdp.im.imcore.connect;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,26 +15,17 @@ import com.nd.sdp.im.imcore.message.IReceivedMessage;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.operator.OperatingMessageCache;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
-import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
-import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
-import com.nd.sdp.im.transportlayer.core.CoreService;
-import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
-import com.nd.sdp.im.transportlayer.innnerManager.DefaultNotificationOperator;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,15 +33,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import nd.sdp.android.im.sdk._IMManager;
-import nd.sdp.android.im.sdk.im.enumConst.IMConnectionStatus;
 import standin.ImServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifyServiceBinderTest {
-    private Thread.UncaughtExceptionHandler crashHandler;
     private ImServer server;
     private final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -78,72 +64,25 @@ public class NotifyServiceBinderTest {
         }
     };
 
-    @Before
-    public void keepCrashHandler() {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    /**
-     * The service installs a process-wide crash handler; other tests must not inherit it, nor the
-     * process-wide transport still connected.
-     */
+    /** Other tests must not inherit the process-wide transport still connected. */
     @After
     public void cleanUp() throws Exception {
         if (server != null) {
-            AppFactory.instance().notifyLogout(new MapScriptable<String, Object>());
-            await(IMConnectionLayerStatus.Disconnected, new java.util.concurrent.Callable<Object>() {
-                public Object call() {
-                    return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
-                }
-            });
-            server.stop();
+            ImTestSupport.disconnectIm(server);
         }
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         callbacks().getReceivedListenerSet().removeListener(recorder);
         _IMManager.instance.clear();
-        UCManager.getInstance().logoutForce();
     }
 
     private static CoreCallbackServiceImpl callbacks() {
         return (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
     }
 
-    private static void await(Object expected, java.util.concurrent.Callable<Object> actual) throws Exception {
-        // The clock moves with the wait, so a retry the transport has put off (on a loaded machine) comes due.
-        for (int i = 0; i < 1500 && !expected.equals(actual.call()); i++) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertEquals(expected, actual.call());
-    }
-
     @Test
     public void aMessageFromTheImServerShowsInTheChatTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = ImServer.start();
-        ImTestSupport.smsSignIn();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CoreService.class),
-                new ComponentName(app, CoreService.class),
-                Robolectric.buildService(CoreService.class).create().get().onBind(new Intent()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NotifyService.class),
-                new ComponentName(app, NotifyService.class),
-                Robolectric.buildService(NotifyService.class).create().get().onBind(new Intent()));
-        IMCore.instance.init(app, new IMServerInfo(server.getHost(), server.getPort()));
-        TransportLayerFactory.getInstance().setNotificationOperator(new DefaultNotificationOperator());
-        // The transport is process-wide: a connection an earlier test left connecting is dropped first.
-        TransportLayerFactory.getInstance().getTransportManager().stopIM();
-        await(IMConnectionLayerStatus.Disconnected, new java.util.concurrent.Callable<Object>() {
-            public Object call() {
-                return TransportLayerFactory.getInstance().getTransportManager().getConnectionStatus();
-            }
-        });
-
-        AppFactory.instance().notifyLogin(new MapScriptable<String, Object>());
-        await(IMConnectionStatus.CONNECTED, new java.util.concurrent.Callable<Object>() {
-            public Object call() {
-                return _IMManager.instance.getIMConnectStatus();
-            }
-        });
+        ImTestSupport.connectIm(server);
         Fragment fragment = (Fragment) Class.forName(AppFactory.instance().getPage(app,
                 new PageUri("cmp://com.nd.social.im/chat_list?page_type_key=fragment")).getClassName()).newInstance();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -163,7 +102,7 @@ public class NotifyServiceBinderTest {
                     .put("sender", "alice").put("content_type", pushed[i][0]).put("content", pushed[i][1])
                     .put("time", 5000 + i).toString().getBytes("UTF-8"));
         }
-        await(pushed.length + 1, new java.util.concurrent.Callable<Object>() {
+        ImTestSupport.await(pushed.length + 1, new java.util.concurrent.Callable<Object>() {
             public Object call() {
                 return list.getAdapter().getItemCount();
             }
@@ -192,7 +131,7 @@ public class NotifyServiceBinderTest {
         binder.onBatchMessageArrived(Arrays.asList(message), 300, 1);
         binder.onBatchMessageArrived(null, 400, 1);
 
-        await(Arrays.asList("offline:2@200", "offline:0@200", "offline:1@300", "offline:0@400"),
+        ImTestSupport.await(Arrays.asList("offline:2@200", "offline:0@200", "offline:1@300", "offline:0@400"),
                 new java.util.concurrent.Callable<Object>() {
                     public Object call() {
                         return new ArrayList<>(received);

@@ -56,10 +56,10 @@ public class TrantorTransportLayerManagerTest {
     }
 
     private void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 300 && !events.contains(event); i++) {
+        for (int i = 0; i < 300 && !events.toString().contains(event); i++) {
             Thread.sleep(10);
         }
-        assertTrue(events.toString(), events.contains(event));
+        assertTrue(events.toString(), events.toString().contains(event));
     }
 
     @Test
@@ -72,8 +72,9 @@ public class TrantorTransportLayerManagerTest {
         assertEquals(IMConnectionLayerStatus.Connected, manager.getConnectionStatus());
         assertTrue(server.getReceived().get(0).contains("\"uid\":\"42\""));
 
+        // A sent message comes back as the server's receipt, not as the message.
         manager.sendPacket(new SDPBaseSendPacket("msg"));
-        waitFor("{\"cmd\":\"msg\"}");
+        waitFor("{\"cmd\":\"msg_receipt\"");
 
         manager.stopIM();
         // The stop runs after the start task, which may still wait out the login time-out.
