@@ -2,6 +2,8 @@ package com.erp.android.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 
@@ -19,6 +21,7 @@ import nd.erp.android.control.wheel.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import standin.RestServer;
 
@@ -64,5 +67,22 @@ public class SelectDblDateTest {
         activity.findViewById(R.id.selectDate_btnConfirm).performClick();
         assertEquals(activity.getString(R.string.erp_library_warn_time), ShadowToast.getTextOfLatestToast());
         assertEquals(day(2) + " 10:00", shadowOf(activity).getResultIntent().getStringExtra("stime"));
+    }
+
+    /** A minute at either end of its wheel shows, and a wheel there keeps three items' height, so the end row stays in view. */
+    @Test
+    public void aMinuteAtEitherEndOfItsWheelLeavesBothRowsInView() {
+        SelectDblDate activity = open(day(1) + " 09:02", day(1) + " 18:57");
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView startHour = (WheelView) activity.findViewById(R.id.selectDate_shour);
+        WheelView startMinute = (WheelView) activity.findViewById(R.id.selectDate_sminu);
+        WheelView endMinute = (WheelView) activity.findViewById(R.id.selectDate_eminu);
+        assertEquals("00", ((TextView) startMinute.getChildAt(1)).getText().toString());
+        assertTrue(startMinute.getChildAt(1).getHeight() > 0);
+        assertEquals(startHour.getHeight(), startMinute.getHeight());
+        assertEquals(startHour.getHeight(), endMinute.getHeight());
+        int[] at = new int[2];
+        endMinute.getLocationInWindow(at);
+        assertTrue(at[1] + endMinute.getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 }

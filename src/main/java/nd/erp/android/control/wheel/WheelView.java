@@ -100,7 +100,7 @@ public class WheelView extends LinearLayout {
 
 	private void rebuild() {
 		removeAllViews();
-		if (adapter == null) {
+		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
 		}
 		int count = adapter.getItemsCount();
@@ -111,7 +111,10 @@ public class WheelView extends LinearLayout {
 			}
 			View item = adapter.getItem(index, null, this);
 			if (item == null) {
-				item = new View(getContext());
+				// A missing neighbour (first or last item of a wheel that doesn't cycle) is filled by
+				// the current item, unseen, so that the filler takes one item's height.
+				item = adapter.getItem(currentItem, null, this);
+				item.setVisibility(INVISIBLE);
 			}
 			item.setPadding(0, itemPadding, 0, itemPadding);
 			item.setAlpha(offset == 0 ? 1f : 0.4f);
