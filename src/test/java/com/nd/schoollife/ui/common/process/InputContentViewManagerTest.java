@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.nd.android.censorsdk.CensorFilter;
 import com.nd.android.censorsdk.common.CensorSdkConfig;
+import com.nd.android.sdp.im.common.emotion.library.view.EmotionView;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.entity.PhotoPickerResult;
 import com.nd.app.preschool.training.R;
@@ -125,6 +126,21 @@ public class InputContentViewManagerTest {
         assertTrue(threads, threads.contains("\"content\":\"" + host.getString(R.string.forum_just_share_images) + "\""));
         String dentry = threads.replaceAll(".*\"image_list\":\\[\"([^\"]+)\"\\].*", "$1");
         assertTrue(RestServer.get("/cs/forum/dentries/" + dentry).contains("\"name\":\"" + picture.getName() + "\""));
+    }
+
+    /** An emotion tapped in the panel goes into the empty comment box as its code and is sent with the comment. */
+    @Test
+    public void emotionTappedIsSentInTheComment() throws Exception {
+        openPanel();
+        panel.showCommentView(InputContentViewManager.COMMENT_TYPE.COMMENT, 0L, "", "post-5", "", 0L, null);
+        panel.findViewById(R.id.iv_common_comment_smiley).performClick();
+        EmotionView emotions = (EmotionView) panel.findViewById(R.id.sv_common_comment_smiley);
+        ((GridView) emotions.getChildAt(0)).performItemClick(null, 1, 1);
+        assertEquals("[sys:1002]", panel.getEditText().getText().toString());
+        panel.findViewById(R.id.btn_common_comment_send).performClick();
+
+        waitFor(() -> RestServer.get("/v0.2/posts/post-5/threads") != null);
+        assertTrue(RestServer.get("/v0.2/posts/post-5/threads").contains("\"content\":\"[sys:1002]\""));
     }
 
     /** A reply with a word the forum forbids is not sent: the word is marked and a toast says why. */

@@ -145,8 +145,8 @@ public class SmartLiveChatFragmentTest {
     }
 
     @Test
-    public void emoticonButtonShowsTheBuiltInCatalogueByName() throws Exception {
-        ChatHost host = openChat("room-emoticons");
+    public void emoticonButtonShowsTheBuiltInCatalogueByNameAndATapPutsTheCodeInTheMessage() throws Exception {
+        final ChatHost host = openChat("room-emoticons");
         host.findViewById(R.id.iv_emoticons).performClick();
 
         EmotionView panel = (EmotionView) host.findViewById(R.id.ev_emotion);
@@ -155,6 +155,15 @@ public class SmartLiveChatFragmentTest {
         assertEquals(105, grid.getAdapter().getCount());
         assertEquals("Smile", grid.getAdapter().getItem(0));
         assertEquals("Wave right hand", grid.getAdapter().getItem(104));
+
+        EditText input = (EditText) host.findViewById(R.id.et_sendmessage);
+        input.setText("hi all");
+        input.setSelection(2);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("hi[sys:1001] all", input.getText().toString());
+        host.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> host.sent.size() == 1);
+        assertEquals("hi[sys:1001] all", host.sent.get(0).getRawMessage());
     }
 
     @Test

@@ -1,10 +1,12 @@
 // Stand-in for the emotion library's picker panel: the panel is shown and hidden like the real one;
 // it lists the catalogue's emotions by their names in the app's language, in the given columns (the
-// pictures are not in this app's assets).
+// pictures are not in this app's assets); a tap puts the emotion's code into the given edit text.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -36,18 +38,35 @@ public class EmotionView extends FrameLayout {
         this.target = target;
         EmotionManager.getInstance().initData(getContext());
         Locale locale = Locale.getDefault();
+        final List<Emotion> emotions = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (Group group : EmotionManager.getInstance().getGroups()) {
             for (Emotion emotion : group.getEmotionArrays()) {
                 String name = emotion.getLangText(locale);
                 name = name != null ? name : emotion.getLangText(new Locale(locale.getLanguage()));
                 names.add(name != null ? name : emotion.getId());
+                emotions.add(emotion);
             }
         }
         GridView grid = new GridView(getContext());
         grid.setNumColumns(columns);
         grid.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                insert(emotions.get(position));
+            }
+        });
         removeAllViews();
         addView(grid);
+    }
+
+    /** The emotion's code (its shortcut, or its group and id in brackets) goes in at the cursor, in place of a selection. */
+    private void insert(Emotion emotion) {
+        String shortcut = emotion.getShortcuts();
+        String code = shortcut != null && !shortcut.isEmpty() ? shortcut : "[" + emotion.getGroupID() + ":" + emotion.getId() + "]";
+        int start = Math.max(target.getSelectionStart(), 0);
+        int end = Math.max(target.getSelectionEnd(), 0);
+        target.getText().replace(Math.min(start, end), Math.max(start, end), code);
     }
 }
