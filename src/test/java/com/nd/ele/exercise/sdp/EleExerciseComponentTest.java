@@ -131,5 +131,16 @@ public class EleExerciseComponentTest {
         Matcher handedIn = Pattern.compile("\"latest_answer_time\":(\\d+)").matcher(RestServer.get("/v1/exams/bc14/sessions/s14/submit"));
         assertTrue(handedIn.find());
         assertTrue(asked, asked.contains("latest_time=" + handedIn.group(1)) && asked.contains("course_id=bc14") && !asked.contains("tag_value"));
+
+        resultPage.findViewById(R.id.tv_analyse).performClick();
+        Activity analysis = open(shadowOf(app).getNextStartedActivity());
+        final View sheet = analysis.getWindow().getDecorView();
+        idleUntil(() -> views(sheet, R.id.tv_quiz_analyse).size() == 1 && views(sheet, R.id.tv_quiz_analyse).get(0).isShown());
+        assertEquals("2", ((EditText) views(sheet, R.id.et_quiz_answer).get(0)).getText().toString());
+        assertEquals("Right\nAnswer: 2", ((TextView) views(sheet, R.id.tv_quiz_analyse).get(0)).getText().toString());
+        assertTrue(views(sheet, R.id.tv_submit_answer).isEmpty() && views(sheet, R.id.rb_can_do).isEmpty());
+        ((ViewPager) analysis.findViewById(R.id.vp_paper_player)).setCurrentItem(1);
+        idleUntil(() -> views(sheet, R.id.tv_submit).size() == 1);
+        assertEquals(View.GONE, views(sheet, R.id.tv_submit).get(0).getVisibility());
     }
 }

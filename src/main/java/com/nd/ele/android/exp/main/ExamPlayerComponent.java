@@ -97,7 +97,8 @@ public class ExamPlayerComponent extends ComponentBase {
         }
         String examId = getExamId(pageUri);
         if (examId != null) {
-            ResponseContainerActivity.launch(context, pageName, examId, pageUri.getParamHaveURLDecoder("session_id"),
+            ResponseContainerActivity.launch(context, pageName, pageUri.getParamHaveURLDecoder("jump_type"), examId,
+                    pageUri.getParamHaveURLDecoder("session_id"),
                     pageUri.getParamHaveURLDecoder("rival_id"),
                     Boolean.parseBoolean(pageUri.getParamHaveURLDecoder("is_first")), getResultCmp(pageUri));
             return;

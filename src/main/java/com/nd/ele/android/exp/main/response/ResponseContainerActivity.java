@@ -33,6 +33,7 @@ import com.nd.ele.android.exp.pk.vp.result.answer.PkAnswerResultConfig;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
+import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,8 @@ import rx.functions.Action1;
  * The answering screen of the exam player's pages: an online or offline exam, an exercise, a PK
  * answer and a PK challenge. Starts a session when the page names none, then shows the page's
  * title bar over the paper player; leaving closes it, a handed-in paper closes it too (a PK answer
- * goes on to its result, a page with a result page, such as an exercise, to that).
+ * goes on to its result, a page with a result page, such as an exercise, to that). An exercise's
+ * jump_type may ask for exam mode or for its analysis.
  */
 public class ResponseContainerActivity extends MainBaseCompatActivity {
     public static final String TYPE_ONLINE_EXAM = "online_exam";
@@ -52,9 +54,14 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
     public static final String TYPE_EXERCISE = "exercise";
     public static final String TYPE_PK_ANSWER = "pk_answer";
     public static final String TYPE_PK_CHALLENGE = "pk_challenge";
+    /** An exercise page's jump_type: answered as an exam, or its analysis (nothing to hand in). */
+    public static final String JUMP_EXAM = "2";
+    public static final String JUMP_ANALYSE = "3";
 
     @Restore("response_type")
     private String mResponseType;
+    @Restore("jump_type")
+    private String mJumpType;
     @Restore("exam_id")
     private String mExamId;
     @Restore("session_id")
@@ -69,10 +76,11 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
     private LoadingAndTipView mViewLoadingAndTip;
     private Subscription mSubscription;
 
-    public static void launch(Context context, String responseType, String examId, String sessionId,
+    public static void launch(Context context, String responseType, String jumpType, String examId, String sessionId,
                               String rivalId, boolean isFirst, String resultCmp) {
         Intent intent = new Intent(context, ResponseContainerActivity.class)
                 .putExtra("response_type", responseType)
+                .putExtra("jump_type", jumpType)
                 .putExtra("exam_id", examId)
                 .putExtra("session_id", sessionId)
                 .putExtra("rival_id", rivalId)
@@ -155,7 +163,9 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
         ExpCoreConfig.Builder builder = new ExpCoreConfig.Builder().setExamId(mExamId).setSessionId(mSessionId);
         if (isPk()) {
             builder.setProblemType(4).setSubmitConfig(new SubmitConfig(1, new MarkStrategy()));
-        } else if (TYPE_EXERCISE.equals(mResponseType)) {
+        } else if (TYPE_EXERCISE.equals(mResponseType) && JUMP_ANALYSE.equals(mJumpType)) {
+            builder.setProblemType(ProblemContext.TYPE_ALL_ANALYSE);
+        } else if (TYPE_EXERCISE.equals(mResponseType) && !JUMP_EXAM.equals(mJumpType)) {
             builder.setProblemType(3).setMarkCando(true).setSubmitConfig(new SubmitConfig(1, new MarkStrategy()));
         } else {
             builder.setProblemType(1).setShowNextBtn(true);

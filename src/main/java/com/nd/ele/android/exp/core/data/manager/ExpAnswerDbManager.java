@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The local copy of a session's answers by quiz index, so answering the session again goes on
- * from them. Kept while the app runs.
+ * from them, and its analysis shows them once handed in. Kept while the app runs.
  */
 public final class ExpAnswerDbManager {
     private static final Map<String, Map<Integer, Answer>> ANSWERS = new HashMap<>();
@@ -35,7 +35,7 @@ public final class ExpAnswerDbManager {
         return answers == null ? new HashMap<Integer, Answer>() : new HashMap<>(answers);
     }
 
-    /** Forgets a session's answers once its paper is submitted. */
+    /** Forgets a session's answers. */
     public static synchronized void clear(String sessionId) {
         ANSWERS.remove(sessionId);
     }

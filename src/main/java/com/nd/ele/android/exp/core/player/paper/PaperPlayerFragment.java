@@ -229,7 +229,6 @@ public class PaperPlayerFragment extends BaseCoreFragment {
                 .subscribe(new Action1<UserPaperAnswer>() {
                     @Override
                     public void call(UserPaperAnswer userPaperAnswer) {
-                        ExpAnswerDbManager.clear(mExpCoreConfig.getSessionId());
                         EventBus.postEvent("ele.exp.core.ON_SUBMIT_SUCCESS", userPaperAnswer);
                     }
                 }, new Action1<Throwable>() {

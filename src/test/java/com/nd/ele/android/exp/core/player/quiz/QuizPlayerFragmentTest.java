@@ -132,4 +132,14 @@ public class QuizPlayerFragmentTest {
         assertTrue(submit, submit.contains("\"answer\":\"3\""));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anExerciseInExamModeIsAnsweredAsAnExam() throws Exception {
+        RestServer.put("/v1/exams/c7/sessions/s7/paper", PAPER);
+        Activity activity = open("cmp://com.nd.sdp.component.elearning-exam-player/exercise?course_id=c7&session_id=s7&jump_type=2");
+        final View root = activity.getWindow().getDecorView();
+        idleUntil(() -> views(root, R.id.tv_next_btn).size() == 2);
+
+        assertTrue(views(root, R.id.rb_can_do).isEmpty() && views(root, R.id.tv_submit_answer).isEmpty());
+    }
 }
