@@ -15,6 +15,7 @@ import com.nd.module_im.ImTestSupport;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ContactSelectAction;
 import com.nd.module_im.search_v2.activity.ImageTile;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,7 +226,7 @@ public class ContactPagesTest {
     }
 
     @Test
-    public void searchFindsTheUsersGroupsFriendsAndOrgUsersAndOpensAGroup() throws Exception {
+    public void searchFindsTheUsersGroupsFriendsAndOrgUsersAndOpensAGroupOrTheChatWithAUser() throws Exception {
         RestServer.put("/v0.2/groups/74", "{\"gid\":74,\"gname\":\"Quiz team\",\"convid\":\"conv-74\"}");
         MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(74);
         RestServer.put("/v0.1/friends/3101", "{\"uri\":\"3101\",\"friend_group_id\":0}");
@@ -245,6 +247,13 @@ public class ContactPagesTest {
         assertEquals("Quincy", results.getItemAtPosition(2));
         shadowOf(results).performItemClick(0);
         assertEquals(74L, shadowOf(search).getNextStartedActivity().getLongExtra("group_id", 0));
+        shadowOf(results).performItemClick(1);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup();
+        ((EditText) chat.get().findViewById(R.id.et_chat_input)).setText("hi Quentin");
+        chat.get().findViewById(R.id.btn_chat_send).performClick();
+        chat.pause().stop().destroy();
+        assertEquals("hi Quentin", _IMManager.instance.getConversation("3101").getLastMessage().getRawMessage());
 
         ((EditText) search.findViewById(R.id.etKeyword)).setText("zz");
         for (int i = 0; i < 500 && search.findViewById(R.id.tvNoResult).getVisibility() != View.VISIBLE; i++) {

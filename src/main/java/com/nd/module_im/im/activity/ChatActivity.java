@@ -1,6 +1,7 @@
 package com.nd.module_im.im.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import com.nd.android.im.extend.interfaces.IFragmentLifeCycle;
 import com.nd.android.im.extend.interfaces.context.IChatContext;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.RxUtils;
+import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.im.messageDisplay.MessageContentSupplierFactory;
 import com.nd.module_im.im.util.LifeCycleUtils;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_File;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.message.IFileMessage;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -42,12 +45,15 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
- * The chat page (conversationId): the conversation's messages, newest last, each in the bubble of
- * its kind (file, video, else its text), and an input that sends a text. The plugins named in the
- * manifest's im_lifecycle_chat follow the screen.
+ * The chat page (conversationId; a group's by gid, or by contactId with isGroup; a contact's by contactId):
+ * the conversation's messages, newest last, each in the bubble of its kind (file, video, else its text),
+ * and an input that sends a text. The plugins named in the manifest's im_lifecycle_chat follow the screen.
  */
 public class ChatActivity extends AppCompatActivity implements IChatContext {
     public static final String KEY_CONVERSATION_ID = "conversationId";
+    public static final String KEY_CONTACT_ID = "contactId";
+    public static final String KEY_IS_GROUP = "isGroup";
+    public static final String KEY_GROUP_ID = "gid";
     private static final int TYPE_TEXT = 0;
     private static final int TYPE_FILE = 2;
     private static final int TYPE_VIDEO = 4;
@@ -61,7 +67,7 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
     private final IIMObserver mObserver = new IMObserverAdapter() {
         @Override
         public void onMessageReceived(ISDPMessage message) {
-            if (mConversationId.equals(message.getConversationId())) {
+            if (TextUtils.equals(mConversationId, message.getConversationId())) {
                 RxUtils.startActionOnMainThread(new Action0() {
                     @Override
                     public void call() {
@@ -76,7 +82,7 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_activity_chat);
-        mConversationId = String.valueOf(getIntent().getStringExtra(KEY_CONVERSATION_ID));
+        mConversationId = conversationId(getIntent());
         mList = (RecyclerView) findViewById(R.id.rv_chat_messages);
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setAdapter(new MessageAdapter());
@@ -89,6 +95,9 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
         });
         LifeCycleUtils.onCreate(mLifeCycles, this);
         LifeCycleUtils.onActivityCreated(mLifeCycles, this);
+        if (mConversationId == null) {
+            finish();
+        }
     }
 
     @Override
@@ -110,6 +119,36 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
     protected void onDestroy() {
         LifeCycleUtils.onDestroy(mLifeCycles, this);
         super.onDestroy();
+    }
+
+    /**
+     * The conversation the caller names: a group's as the group SDK keeps it, a contact's by the user's
+     * id, as the IM names a conversation with a user; null, with the IM's message, when none is found.
+     */
+    private String conversationId(Intent intent) {
+        if (intent.hasExtra(KEY_CONVERSATION_ID)) {
+            return String.valueOf(intent.getStringExtra(KEY_CONVERSATION_ID));
+        }
+        String contactId = intent.getStringExtra(KEY_CONTACT_ID);
+        String gid = Boolean.parseBoolean(intent.getStringExtra(KEY_IS_GROUP)) ? contactId : intent.getStringExtra(KEY_GROUP_ID);
+        if (gid != null) {
+            Group group = null;
+            try {
+                group = _IMManager.instance.getMyGroups().getLocalGroupByGid(Long.parseLong(gid));
+            } catch (NumberFormatException e) {
+                // no group has this id
+            }
+            if (group != null && !TextUtils.isEmpty(group.getConvid())) {
+                return group.getConvid();
+            }
+            ToastUtils.display(this, R.string.im_chat_not_found_group_detail);
+            return null;
+        }
+        if (TextUtils.isEmpty(contactId)) {
+            ToastUtils.display(this, R.string.im_chat_search_no_result);
+            return null;
+        }
+        return contactId;
     }
 
     /** Shows the conversation's messages, oldest first, and marks them read (while the page shows). */

@@ -1,6 +1,7 @@
 package com.nd.module_im.im.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.ImTestSupport;
+import com.nd.module_im.common.utils.ActivityUtil;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_File;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_Video;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -190,5 +192,21 @@ public class ChatActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("see you", text(row(list, 1), R.id.tv_chat_text));
         assertEquals("bye", _IMManager.instance.getAllConversations().get(0).getLastMessage().getRawMessage());
+    }
+
+    @Test
+    public void aGroupOrContactThatCannotBeFoundClosesThePageWithTheImsMessage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ActivityUtil.goChatActivity(from, "404", "", "", true);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        assertTrue(chat.get().isFinishing());
+        assertEquals("The group was not found", ShadowToast.getTextOfLatestToast());
+        chat.pause().stop().destroy();
+
+        ActivityUtil.goChatActivity(from, "", "", "", false);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        assertTrue(chat.get().isFinishing());
+        assertEquals("No contact or group found", ShadowToast.getTextOfLatestToast());
     }
 }

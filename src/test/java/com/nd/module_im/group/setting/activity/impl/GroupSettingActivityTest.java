@@ -2,6 +2,7 @@ package com.nd.module_im.group.setting.activity.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.nd.module_im.ImTestSupport;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.GroupCore;
+import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
+import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroups;
 import standin.RestServer;
 
@@ -221,5 +226,26 @@ public class GroupSettingActivityTest {
         }
         assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
         assertTrue(RestServer.get("/v0.2/groups/46/invitees"), RestServer.get("/v0.2/groups/46/invitees").contains("5002"));
+    }
+
+    @Test
+    public void theOpenGroupChatRowOpensTheGroupsConversation() throws Exception {
+        group(47, "{\"gid\":47,\"gname\":\"Readers\",\"convid\":\"grp-47\",\"tag\":0,\"invite_policy\":0,\"member_num\":2}",
+                "{\"role_id\":2,\"name\":\"Member\"}");
+        TextMessageImpl welcome = new TextMessageImpl("welcome");
+        welcome.setSender("alice");
+        welcome.setConversationId("grp-47");
+        _IMManager.instance.onMessageReceived(welcome);
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=47");
+
+        ((View) row(settings, "Open group chat").getParent()).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        int rows = ((RecyclerView) chat.get().findViewById(R.id.rv_chat_messages)).getAdapter().getItemCount();
+        chat.pause().stop().destroy();
+        _IMManager.instance.clear();
+
+        assertEquals("grp-47", chat.get().getConversationId());
+        assertEquals(1, rows);
     }
 }
