@@ -1,16 +1,21 @@
 // Stand-in for every REST server the app talks to: a loopback HTTP server that keeps JSON documents
-// by path. POST to a collection adds an item with an id, PUT sets a document, GET returns the document
-// or the items under the path whose fields equal the query parameters, DELETE removes (with a query,
-// only the items under the path that match it). start() points
-// the app's service hosts at it through the system property app.rest.host. A test may set what a POST
-// answers, make a GET redirect, or make a path refuse every request with an error status and document,
-// and read the query of the last request to a path.
+// by path. POST to a collection adds an item with an id (and, where the item names no user, the user
+// whose token signs the request), PUT sets a document, GET returns the document or the items under the
+// path whose fields equal the query parameters (as one page, {total, count, items}, where the query asks
+// for a page: page, page_no, page_num or offset with page_size or size), DELETE removes (with a query,
+// only the items under the path that match it and, where the request is signed, are the signer's).
+// start() points the app's service hosts at it through the system property app.rest.host. A test may
+// set what a POST answers, make a GET redirect, or make a path refuse every request with an error status
+// and document, and read the query of the last request to a path.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.User;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,10 +27,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class RestServer {
     public static final String HOST_PROPERTY = "app.rest.host";
@@ -35,6 +44,11 @@ public final class RestServer {
     private static final Map<String, Integer> REFUSAL_STATUS = new TreeMap<>();
     private static final Map<String, JsonElement> REFUSALS = new TreeMap<>();
     private static final Map<String, String> QUERIES = new TreeMap<>();
+    /** Query parameters that place a page, not fields of the items. */
+    private static final List<String> PAGING = Arrays.asList("page", "page_no", "page_num", "page_size", "size",
+            "offset", "limit", "$offset", "$limit");
+    /** The access token in a MAC authorization header: MAC id="...",nonce="...",mac="...". */
+    private static final Pattern TOKEN = Pattern.compile("^MAC id=\"([^\"]+)\"");
     private static HttpServer server;
 
     private RestServer() {
@@ -125,6 +139,11 @@ public final class RestServer {
         if (doc != null) {
             return doc;
         }
+        JsonArray items = items(path, filter);
+        return items.size() == 0 && !hasChildren(path.equals("/") ? "/" : path + "/") ? null : items;
+    }
+
+    private static JsonArray items(String path, Map<String, String> filter) {
         JsonArray items = new JsonArray();
         String prefix = path.equals("/") ? "/" : path + "/";
         for (Map.Entry<String, JsonElement> e : DOCUMENTS.entrySet()) {
@@ -133,7 +152,26 @@ public final class RestServer {
                 items.add(e.getValue());
             }
         }
-        return items.size() == 0 && !hasChildren(prefix) ? null : items;
+        return items;
+    }
+
+    /** The items under a path as one page of all of them, as the services that page their lists answer. */
+    private static JsonObject page(String path, Map<String, String> filter) {
+        JsonObject page = new JsonObject();
+        JsonArray items = items(path, filter);
+        page.addProperty("total", items.size());
+        page.addProperty("count", items.size());
+        page.add("items", items);
+        return page;
+    }
+
+    /** The signed-in user whose access token signs the request, as the service reads it; null where none does. */
+    private static User signer(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Matcher token = TOKEN.matcher(authorization == null ? "" : authorization);
+        CurrentUser user = UCManager.getInstance().getCurrentUser();
+        return user != null && token.find() && token.group(1).equals(user.getMacToken().getAccessToken())
+                ? user.getUser() : null;
     }
 
     private static boolean hasChildren(String prefix) {
@@ -179,6 +217,7 @@ public final class RestServer {
         String path = normalize((authority == null ? "" : "/" + authority) + exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         byte[] body = read(exchange.getRequestBody());
+        User user = signer(exchange);
         int status = 200;
         JsonElement answer;
         synchronized (RestServer.class) {
@@ -192,7 +231,12 @@ public final class RestServer {
                 exchange.close();
                 return;
             } else if ("GET".equals(method)) {
-                answer = find(path, query(exchange.getRequestURI().getRawQuery()));
+                Map<String, String> filter = query(exchange.getRequestURI().getRawQuery());
+                boolean paged = (filter.containsKey("page_size") || filter.containsKey("size"))
+                        && (filter.containsKey("page") || filter.containsKey("page_no") || filter.containsKey("page_num")
+                        || filter.containsKey("offset"));
+                filter.keySet().removeAll(PAGING);
+                answer = paged && !DOCUMENTS.containsKey(path) ? page(path, filter) : find(path, filter);
                 status = answer == null ? 404 : 200;
             } else if ("POST".equals(method)) {
                 answer = parse(body);
@@ -204,6 +248,11 @@ public final class RestServer {
                     if (answer.isJsonObject()) {
                         answer.getAsJsonObject().addProperty("id", id);
                     }
+                }
+                JsonObject item = answer.isJsonObject() ? answer.getAsJsonObject() : null;
+                if (user != null && item != null && !item.has("user_id") && !item.has("uid") && !item.has("userId")) {
+                    item.addProperty("user_id", user.getUid());
+                    item.addProperty("user_name", user.getNickName());
                 }
                 DOCUMENTS.put(path + "/" + id, answer);
                 status = 201;
@@ -220,6 +269,9 @@ public final class RestServer {
                     answer = DOCUMENTS.remove(path);
                     DOCUMENTS.keySet().removeIf(k -> k.startsWith(path + "/"));
                 } else {
+                    if (user != null) {
+                        filter.put("user_id", String.valueOf(user.getUid()));
+                    }
                     answer = find(path, filter);
                     DOCUMENTS.entrySet().removeIf(e -> e.getKey().startsWith(path + "/")
                             && e.getKey().indexOf('/', path.length() + 1) < 0 && matches(e.getValue(), filter));

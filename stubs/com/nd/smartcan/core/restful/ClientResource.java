@@ -1,5 +1,6 @@
 // Stand-in for the REST client's resource: one URL, its headers, and synchronous JSON calls over
-// HttpURLConnection. A non-2xx answer becomes a ResourceException carrying the server's error body.
+// HttpURLConnection. A non-2xx answer becomes a ResourceException carrying the server's error body; a list
+// (an array type) that is not found reads as empty.
 package com.nd.smartcan.core.restful;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -48,8 +49,17 @@ public class ClientResource {
         return call("GET", null);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T get(Class<T> type) throws ResourceException {
-        return convert(call("GET", null), MAPPER.getTypeFactory().constructType(type));
+        try {
+            return convert(call("GET", null), MAPPER.getTypeFactory().constructType(type));
+        } catch (ResourceException e) {
+            // The REST stand-in knows no routes: a list it holds nothing under answers 404, read as empty.
+            if (type.isArray() && e.getStatus().getCode() == 404) {
+                return (T) java.lang.reflect.Array.newInstance(type.getComponentType(), 0);
+            }
+            throw e;
+        }
     }
 
     public <T> T post(Object body, Class<T> type) throws ResourceException {

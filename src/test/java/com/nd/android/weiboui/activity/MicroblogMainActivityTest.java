@@ -179,12 +179,14 @@ public class MicroblogMainActivityTest {
         openShareTab(app);
         String saved = RestServer.get("/v0.2/microblogs/m1");
         RestServer.clear();
+        RestServer.refuse("/v0.2/microblogs", 503, "{\"code\":\"UNAVAILABLE\",\"message\":\"service gone\"}");
         try {
             final MicroblogMainActivity offline = Robolectric.buildActivity(MicroblogMainActivity.class).setup().get();
             final TextView empty = (TextView) offline.findViewById(R.id.weibo_list_empty);
             waitFor(() -> empty.getText().toString().equals(app.getString(R.string.weibo_load_failed)));
             assertEquals("Hello square", ((TextView) row(offline).findViewById(R.id.weibo_item_content)).getText().toString());
         } finally {
+            RestServer.refuse("/v0.2/microblogs", 0, null);
             RestServer.put("/v0.2/microblogs/m1", saved);
         }
     }

@@ -189,6 +189,9 @@ public class WeiboScreensTest {
         waitFor(() -> rows(followers).equals(Arrays.asList("Eve")));
         click(followers, 0);
         assertEquals(700, shadowOf(followers).getResultIntent().getLongExtra("uid", 0));
+        WeiboActivityUtils.toRelationshipActivity(square, 1, 600, 2);
+        final RelationshipActivity none = open(square, RelationshipActivity.class);
+        waitFor(() -> "Nothing here yet".equals(((TextView) none.findViewById(R.id.weibo_list_empty)).getText().toString()));
 
         WeiboActivityUtils.toHistorySelectActivity(square, 3, new int[]{1, 2}, "public", "", "");
         final HistorySelectActivity history = open(square, HistorySelectActivity.class);

@@ -2,11 +2,19 @@ package com.nd.sdp.android.appraise.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.core.restful.ClientResource;
+import com.nd.smartcan.core.restful.RequestDelegateImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -27,6 +35,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public final class RetrofitFactory {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final List<String> METHODS = Arrays.asList("GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE", "PATCH");
 
     private RetrofitFactory() {
     }
@@ -71,8 +80,27 @@ public final class RetrofitFactory {
         return create(repository, "http://localhost/", client);
     }
 
+    /** Each request is signed with the signed-in user's MAC token, so the services know who sends it. */
     private static OkHttpClient client() {
         return new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        String json = UCManager.getInstance().getMACContent(new RequestDelegateImpl(
+                                new ClientResource(request.url().toString()), METHODS.indexOf(request.method())), false);
+                        try {
+                            if (json != null) {
+                                JSONObject mac = new JSONObject(json);
+                                request = request.newBuilder().header("Authorization", "MAC id=\"" + mac.getString("access_token")
+                                        + "\",nonce=\"" + mac.getString("nonce") + "\",mac=\"" + mac.getString("mac") + "\"").build();
+                            }
+                        } catch (JSONException e) {
+                            throw new IOException(e);
+                        }
+                        return chain.proceed(request);
+                    }
+                })
                 .addInterceptor(new ErrorHandlerInterceptor())
                 .build();
     }

@@ -94,18 +94,20 @@ public class AppraisalListFragmentTest {
     @Test
     public void praiseIsSentReportedAndTakenBackAlone() throws Exception {
         RestServer.put("/v1/praises/p-a2", "{\"id\":\"p-a2\",\"kind\":1,\"link_id\":\"a2\"}");
+        RestServer.put("/v1/praises/p-eve", "{\"id\":\"p-eve\",\"kind\":1,\"link_id\":\"a1\",\"user_id\":\"9\"}");
         final TextView praise = (TextView) openFirstAppraisal(me).findViewById(R.id.tv_praise);
         praise.performClick();
 
-        waitFor(() -> RestServer.get("/v1/praises").contains("\"link_id\":\"a1\""));
+        waitFor(() -> RestServer.get("/v1/praises").contains("\"user_id\":" + me));
         waitFor(() -> !CloudAtlas.getEvents().isEmpty()
                 && "agree".equals(CloudAtlas.getEvents().get(CloudAtlas.getEvents().size() - 1).extra.get("state")));
         assertEquals("1", praise.getText().toString());
 
         praise.performClick();
         waitFor(() -> "Praise".equals(praise.getText().toString()));
-        assertFalse(RestServer.get("/v1/praises").contains("\"link_id\":\"a1\""));
+        assertFalse(RestServer.get("/v1/praises").contains("\"user_id\":" + me));
         assertTrue(RestServer.get("/v1/praises").contains("p-a2"));
+        assertTrue(RestServer.get("/v1/praises").contains("p-eve"));
     }
 
     @Test
@@ -154,6 +156,11 @@ public class AppraisalListFragmentTest {
 
         waitFor(() -> RestServer.get("/v1/contents/a1/comments") != null);
         assertTrue(RestServer.get("/v1/contents/a1/comments").contains("Nice work"));
+        final RecyclerView comments = (RecyclerView) dialog("AppraisalDetailDialog").getView().findViewById(R.id.rv_list);
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 480, 1600);
+        assertEquals("alice：Nice work", ((TextView) comments.getChildAt(1).findViewById(R.id.tv_comment)).getText().toString());
     }
 
     @Test
@@ -179,8 +186,7 @@ public class AppraisalListFragmentTest {
 
     @Test
     public void detailListsTheCommentsAndRepliesToOne() throws Exception {
-        RestServer.put("/v1/contents/a1/comments", "{\"total\":1,\"items\":[{\"id\":\"c1\",\"user_id\":\"9\","
-                + "\"user_name\":\"Eve\",\"content\":\"Agreed\"}]}");
+        RestServer.put("/v1/contents/a1/comments/c1", "{\"id\":\"c1\",\"user_id\":\"9\",\"user_name\":\"Eve\",\"content\":\"Agreed\"}");
         openFirstAppraisal(me + 1000).findViewById(R.id.tv_content).performClick();
         idle();
         final RecyclerView comments = (RecyclerView) dialog("AppraisalDetailDialog").getView().findViewById(R.id.rv_list);
@@ -198,11 +204,9 @@ public class AppraisalListFragmentTest {
 
     @Test
     public void praisersMoreCellListsThePraisesOfThatAppraisal() throws Exception {
-        StringBuilder praises = new StringBuilder();
         for (int i = 0; i < 33; i++) {
-            praises.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(i).append("\",\"link_id\":\"a1\",\"user_id\":\"").append(i).append("\"}");
+            RestServer.put("/v1/praises/p" + i, "{\"id\":\"p" + i + "\",\"kind\":1,\"link_id\":\"a1\",\"user_id\":\"" + i + "\"}");
         }
-        RestServer.put("/v1/praises", "{\"total\":33,\"items\":[" + praises + "]}");
         openFirstAppraisal(me + 1000).findViewById(R.id.tv_content).performClick();
         idle();
         final RecyclerView grid = (RecyclerView) dialog("AppraisalDetailDialog").getView().findViewById(R.id.rv_praise);
@@ -233,12 +237,14 @@ public class AppraisalListFragmentTest {
     @Test
     public void failedListLoadOffersARetryThatLoadsIt() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
+        RestServer.refuse("/v1/contents", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(AppraisalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> withText(root, "Loading failed") != null);
 
+        RestServer.refuse("/v1/contents", 500, null);
         RestServer.put("/v1/contents", list(me));
         withText(root, "Retry").performClick();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);

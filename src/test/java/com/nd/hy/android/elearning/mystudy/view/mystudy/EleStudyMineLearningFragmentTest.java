@@ -79,11 +79,13 @@ public class EleStudyMineLearningFragmentTest {
 
     @Test
     public void aFailedLoadOffersARetryThatShowsTheUnits() throws Exception {
+        RestServer.refuse("/v1/users/study_units", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
         Fragment tab = openLearningTab();
         for (int i = 0; i < 300 && EleStudyMineFragmentTest.textIn(tab.getView(), "↻") == null; i++) {
             idle();
         }
         Button retry = (Button) EleStudyMineFragmentTest.textIn(tab.getView(), "↻");
+        RestServer.refuse("/v1/users/study_units", 0, null);
         RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u5\",\"unit_name\":\"Chemistry\",\"status\":1}]}");
         retry.performClick();
         for (int i = 0; i < 300 && EleStudyMineFragmentTest.textIn(tab.getView(), "Chemistry") == null; i++) {
