@@ -25,21 +25,20 @@ public final class ExecutorManager {
     }
 
     /** The single thread of this name. */
-    public synchronized ExecutorService getExecutor(String name) {
-        ExecutorService executor = named.get(name);
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-            named.put(name, executor);
-        }
-        return executor;
+    public ExecutorService getExecutor(String name) {
+        return executor(named, name, false);
     }
 
     /** The pool of this name: a task waits behind none, so one that keeps its thread blocks no later one. */
-    public synchronized ExecutorService getNamedExecutor(String name) {
-        ExecutorService executor = pools.get(name);
+    public ExecutorService getNamedExecutor(String name) {
+        return executor(pools, name, true);
+    }
+
+    private synchronized ExecutorService executor(Map<String, ExecutorService> executors, String name, boolean pool) {
+        ExecutorService executor = executors.get(name);
         if (executor == null) {
-            executor = Executors.newCachedThreadPool();
-            pools.put(name, executor);
+            executor = pool ? Executors.newCachedThreadPool() : Executors.newSingleThreadExecutor();
+            executors.put(name, executor);
         }
         return executor;
     }
