@@ -1,9 +1,10 @@
 // Stand-in for the live common resources' top bar of the entertainment play screen: the anchor (his id
 // until the org service gives his name), the viewer count, the coins received and the follow button (its
-// tag holds the follow status).
+// tag holds the follow status), in light text over the video.
 package com.nd.live.commonres.yule;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,10 +40,13 @@ public class EntertainmentInfoBar extends LinearLayout {
         member = new TextView(context);
         coin = new TextView(context);
         follow = new TextView(context);
-        addView(anchor);
-        addView(member);
-        addView(coin);
-        addView(follow);
+        for (TextView text : new TextView[]{anchor, member, coin, follow}) {
+            // light text with a shadow, so it reads over the video
+            text.setTextColor(Color.WHITE);
+            text.setShadowLayer(2, 1, 1, Color.BLACK);
+            text.setPadding(8, 4, 8, 4);
+            addView(text);
+        }
         follow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

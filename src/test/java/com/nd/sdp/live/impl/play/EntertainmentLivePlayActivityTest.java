@@ -2,6 +2,7 @@ package com.nd.sdp.live.impl.play;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -97,6 +98,10 @@ public class EntertainmentLivePlayActivityTest {
         EntertainmentLivePlayActivity page = open("e1");
         final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
         waitFor(() -> "Star Lin".equals(info.getAnchorText().toString()));
+        for (int i = 0; i < info.getChildCount(); i++) {
+            // the bar's texts lie over the black video: they are drawn light
+            assertEquals(Color.WHITE, ((TextView) info.getChildAt(i)).getCurrentTextColor());
+        }
         TextView player = (TextView) page.findViewById(R.id.fl_player_container).findViewWithTag("live_player");
         assertTrue(player.getText().toString().contains("rtmp://live/e1"));
         waitFor(() -> "+".equals(((TextView) info.getFollowView()).getText().toString()));
