@@ -136,8 +136,8 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 		super.onCreate(savedInstanceState);
 
 		// A fresh start reads from the intent, and a recreation reads from the saved bundle.
-		// Policy and days are restored only in the second case, so a fresh edit starts from the
-		// defaults BY_REQUEST and 1 day.
+		// Policy and days are restored only in the second case; a fresh edit starts from the
+		// invitation's days, or from the defaults BY_REQUEST and 1 day for a new invitation.
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
 			groupId = intent.getLongExtra("group_id", 0);
@@ -148,6 +148,9 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 				groupName = intent.getStringExtra("group_name");
 			} else {
 				invitation = (Invitation) intent.getSerializableExtra("invitation");
+				if (invitation != null) {
+					days = invitation.getDays();
+				}
 				groupNum = intent.getLongExtra("group_num", 0);
 				group = _IMManager.instance.getMyGroups().getLocalGroupByGid(groupId);
 				loadRole();
@@ -260,8 +263,8 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 			pickerBar.addPicker(videoPicker);
 		}
 
-		// Both branches start from the current days. Only the policy comes from an existing
-		// invitation, so its own day count is not loaded into the view.
+		// Both branches start from the current days (an existing invitation's, read in onCreate).
+		// Only the policy comes from an existing invitation here.
 		if (invitation == null) {
 			setDays(days);
 			setPolicy(policy);

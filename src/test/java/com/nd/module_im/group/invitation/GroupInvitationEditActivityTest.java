@@ -108,6 +108,7 @@ public class GroupInvitationEditActivityTest {
         GroupInvitationEditActivity editor = openEditor(detail);
         EditText message = (EditText) editor.findViewById(R.id.et_invitation_message);
         assertEquals("Come along", message.getText().toString());
+        assertEquals("3", ((android.widget.TextView) editor.findViewById(R.id.tv_days)).getText().toString());
         message.setText("Welcome, readers");
         editor.findViewById(R.id.ib_plus).performClick();
         editor.findViewById(R.id.rb_unlimited).performClick();
@@ -123,7 +124,7 @@ public class GroupInvitationEditActivityTest {
         String card = RestServer.get("/v0.2/groups/51/invitation");
         assertTrue(card, card.contains("\"text\":\"Welcome, readers\""));
         assertTrue(card, card.contains("\"policy\":\"0\""));
-        assertTrue(card, card.contains("\"days\":2"));
+        assertTrue(card, card.contains("\"days\":4"));
         assertTrue(card, card.contains("\"type\":\"image\""));
         assertTrue(editor.isFinishing());
     }
