@@ -2,12 +2,11 @@ package com.nd.module_im.group.setting.item.impl;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.nd.app.preschool.training.R;
-import com.nd.module_im.appFactoryComponent.IMComConfig;
 import com.nd.module_im.group.setting.item.GroupSettingSimpleItem;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**
@@ -30,9 +29,8 @@ public class GroupSettingShortCutItem extends GroupSettingSimpleItem {
 
     @Override
     public void onClick(View view) {
-        Intent chat = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("cmp://" + IMComConfig.COMPONENT_ID + "/chat?gid=" + mGroupId));
-        chat.setPackage(mContext.getPackageName());
+        Intent chat = new Intent(Intent.ACTION_VIEW).setClass(mContext, ChatActivity.class)
+                .putExtra(ChatActivity.KEY_GROUP_ID, String.valueOf(mGroupId));
         Intent shortcut = new Intent(ACTION_INSTALL_SHORTCUT);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, chat);
         Object name = mDetail.get("gname");

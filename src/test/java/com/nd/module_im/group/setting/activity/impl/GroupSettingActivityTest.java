@@ -2,6 +2,7 @@ package com.nd.module_im.group.setting.activity.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,5 +248,25 @@ public class GroupSettingActivityTest {
 
         assertEquals("grp-47", chat.get().getConversationId());
         assertEquals(1, rows);
+    }
+
+    @Test
+    public void theAddShortcutRowPutsALauncherShortcutThatOpensTheGroupsChat() throws Exception {
+        group(48, "{\"gid\":48,\"gname\":\"Walkers\",\"convid\":\"grp-48\",\"tag\":0,\"invite_policy\":0,\"member_num\":2}",
+                "{\"role_id\":2,\"name\":\"Member\"}");
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=48");
+
+        ((View) row(settings, "Add shortcut").getParent()).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent shortcut = sent.get(sent.size() - 1);
+        Intent open = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        ResolveInfo target = settings.getPackageManager().resolveActivity(open, 0);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        chat.pause().stop().destroy();
+
+        assertEquals("Walkers", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals(ChatActivity.class.getName(), target.activityInfo.name);
+        assertTrue(target.activityInfo.exported);
+        assertEquals("grp-48", chat.get().getConversationId());
     }
 }
