@@ -164,6 +164,12 @@ public class SmartLiveChatFragmentTest {
         host.findViewById(R.id.btn_send).performClick();
         waitFor(() -> host.sent.size() == 1);
         assertEquals("hi[sys:1001] all", host.sent.get(0).getRawMessage());
+
+        // Under the room's 20-character limit a code that doesn't fit stays out whole, not cut.
+        input.setText("fifteen letters");
+        input.setSelection(15);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("fifteen letters", input.getText().toString());
     }
 
     @Test

@@ -1,9 +1,10 @@
 // Stand-in for the emotion library's picker panel: the panel is shown and hidden like the real one;
 // it lists the catalogue's emotions by their names in the app's language, in the given columns (the
-// pictures are not in this app's assets); a tap puts the emotion's code into the given edit text.
+// pictures are not in this app's assets), one line each; a tap puts the emotion's code into the given edit text.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -50,7 +51,7 @@ public class EmotionView extends FrameLayout {
         }
         GridView grid = new GridView(getContext());
         grid.setNumColumns(columns);
-        grid.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        grid.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, names));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -61,12 +62,19 @@ public class EmotionView extends FrameLayout {
         addView(grid);
     }
 
-    /** The emotion's code (its shortcut, or its group and id in brackets) goes in at the cursor, in place of a selection. */
+    /** The emotion's code (its shortcut, or its group and id in brackets) goes in whole at the cursor, in place of a selection, or not at all where the edit text's filters (a length limit) would change it. */
     private void insert(Emotion emotion) {
         String shortcut = emotion.getShortcuts();
         String code = shortcut != null && !shortcut.isEmpty() ? shortcut : "[" + emotion.getGroupID() + ":" + emotion.getId() + "]";
-        int start = Math.max(target.getSelectionStart(), 0);
-        int end = Math.max(target.getSelectionEnd(), 0);
-        target.getText().replace(Math.min(start, end), Math.max(start, end), code);
+        int first = Math.max(target.getSelectionStart(), 0);
+        int last = Math.max(target.getSelectionEnd(), 0);
+        int start = Math.min(first, last);
+        int end = Math.max(first, last);
+        for (InputFilter filter : target.getFilters()) {
+            if (filter.filter(code, 0, code.length(), target.getText(), start, end) != null) {
+                return;
+            }
+        }
+        target.getText().replace(start, end, code);
     }
 }
