@@ -137,14 +137,19 @@ public class MyAndAllNoteFragmentTest {
 
     @Test
     public void myNoteBooksShowAndSearchFindsTheTargetsNotes() throws Exception {
-        RestServer.put("/v1/note_books/mine", "{\"count\":1,\"items\":[{\"id\":\"b1\",\"name\":\"Sailing\",\"note_number\":2,\"target_id\":\"c1\"}]}");
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        long me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v1/users/" + me + "/display", "{\"user_id\":" + me + ",\"org_exinfo\":{\"real_name\":\"Karin Berg\"}}");
+        RestServer.put("/v1/note_books/mine", "{\"count\":2,\"items\":[{\"id\":\"b1\",\"name\":\"Sailing\",\"note_number\":2,\"target_id\":\"c1\"},"
+                + "{\"id\":\"b2\",\"name\":\"Knots\",\"note_number\":1,\"target_id\":\"c2\"}]}");
+        RestServer.put("/v1/notes/mine", "{\"count\":3,\"items\":[{\"id\":\"n1\"},{\"id\":\"n2\"},{\"id\":\"n4\"}]}");
         RestServer.put("/v1/targets/c1/notes", "{\"count\":1,\"items\":[{\"id\":\"n3\",\"content\":\"Clove hitch\",\"target_id\":\"c1\",\"user_id\":7}]}");
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note_book?target_id=c1&api_version=v1");
         NoteContainerActivity books = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get();
         View root = books.findViewById(android.R.id.content);
-        waitShown(root, "Sailing");
-        assertTrue(shown(root, "Sailing"));
+        waitShown(root, "Karin Berg, 3 notes");
+        assertTrue(shown(root, "Sailing") && shown(root, "Karin Berg, 3 notes"));
         RestServer.put("/v1/note_books/b1/notes", "{\"count\":1,\"items\":[{\"id\":\"n1\",\"content\":\"Bowline\",\"target_id\":\"c1\",\"user_id\":7}]}");
         ((RecyclerView) books.findViewById(R.id.rv)).getChildAt(0).performClick();
         View bookNotes = Robolectric.buildActivity(NoteContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()

@@ -208,6 +208,7 @@ public class PaperPlayerFragment extends BaseCoreFragment {
         List<Map<String, Object>> answers = new ArrayList<>();
         for (int i = 0; i < mProblemContext.getQuizTotalCount(); i++) {
             Answer answer = mProblemContext.getUserAnswerByIndex(i);
+            ExpAnswerDbManager.saveAnswerToDb(mProblemContext, i, mExpCoreConfig.getSessionId());
             if (answer != null && answer.isDone()) {
                 Map<String, Object> item = new HashMap<>();
                 item.put("question_id", ExpPaperManager.findQuizIdByIndex(i));

@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.myAndAll.my;
 
 import com.nd.ele.android.note.model.NoteBookVo;
+import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.model.PageResult;
 import com.nd.ele.android.note.model.UcUserDisplayFacade;
 import com.nd.ele.android.note.service.NoteDataLayer;
@@ -9,7 +10,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * “我的笔记”标签页的 Presenter：当前用户信息与我的笔记本。
+ * “我的笔记”标签页的 Presenter：当前用户信息、我的笔记数与我的笔记本。
  */
 public class MyNotePresenter implements MyNoteContract.Presenter {
 
@@ -40,6 +41,20 @@ public class MyNotePresenter implements MyNoteContract.Presenter {
                 mView.showUserInfo(info);
             }
         });
+        mGateWayService.getMyAllNotes(0, 1).compose(mTransformer).subscribe(new Subscriber<PageResult<NoteVo>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(PageResult<NoteVo> data) {
+                mView.showMyNotesNum(data == null ? 0 : data.getCount());
+            }
+        });
         fetchMyNoteBooks();
     }
 
@@ -62,7 +77,6 @@ public class MyNotePresenter implements MyNoteContract.Presenter {
             @Override
             public void onNext(PageResult<NoteBookVo> data) {
                 mView.showMyNoteBooks(data, pageIndex == 0);
-                mView.showMyNotesNum(data == null ? 0 : data.getCount());
             }
         });
     }

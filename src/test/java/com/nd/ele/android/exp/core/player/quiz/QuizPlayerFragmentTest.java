@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.main.response.ResponseContainerActivity;
@@ -134,12 +135,27 @@ public class QuizPlayerFragmentTest {
     }
 
     @Test
-    public void anExerciseInExamModeIsAnsweredAsAnExam() throws Exception {
+    public void anExerciseInExamModeIsAnsweredAsAnExamAndItsAnalysisShowsTheHandedInAnswersUnmarked() throws Exception {
         RestServer.put("/v1/exams/c7/sessions/s7/paper", PAPER);
-        Activity activity = open("cmp://com.nd.sdp.component.elearning-exam-player/exercise?course_id=c7&session_id=s7&jump_type=2");
+        final Activity activity = open("cmp://com.nd.sdp.component.elearning-exam-player/exercise?course_id=c7&session_id=s7&jump_type=2");
         final View root = activity.getWindow().getDecorView();
         idleUntil(() -> views(root, R.id.tv_next_btn).size() == 2);
 
         assertTrue(views(root, R.id.rb_can_do).isEmpty() && views(root, R.id.tv_submit_answer).isEmpty());
+        ((EditText) views(root, R.id.et_quiz_answer).get(0)).setText("2");
+        ((ViewPager) activity.findViewById(R.id.vp_paper_player)).setCurrentItem(2);
+        idleUntil(() -> views(root, R.id.tv_submit).size() == 1);
+        views(root, R.id.tv_submit).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(activity::isFinishing);
+
+        View sheet = open("cmp://com.nd.sdp.component.elearning-exam-player/exercise?course_id=c7&session_id=s7&jump_type=3")
+                .getWindow().getDecorView();
+        idleUntil(() -> views(sheet, R.id.tv_quiz_analyse).size() == 2);
+        assertEquals("2", ((EditText) views(sheet, R.id.et_quiz_answer).get(0)).getText().toString());
+        assertEquals("Answer: 2", ((TextView) views(sheet, R.id.tv_quiz_analyse).get(0)).getText().toString());
+        assertEquals("", ((EditText) views(sheet, R.id.et_quiz_answer).get(1)).getText().toString());
+        assertEquals("Answer: 1", ((TextView) views(sheet, R.id.tv_quiz_analyse).get(1)).getText().toString());
     }
 }

@@ -25,7 +25,7 @@ import java.io.Serializable;
 /**
  * Shows a QTI quiz: its text and an answer box. Each change of the answer goes into the quiz's
  * user answer and is told to the quiz page; outside answering the answer is read only and its
- * mark shows.
+ * mark, where it was marked, shows.
  */
 public class QtiQuizPlayerAdapter extends QuizPlayerAdapter {
     private int mPosition;
@@ -88,11 +88,13 @@ public class QtiQuizPlayerAdapter extends QuizPlayerAdapter {
         Answer answer = mProblemContext.getUserAnswer(mPosition);
         Quiz quiz = mProblemContext.getQuiz(mPosition);
         Serializable rightAnswer = quiz == null ? null : quiz.getSerialExpand("EXPAND_ANSWER");
-        String result = mContext.getString(answer != null && (answer.isRight()
-                || answer.getResult() == ExpCodeTableManager.RESULT_RIGHT)
+        // Right or wrong only where the answer was marked; an unmarked one shows the answer alone.
+        String result = answer == null || !answer.isSubmitted() && answer.getResult() == 0 ? null
+                : mContext.getString(answer.isRight() || answer.getResult() == ExpCodeTableManager.RESULT_RIGHT
                 ? R.string.ele_exp_core_analyse_right : R.string.ele_exp_core_analyse_wrong);
         if (rightAnswer != null) {
-            result = result + "\n" + mContext.getString(R.string.ele_exp_core_analyse_answer, rightAnswer);
+            String line = mContext.getString(R.string.ele_exp_core_analyse_answer, rightAnswer);
+            result = result == null ? line : result + "\n" + line;
         }
         mTvAnalyse.setText(result);
         mTvAnalyse.setVisibility(View.VISIBLE);
