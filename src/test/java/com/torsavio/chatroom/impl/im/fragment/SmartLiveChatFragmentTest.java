@@ -1,11 +1,14 @@
 package com.torsavio.chatroom.impl.im.fragment;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -43,6 +46,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +168,22 @@ public class SmartLiveChatFragmentTest {
         host.findViewById(R.id.btn_send).performClick();
         waitFor(() -> host.sent.size() == 1);
         assertEquals("hi[sys:1001] all", host.sent.get(0).getRawMessage());
+
+        // Two codes sent from the emptied box: the room's list draws each as its own emotion at the
+        // text's size, and the characters stay.
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        host.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> host.sent.size() == 2);
+        assertEquals("[sys:1001][sys:1002]", host.sent.get(1).getRawMessage());
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_message);
+        waitFor(() -> list.getChildCount() == 2 && rowText(list, 1).endsWith("[sys:1001][sys:1002]"));
+        TextView row = (TextView) list.getChildAt(1).findViewById(R.id.tv_message);
+        ImageSpan[] drawn = ((Spanned) row.getText()).getSpans(0, row.length(), ImageSpan.class);
+        assertEquals(2, drawn.length);
+        assertEquals((int) row.getTextSize(), drawn[0].getDrawable().getBounds().height());
+        assertNotEquals(((GradientDrawable) drawn[0].getDrawable()).getColor().getDefaultColor(),
+                ((GradientDrawable) drawn[1].getDrawable()).getColor().getDefaultColor());
 
         // Under the room's 20-character limit a code that doesn't fit stays out whole, not cut.
         input.setText("fifteen letters");

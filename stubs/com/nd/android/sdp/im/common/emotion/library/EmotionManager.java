@@ -1,20 +1,32 @@
 // Stand-in for the emotion library: its catalogue is the app's generated built-in one, loaded by name
 // (com.nd.sdp.android.xm.res_di.GenerateResDi_from_<DiAssetsGroups' full name, dots as underscores>);
-// this app's text carries no emotion codes that it draws, so text is shown as written.
+// the codes of the catalogue ([group:id]) in a text are drawn as plain placeholders (the pictures are
+// not in this app), one solid round of each emotion's own colour.
 package com.nd.android.sdp.im.common.emotion.library;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.Log;
 
+import com.nd.android.sdp.im.common.emotion.library.bean.Emotion;
 import com.nd.android.sdp.im.common.emotion.library.bean.Group;
 import com.nd.android.sdp.im.common.emotion.library.getter.assets.di.DiAssetsGroups;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class EmotionManager {
     private static final EmotionManager INSTANCE = new EmotionManager();
     private static final String CATALOGUE = "com.nd.sdp.android.xm.res_di.GenerateResDi_from_"
             + DiAssetsGroups.class.getName().replace('.', '_');
+    private static final Pattern CODE = Pattern.compile("\\[[^\\[\\]]*\\]");
     private List<Group> groups = new ArrayList<>();
 
     private EmotionManager() {
@@ -58,8 +70,32 @@ public final class EmotionManager {
         return new ArrayList<>(groups);
     }
 
-    /** The text with its emotion codes drawn at the given size; here, the text itself. */
+    /**
+     * The text with each code of the catalogue ([group:id]) drawn at the given size as a solid round, its
+     * colour by the emotion's place in the catalogue; other text and unknown codes stay as written, and the
+     * characters stay. Text without such codes is answered itself.
+     */
     public CharSequence decode(CharSequence text, int width, int height) {
-        return text;
+        initData(null);
+        Map<String, Integer> places = new HashMap<>();
+        for (Group group : getGroups()) {
+            for (Emotion emotion : group.getEmotionArrays()) {
+                places.put("[" + emotion.getGroupID() + ":" + emotion.getId() + "]", places.size());
+            }
+        }
+        SpannableString drawn = null;
+        Matcher code = CODE.matcher(text);
+        while (code.find()) {
+            Integer place = places.get(code.group());
+            if (place != null) {
+                GradientDrawable shape = new GradientDrawable();
+                shape.setShape(GradientDrawable.OVAL);
+                shape.setColor(Color.HSVToColor(new float[]{place * 137.5f % 360, 0.7f, 0.9f}));
+                shape.setBounds(0, 0, width, height);
+                drawn = drawn != null ? drawn : new SpannableString(text);
+                drawn.setSpan(new ImageSpan(shape), code.start(), code.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return drawn != null ? drawn : text;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the emotion library's input box; this app's stand-in draws no emotion codes, so it
-// is a plain edit text.
+// Stand-in for the emotion library's input box: a plain edit text; its emotion codes are drawn where
+// the caller's input filter hands them to EmotionManager.decode.
 package com.nd.android.sdp.im.common.emotion.library.view;
 
 import android.content.Context;

@@ -62,7 +62,7 @@ public class EmotionView extends FrameLayout {
         addView(grid);
     }
 
-    /** The emotion's code (its shortcut, or its group and id in brackets) goes in whole at the cursor, in place of a selection, or not at all where the edit text's filters (a length limit) would change it. */
+    /** The emotion's code (its shortcut, or its group and id in brackets) goes in whole at the cursor, in place of a selection, or not at all where the edit text's filters (a length limit) would change its characters; a filter that only draws it lets it in. */
     private void insert(Emotion emotion) {
         String shortcut = emotion.getShortcuts();
         String code = shortcut != null && !shortcut.isEmpty() ? shortcut : "[" + emotion.getGroupID() + ":" + emotion.getId() + "]";
@@ -71,7 +71,8 @@ public class EmotionView extends FrameLayout {
         int start = Math.min(first, last);
         int end = Math.max(first, last);
         for (InputFilter filter : target.getFilters()) {
-            if (filter.filter(code, 0, code.length(), target.getText(), start, end) != null) {
+            CharSequence filtered = filter.filter(code, 0, code.length(), target.getText(), start, end);
+            if (filtered != null && !code.contentEquals(filtered)) {
                 return;
             }
         }
