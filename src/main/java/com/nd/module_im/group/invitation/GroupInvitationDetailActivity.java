@@ -9,6 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nd.android.sdp.im.common.emotion.library.EmotionManager;
+
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
@@ -121,7 +123,8 @@ public class GroupInvitationDetailActivity extends AppCompatActivity {
         if (mInvitation == null) {
             return;
         }
-        tvText.setText(mInvitation.getText());
+        int emotionSize = Math.round(tvText.getTextSize());
+        tvText.setText(EmotionManager.getInstance().decode(mInvitation.getText(), emotionSize, emotionSize));
         tvDays.setText(mInvitation.getDays() == 0 ? getString(R.string.im_chat_invitation_permanent)
                 : getString(R.string.im_chat_invitation_days, mInvitation.getDays()));
         tvPolicy.setText(mInvitation.getPolicy() == GroupInvitationPolicy.BY_REQUEST

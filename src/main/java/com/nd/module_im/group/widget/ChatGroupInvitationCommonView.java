@@ -1,6 +1,7 @@
 package com.nd.module_im.group.widget;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.module_im.group.invitation.InvitationEditView;
 import com.nd.module_im.group.invitation.platter.ImageTile;
 import com.nd.module_im.group.invitation.platter.VideoTile;
+import com.nd.schoollife.ui.common.view.CustomCommentFilter;
 import com.nd.sdp.im.editwidget.tilePlatter.platter.IPlatter;
 import com.nd.sdp.im.editwidget.tilePlatter.platter.TilePlatterView;
 
@@ -45,6 +47,7 @@ public class ChatGroupInvitationCommonView extends LinearLayout {
         mTvGroupName = (TextView) findViewById(R.id.tv_group_name);
         mTvGroupNum = (TextView) findViewById(R.id.tv_group_num);
         mEtMessage = (EditText) findViewById(R.id.et_invitation_message);
+        mEtMessage.setFilters(new InputFilter[]{new CustomCommentFilter(context, mEtMessage.getTextSize())});
         mPlatter = (TilePlatterView) findViewById(R.id.tp_invitation_tiles);
     }
 

@@ -2,6 +2,8 @@ package com.nd.module_im.group.invitation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,6 +99,7 @@ public class GroupInvitationEditActivityTest {
     @Test
     public void anEditorRoleChangesTheCardsTextPictureDaysAndPolicy() throws Exception {
         group(51, "{\"role_id\":2,\"name\":\"Admin\",\"allow_edit_invitation\":true}");
+        RestServer.put("/v0.2/groups/51/invitation", "{\"text\":\"Come along [sys:1001]\",\"policy\":\"1\",\"days\":3}");
         RestServer.put("/v0.2/groups/51/invitation/session", "{\"session\":\"s-51\",\"path\":\"/invitations/51\"}");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -107,7 +110,11 @@ public class GroupInvitationEditActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnEditInvitation).getVisibility());
         GroupInvitationEditActivity editor = openEditor(detail);
         EditText message = (EditText) editor.findViewById(R.id.et_invitation_message);
-        assertEquals("Come along", message.getText().toString());
+        assertEquals("Come along [sys:1001]", message.getText().toString());
+        // The card's emotion is drawn on the detail and in the editor; its code stays.
+        android.widget.TextView text = (android.widget.TextView) detail.findViewById(R.id.tvInvitationText);
+        assertEquals(1, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
+        assertEquals(1, message.getText().getSpans(0, message.length(), ImageSpan.class).length);
         assertEquals("3", ((android.widget.TextView) editor.findViewById(R.id.tv_days)).getText().toString());
         message.setText("Welcome, readers");
         editor.findViewById(R.id.ib_plus).performClick();

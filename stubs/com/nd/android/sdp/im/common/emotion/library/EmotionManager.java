@@ -84,7 +84,7 @@ public final class EmotionManager {
             }
         }
         SpannableString drawn = null;
-        Matcher code = CODE.matcher(text);
+        Matcher code = CODE.matcher(text == null ? "" : text);
         while (code.find()) {
             Integer place = places.get(code.group());
             if (place != null) {
