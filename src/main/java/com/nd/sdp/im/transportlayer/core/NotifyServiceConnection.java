@@ -15,20 +15,21 @@ import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Forwards notification actions over the bound binder. Actions that arrive while unbound are
- * queued and replayed on connect.
+ * Forwards notification actions over the bound binder. Every action is queued and, once connected,
+ * one task runs them in the order they came, so a status queued while unbound is not overtaken.
  */
 public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNotificationOperatorProxy {
 	@SuppressWarnings("FieldCanBeLocal")
 	private Context context;
 	private boolean connected = false;
 	private ICoreLayerNotificationOperator notificationOperator;
-	private ExecutorService actionExecutor = ExecutorManager.getInstance().getDefaultExecutor();
 	@SuppressWarnings("FieldCanBeLocal")
 	private ExecutorService delayedTaskExecutor = ExecutorManager.getInstance().getNamedExecutor("notify_conn");
+	private Future<?> drainTask;
 	private BlockingQueue<BaseNotificationAction> delayedActions
 			= new LinkedBlockingQueue<>();
 
@@ -44,12 +45,10 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		Log.i("NotifyServiceConnection", "onNotifyServiceConnected");
-		// The operator must be set before connected becomes true, because enqueue reads it once
-		// the flag is set.
 		notificationOperator = ICoreLayerNotificationOperator.Stub.asInterface(service);
 		connected = true;
-		// Every connect starts one more draining task on the named executor.
-		delayedTaskExecutor.execute(new doActionsDelayedTask(delayedActions, notificationOperator));
+		// Each connect starts the draining task on the named executor; a disconnect stops it.
+		drainTask = delayedTaskExecutor.submit(new doActionsDelayedTask(delayedActions, notificationOperator));
 	}
 
 	@Override
@@ -57,6 +56,7 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 		Log.i("NotifyServiceConnection", "onNotifyServiceDisconnected");
 		connected = false;
 		notificationOperator = null;
+		drainTask.cancel(true);
 
 		//服务停止，重定向绑定
 		if (!CoreSharePrefUtils.getInstance(context).isNormalShutdown()) {
@@ -66,20 +66,13 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 	}
 
 	/**
-	 * 已连接时交给线程池执行，否则放入延迟队列
+	 * 放入队列，由连接后的任务按顺序执行
 	 *
 	 * @param action 被执行的命令
 	 */
 	@Override
 	public void enqueue(BaseNotificationAction action) {
-		// Connected actions run on the shared executor, so they can interleave with queued actions
-		// that are still being drained.
-		if (connected) {
-			action.setNotificationOperator(notificationOperator);
-			actionExecutor.execute(action);
-		} else {
-			delayedActions.add(action);
-		}
+		delayedActions.add(action);
 	}
 
 	@Override
@@ -111,8 +104,8 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 				// interrupted. Queued actions run one at a time, in order.
 				while (!Thread.currentThread().isInterrupted()) {
 					BaseNotificationAction action = actionQueue.take();
-					// Uses the operator captured at connect time, even if a reconnect has since
-					// supplied a new one.
+					// Uses the operator captured at connect time; a reconnect starts a new task with
+					// the new one.
 					action.setNotificationOperator(notificationOperator);
 					action.run();
 				}
