@@ -45,7 +45,9 @@ public final class EventBus {
                 return;
             }
             Class<?>[] types = method.getParameterTypes();
-            Object[] args = types.length == 0 ? new Object[0] : types.length == 1 ? new Object[]{value} : new Object[]{name, value};
+            // A one-argument method takes the data, or the event's name where the event carries none.
+            Object[] args = types.length == 0 ? new Object[0] : types.length == 1
+                    ? new Object[]{data == NO_DATA && types[0] == String.class ? name : value} : new Object[]{name, value};
             if (types.length == 1 && value != null && !wrap(types[0]).isInstance(value)) {
                 return;
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.data.RestoreUtil;
 import com.nd.hy.android.sdp.qa.view.qa.dialog.EleQaLoadingDialog;
 import com.nd.hy.ele.common.widget.CommonConfirmDialogFragment;
@@ -21,7 +22,7 @@ import rx.subjects.PublishSubject;
 
 /**
  * Base of the Q&A fragments: inflates getLayoutId() into mRootView and calls afterCreate() once
- * the views exist.
+ * the views exist; its @ReceiveEvents methods hear the bus while the view is there.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -46,6 +47,7 @@ public abstract class BaseFragment extends Fragment {
         // Fields marked @Restore are read from the saved state, or from the arguments at first.
         RestoreUtil.loadState(savedInstanceState != null ? savedInstanceState : getArguments(), this);
         afterCreate(savedInstanceState);
+        EventBus.registerAnnotatedReceiver(this);
     }
 
     @Override
@@ -65,6 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.unregisterAnnotatedReceiver(this);
         mViewDestroyed.onNext(null);
         super.onDestroyView();
     }

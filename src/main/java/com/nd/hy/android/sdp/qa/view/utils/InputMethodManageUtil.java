@@ -17,7 +17,7 @@ public class InputMethodManageUtil {
     }
 
     public static void openSoftInput(Context context, View view) {
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager manager = context == null ? null : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null && view != null) {
             view.requestFocus();
             manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);

@@ -107,6 +107,28 @@ public class CreateQuestionFragmentTest {
     }
 
     @Test
+    public void closingTheTitleDialogAtOnceLeavesTheQuestionPageOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        activity.findViewById(R.id.tv_question_title).performClick();
+        idle();
+        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+        search.getDialog().findViewById(R.id.tv_left_cancel).performClick();
+        // the keyboard was to open half a second after the dialog, which is gone by then
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(search.isAdded());
+        assertFalse(activity.isFinishing());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
+    }
+
+    @Test
     public void aSimilarQuestionFoundBeforeAskingOpensItsDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");

@@ -5,11 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.sdp.qa.view.base.ContainerNewActivity;
+import com.nd.hy.android.sdp.qa.view.qa.ask.CreateAskQuestionActivity;
+import com.nd.hy.android.sdp.qa.view.qa.search.QuestionSearchDialogFragment;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.uc.account.NdUc;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -101,6 +105,47 @@ public class QaMainFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(textIn(root, "How are grades counted?"));
+    }
+
+    @Test
+    public void aQuestionAskedFromTheCoursePageShowsInItsList() throws Exception {
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        RestServer.put("/v1/cs/session", "{\"session\":\"s1\",\"path\":\"/qa\",\"server_url\":\"http://cs.example\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/qa_list_new?custom_id=c1&target_id=c1&target_name=Algebra");
+        Activity course = Robolectric.buildActivity(ContainerNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && textIn(course.getWindow().getDecorView(), "How are grades counted?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        course.findViewById(R.id.tv_ask_question).performClick();
+        Intent ask = shadowOf(course).getNextStartedActivity();
+        assertEquals(CreateAskQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        CreateAskQuestionActivity asking = Robolectric.buildActivity(CreateAskQuestionActivity.class, ask).setup().get();
+        asking.findViewById(R.id.tv_question_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment title = (android.support.v4.app.DialogFragment) asking.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_single_fragment).getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+        ((EditText) title.getDialog().findViewById(R.id.et_title)).setText("Is there a resit?");
+        RecyclerView similar = (RecyclerView) title.getDialog().findViewById(R.id.rv_search_list);
+        for (int i = 0; i < 300 && !(similar.getChildAt(0) instanceof TextView); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        title.getDialog().findViewById(R.id.ele_qa_tv_right_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) asking.findViewById(R.id.et_question_content)).setText("For the final");
+        // the course's search answers the new question too once it is posted
+        RestServer.put("/v2/questions/search", "{\"total\":2,\"items\":[{\"id\":\"q8\",\"title\":\"Is there a resit?\",\"uid\":7},"
+                + "{\"id\":\"q1\",\"title\":\"How are grades counted?\",\"uid\":7}]}");
+        asking.findViewById(R.id.ele_qa_tv_right_post).performClick();
+        for (int i = 0; i < 300 && textIn(course.getWindow().getDecorView(), "Is there a resit?") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(RestServer.get("/v1/questions").contains("\"title\":\"Is there a resit?\""));
+        assertNotNull(textIn(course.getWindow().getDecorView(), "Is there a resit?"));
+        NdUc.getIAuthenticationManager().logout();
     }
 
     @Test

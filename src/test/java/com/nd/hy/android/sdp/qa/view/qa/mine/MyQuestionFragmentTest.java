@@ -135,4 +135,38 @@ public class MyQuestionFragmentTest {
         pages.setCurrentItem(2);
         assertEquals("Where are the slides?", waitForText(activity, "Where are the slides?").getText().toString());
     }
+
+    @Test
+    public void anAnswerDeletedFromItsQuestionLeavesMyAnswers() throws Exception {
+        com.nd.uc.account.NdUc.getIAuthenticationManager().login("cy", "secret", null, null);
+        long uid = com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser().getUid();
+        String other = "{\"id\":\"a2\",\"content\":\"Integrate by parts\",\"question\":{\"id\":\"q7\",\"title\":\"How to integrate?\",\"uid\":8}}";
+        RestServer.put("/v2/answers/mine", "{\"total\":2,\"items\":[{\"id\":\"a1\",\"content\":\"Use the chain rule\","
+                + "\"question\":{\"id\":\"q4\",\"title\":\"How to derive?\",\"uid\":8}}," + other + "]}");
+        RestServer.put("/v1/questions/q4", "{\"id\":\"q4\",\"title\":\"How to derive?\",\"reply_count\":1,\"uid\":8,\"user_info\":{\"user_id\":8}}");
+        RestServer.put("/v1/answers/search", "{\"total\":1,\"items\":[{\"id\":\"a1\",\"question_id\":\"q4\",\"content\":\"Use the chain rule\","
+                + "\"uid\":" + uid + ",\"user_info\":{\"user_id\":" + uid + "}}]}");
+        RestServer.put("/v1/answers/a1", "{\"id\":\"a1\",\"content\":\"Use the chain rule\"}");
+        Activity centre = Robolectric.buildActivity(MineQaActivity.class, open("cmp://com.nd.sdp.component.ele-qa/qacenter")).setup().get();
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.vp_mine_qa)).setCurrentItem(1);
+        android.view.View row = waitForText(centre, "Use the chain rule");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        ((android.view.View) waitForText(detail, "Use the chain rule").getParent()).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RestServer.put("/v2/answers/mine", "{\"total\":1,\"items\":[" + other + "]}");
+        ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("EditOrDeleteDialog")).getDialog().findViewById(R.id.tv_delete_answer).performClick();
+        for (int i = 0; i < 300 && textWith(centre.getWindow().getDecorView(), "Use the chain rule") != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, textWith(centre.getWindow().getDecorView(), "Use the chain rule"));
+        assertTrue(textWith(centre.getWindow().getDecorView(), "Integrate by parts") != null);
+        com.nd.uc.account.NdUc.getIAuthenticationManager().logout();
+    }
 }
