@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.login.history;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.nd.app.preschool.training.R;
@@ -7,6 +8,7 @@ import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentHistoryLoginBinding;
 import com.nd.sdp.uc.nduc.databinding.NducFragmentOrgLoginBinding;
+import com.nd.sdp.uc.nduc.databinding.NducFragmentSmsLoginBinding;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.sdp.uc.nduc.view.login.history.bean.LoginInfo;
@@ -92,5 +94,27 @@ public class NdUcHistoryLoginFragmentTest {
         assertEquals("t***", history.tvAccount.getText().toString());
         assertEquals(View.VISIBLE, history.etPassword.getVisibility());
         assertEquals(View.GONE, history.include3.getRoot().getVisibility());
+    }
+
+    @Test
+    public void afterAnSmsLoginAndALogoutTheCodeIsTypedAboveTheLoginButton() throws Exception {
+        NdUcLoginActivity login = UcTestSupport.openPage("cmp://com.nd.sdp.uc_component/login");
+        UcTestSupport.tap(UcTestSupport.<NducFragmentOrgLoginBinding>shownStep(login).tvOtherLogin);
+        UcTestSupport.pickSheetItem(login.getString(R.string.nduc_sms_login));
+        NducFragmentSmsLoginBinding sms = UcTestSupport.shownStep(login);
+        UcTestSupport.type(sms.mobileEmailInput.etInput, "13800000003");
+        UcTestSupport.tap(sms.include3.btnGetCode);
+        UcTestSupport.type(sms.include3.etCode, "123456");
+        UcTestSupport.tap(sms.btnComplete);
+        // The person account is bound to an org account (as that screen does) before the main screen.
+        NdUc.getIAuthenticationManager().boundByOrgAccount("t022", "EXAMPLE_ORG_CODE", "secret123", null);
+        UcTestSupport.answerStartedForResult(login, Activity.RESULT_OK, null);
+        AppFactory.instance().triggerEvent(RuntimeEnvironment.getApplication(), "uc_login_out_event", new MapScriptable());
+
+        NducFragmentHistoryLoginBinding history = UcTestSupport.shownStep(
+                UcTestSupport.<NdUcLoginActivity>openPage("cmp://com.nd.sdp.uc_component/login"));
+        assertEquals(View.GONE, history.etPassword.getVisibility());
+        UcTestSupport.assertReadsTopToBottom(history.tvAccount, history.include3.etCode, history.btnLogin,
+                history.tvSwitchAccount);
     }
 }
