@@ -44,7 +44,9 @@ public class PageRoutingTest {
                 ShadowToast.getTextOfLatestToast());
         for (String page : new String[]{"cmp://com.nd.sdp.component.elearning-businesscourse/no_such_page",
                 "cmp://com.nd.sdp.component.elsearch.ele-search/no_such_page",
-                "cmp://com.nd.elearning.exam-center/no_such_page", "cmp://com.nd.hy.e-exam/no_such_page"}) {
+                "cmp://com.nd.elearning.exam-center/no_such_page", "cmp://com.nd.hy.e-exam/no_such_page",
+                "cmp://com.nd.sdp.component.elearning-businesscourse/course",
+                "cmp://com.nd.sdp.component.elearning-businesscourse/offline_course?course_id="}) {
             assertFalse(page, AppFactory.instance().goPage(app, page));
             assertEquals("No component serves the page " + page, ShadowToast.getTextOfLatestToast());
         }

@@ -60,6 +60,7 @@ public class ELessonComponent extends ComponentBase {
         }
         String courseId = pageUri.getParamHaveURLDecoder(PARAM_COURSE_ID);
         if (TextUtils.isEmpty(courseId)) {
+            AppFactory.instance().refuse(context, pageUri);
             return;
         }
         ArrayList<StudyTabItem> tabs = new ArrayList<>();
