@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -250,6 +251,12 @@ public class ContactPagesTest {
         shadowOf(results).performItemClick(1);
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup();
+        Toolbar title = (Toolbar) chat.get().findViewById(R.id.toolbar);
+        for (int i = 0; i < 500 && title.getTitle() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Quentin", String.valueOf(title.getTitle()));
         ((EditText) chat.get().findViewById(R.id.et_chat_input)).setText("hi Quentin");
         chat.get().findViewById(R.id.btn_chat_send).performClick();
         chat.pause().stop().destroy();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import com.nd.module_im.common.utils.RxUtils;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.im.messageDisplay.MessageContentSupplierFactory;
 import com.nd.module_im.im.util.LifeCycleUtils;
+import com.nd.module_im.im.viewmodel.RecentConversation;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_File;
 import com.nd.module_im.im.widget.chat_listitem.ChatItemView_Video;
 
@@ -41,12 +43,13 @@ import nd.sdp.android.im.sdk.im.message.IVideoMessage;
 import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import nd.sdp.android.im.sdk.im.observer.IIMObserver;
 import nd.sdp.android.im.sdk.im.observer.IMObserverAdapter;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
  * The chat page (conversationId; a group's by gid, or by contactId with isGroup; a contact's by contactId):
- * the conversation's messages, newest last, each in the bubble of its kind (file, video, else its text),
+ * titled with the group's or contact's name as the chat list shows it, the conversation's messages, newest last, each in the bubble of its kind (file, video, else its text),
  * and an input that sends a text. The plugins named in the manifest's im_lifecycle_chat follow the screen.
  */
 public class ChatActivity extends AppCompatActivity implements IChatContext {
@@ -63,6 +66,7 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
     private String mConversationId;
     private RecyclerView mList;
     private EditText mInput;
+    private Subscription mTitle;
 
     private final IIMObserver mObserver = new IMObserverAdapter() {
         @Override
@@ -97,7 +101,17 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
         LifeCycleUtils.onActivityCreated(mLifeCycles, this);
         if (mConversationId == null) {
             finish();
+            return;
         }
+        IConversation conversation = _IMManager.instance.getConversation(mConversationId);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mTitle = RecentConversation.getTitle(mConversationId, conversation == null ? mConversationId : conversation.getChatterURI())
+                .subscribe(new Action1<CharSequence>() {
+                    @Override
+                    public void call(CharSequence title) {
+                        toolbar.setTitle(title);
+                    }
+                });
     }
 
     @Override
@@ -117,6 +131,9 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
 
     @Override
     protected void onDestroy() {
+        if (mTitle != null) {
+            mTitle.unsubscribe();
+        }
         LifeCycleUtils.onDestroy(mLifeCycles, this);
         super.onDestroy();
     }

@@ -34,14 +34,18 @@ public class RecentConversation implements IRecentConversation {
         return conversation.getConversationId();
     }
 
-    /** A group chat's group name, else the chatter's name from the contact cache. */
     @Override
     public Observable<CharSequence> getTitle() {
-        Group group = MyGroups.getInstance().getGroupByConversationId(getConversationId());
+        return getTitle(getConversationId(), conversation.getChatterURI());
+    }
+
+    /** A group chat's group name, else the chatter's name from the contact cache. */
+    public static Observable<CharSequence> getTitle(String conversationId, String chatterURI) {
+        Group group = MyGroups.getInstance().getGroupByConversationId(conversationId);
         if (group != null) {
             return Observable.<CharSequence>just(group.getGroupName());
         }
-        return ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, conversation.getChatterURI());
+        return ContactCacheManager.getInstance().getDisplayName(ContactCacheType.USER, chatterURI);
     }
 
     @Override

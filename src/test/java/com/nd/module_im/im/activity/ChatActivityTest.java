@@ -6,6 +6,7 @@ import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,9 +125,16 @@ public class ChatActivityTest {
         receive(new FileMessageImpl("minutes.txt", 2048, dentry, null), 3000);
         receive(new VideoMessageImpl("trip.mp4", 4096, UUID.randomUUID().toString(), 65000, "md5", null, null), 2000);
         receive(new SDPMessageImpl("bless/xml", "<bless><title>Happy birthday!</title></bless>"), 4000);
+        RestServer.put("/v0.93/users/alice", "{\"nick_name\":\"Alice Moss\"}");
 
-        ChatActivity page = openChatFromTheChatTab();
+        final ChatActivity page = openChatFromTheChatTab();
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_chat_messages);
+        // Titled with the contact's name, as the chat tab's row shows it.
+        await(new Runnable() {
+            public void run() {
+                assertEquals("Alice Moss", String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
+            }
+        });
 
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("hello", text(row(list, 0), R.id.tv_chat_text));

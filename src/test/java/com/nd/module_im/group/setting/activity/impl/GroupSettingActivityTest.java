@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -243,11 +244,13 @@ public class GroupSettingActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started).setup();
         int rows = ((RecyclerView) chat.get().findViewById(R.id.rv_chat_messages)).getAdapter().getItemCount();
+        CharSequence title = ((Toolbar) chat.get().findViewById(R.id.toolbar)).getTitle();
         chat.pause().stop().destroy();
         _IMManager.instance.clear();
 
         assertEquals("grp-47", chat.get().getConversationId());
         assertEquals(1, rows);
+        assertEquals("Readers", String.valueOf(title));
     }
 
     @Test
