@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -34,8 +35,11 @@ public class EleSearchComponentTest {
 
     @Test
     public void searchPageFindsTheChannelsResources() throws Exception {
-        RestServer.put("/v1/channels/resources/actions/search", "[{\"item\":{\"count\":1,\"items\":["
-                + "{\"resource_id\":\"c7\",\"type\":\"business_course\",\"title\":\"Puppetry\",\"user_count\":4,\"extra\":{\"period\":1.5}}]}}]");
+        RestServer.put("/v1/channels/resources/actions/search", "[{\"item\":{\"count\":3,\"items\":["
+                + "{\"resource_id\":\"c7\",\"type\":\"business_course\",\"title\":\"Puppetry\",\"user_count\":4,\"extra\":{\"period\":1.5}},"
+                + "{\"resource_id\":\"t7\",\"type\":\"auxo-train\",\"title\":\"Puppet camp\",\"user_count\":2,"
+                + "\"extra\":{\"option_course_count\":3,\"require_course_count\":5}},"
+                + "{\"resource_id\":\"c8\",\"type\":\"business_course\",\"title\":\"Puppet songs\",\"extra\":{\"period\":2}}]}}]");
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elsearch.ele-search/el_search?channel_id=ch7"));
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -48,11 +52,17 @@ public class EleSearchComponentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        results.measure(0, 0);
-        results.layout(0, 0, 1000, 2000);
+        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 480, 800);
 
-        assertEquals(1, results.getAdapter().getItemCount());
+        // Each row is as high as its content, so the three share the list.
+        assertEquals(3, results.getAdapter().getItemCount());
         assertEquals("Puppetry", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_course_search_title)).getText().toString());
+        assertEquals("Puppet camp", ((TextView) results.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.ele_train_title)).getText().toString());
+        assertEquals("Puppet songs", ((TextView) results.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_course_search_title)).getText().toString());
     }
 }
