@@ -2,6 +2,7 @@
 package com.nd.sdp.livepush.core.mlivepush.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.sdp.livepush.core.base.model.SmartLiveSDPManager;
 import com.nd.smartcan.core.restful.ClientResource;
 
@@ -18,7 +19,8 @@ public class GetGiftCountDao {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class GiftCount {
-        /** coins received */
+        /** coins received: the service's total price, in whole coins as the play screen shows it */
+        @JsonProperty("total_price")
         public long amount;
     }
 

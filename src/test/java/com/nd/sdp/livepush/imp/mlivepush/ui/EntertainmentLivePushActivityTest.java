@@ -45,7 +45,7 @@ public class EntertainmentLivePushActivityTest {
         RestServer.start();
         RestServer.put("/v2/broadcasts/9", "{\"bid\":\"9\",\"gid\":\"g-9\",\"if_video\":1,"
                 + "\"begin_time\":\"2026-12-14 20:00\",\"slot_time\":2,\"sid\":5,\"login_type\":0}");
-        RestServer.put("/v2/broadcasts/9/gifts/count", "{\"amount\":120}");
+        RestServer.put("/v2/broadcasts/9/gifts/count", "{\"total_price\":120.9}");
         RestServer.put("/org/users/777", "{\"user_id\":777,\"nick_name\":\"Mia\",\"real_name\":\"Mia Wu\"}");
     }
 
