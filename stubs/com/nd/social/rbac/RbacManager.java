@@ -1,5 +1,5 @@
 // Stand-in for the RBAC SDK: the signed-in user's roles, read from the RBAC server
-// (the REST stand-in: the items under /rbac/users/<uid>/roles).
+// (the REST stand-in: the items under /rbac/users/<uid>/roles; none there, no roles).
 package com.nd.social.rbac;
 
 import com.google.gson.Gson;
@@ -8,7 +8,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.social.rbacsdk.bean.RbacRoleInfo;
 import com.nd.social.rbacsdk.bean.RbacRoleList;
 
-import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -35,10 +35,8 @@ public class RbacManager {
                 public RbacRoleList call() throws Exception {
                     long uid = UCManager.getInstance().getCurrentUserId();
                     String json = RestGet.get("/rbac/users/" + uid + "/roles");
-                    if (json == null) {
-                        throw new IOException("no roles for " + uid);
-                    }
-                    List<RbacRoleInfo> roles = new Gson().fromJson(json, new TypeToken<List<RbacRoleInfo>>() {
+                    List<RbacRoleInfo> roles = json == null ? new ArrayList<RbacRoleInfo>()
+                            : new Gson().<List<RbacRoleInfo>>fromJson(json, new TypeToken<List<RbacRoleInfo>>() {
                     }.getType());
                     return new RbacRoleList(roles);
                 }

@@ -62,4 +62,18 @@ public class RbacRoleManagerTest {
         waitFor(() -> !RbacRoleManager.getInstance().isDismission(false));
         assertFalse(RbacRoleManager.getInstance().isDismission());
     }
+
+    /** A user the RBAC server holds no roles for has none: after a resigned user, the block is cleared. */
+    @Test
+    public void aUserWithNoRolesIsNotTakenForTheResignedUserBefore() throws Exception {
+        NdUc.getIAuthenticationManager().login("frank", "secret", null, null);
+        RestServer.put("/rbac/users/" + UCManager.getInstance().getCurrentUserId() + "/roles",
+                "[{\"code\":\"RBAC_APP_ROLE_DIMISSION\"}]");
+        RbacRoleManager.getInstance().init();
+        waitFor(() -> RbacRoleManager.getInstance().isDismission(false));
+
+        NdUc.getIAuthenticationManager().login("henry", "secret", null, null);
+        RbacRoleManager.getInstance().init();
+        waitFor(() -> !RbacRoleManager.getInstance().isDismission(false));
+    }
 }
