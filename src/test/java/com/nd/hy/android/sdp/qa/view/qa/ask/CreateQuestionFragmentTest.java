@@ -159,9 +159,9 @@ public class CreateQuestionFragmentTest {
 
     @Test
     public void editAQuestionsText() throws Exception {
-        RestServer.put("/v1/questions/q3", "{\"id\":\"q3\",\"title\":\"Exam dates\",\"content\":\"When is it?\",\"custom_id\":\"c1\",\"custom_type\":\"course\"}");
+        RestServer.put("/v1/questions/q30", "{\"id\":\"q30\",\"title\":\"Exam dates\",\"content\":\"When is it?\",\"custom_id\":\"c1\",\"custom_type\":\"course\"}");
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q3");
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q30");
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
             idle();
@@ -178,7 +178,7 @@ public class CreateQuestionFragmentTest {
         String stored = null;
         for (int i = 0; i < 300 && (stored == null || !stored.contains("final exam")); i++) {
             idle();
-            stored = RestServer.get("/v1/questions/q3");
+            stored = RestServer.get("/v1/questions/q30");
         }
         assertTrue(stored, stored.contains("\"content\":\"When is the final exam?\""));
     }
