@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.e.train.certification.library.view.activity.EleTrainCertificationTrainIntroActivity;
 import com.nd.sdp.android.common.search_widget.SearchWidgetActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -64,5 +65,11 @@ public class EleSearchComponentTest {
                 .findViewById(R.id.ele_train_title)).getText().toString());
         assertEquals("Puppet songs", ((TextView) results.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_course_search_title)).getText().toString());
+
+        // A tap on a row opens its resource.
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EleTrainCertificationTrainIntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("t7", opened.getStringExtra("train_id"));
     }
 }
