@@ -53,8 +53,8 @@ public class CreateQuestionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void askAQuestionWithAPictureAfterLookingForSimilarOnes() throws Exception {
+    /** The question page, opened through its page URI. */
+    private static CreateAskQuestionActivity openQuestionPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
         Intent intent = null;
@@ -63,8 +63,13 @@ public class CreateQuestionFragmentTest {
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(CreateAskQuestionActivity.class.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
-        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        return Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void askAQuestionWithAPictureAfterLookingForSimilarOnes() throws Exception {
+        CreateAskQuestionActivity activity = openQuestionPage();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
         assertFalse(activity.findViewById(R.id.ele_qa_tv_right_post).isEnabled());
 
         activity.findViewById(R.id.tv_question_title).performClick();
@@ -108,15 +113,8 @@ public class CreateQuestionFragmentTest {
 
     @Test
     public void closingTheTitleDialogAtOnceLeavesTheQuestionPageOpen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
-        Intent intent = null;
-        for (int i = 0; i < 300 && intent == null; i++) {
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
-        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        CreateAskQuestionActivity activity = openQuestionPage();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
         activity.findViewById(R.id.tv_question_title).performClick();
         idle();
         DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
@@ -130,15 +128,8 @@ public class CreateQuestionFragmentTest {
 
     @Test
     public void aSimilarQuestionFoundBeforeAskingOpensItsDetail() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/create_question?target_id=c1&target_name=Algebra&custom_id=c1&custom_type=course");
-        Intent intent = null;
-        for (int i = 0; i < 300 && intent == null; i++) {
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
-        Fragment page = ((CreateAskQuestionActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        CreateAskQuestionActivity activity = openQuestionPage();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
         activity.findViewById(R.id.tv_question_title).performClick();
         idle();
         DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
