@@ -142,6 +142,8 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
      * 在Activity切换时，只有onPause和onResume，需据此判断页面切换顺序，切换时不用每次都拉取数据刷新
      */
     private boolean isPaused;
+    /** Set when the counts come from the network; cached counts and lists then change nothing. */
+    private boolean isCountFetched;
 
     @Restore("current_position")
     private int mCurrentPosition = -1;
@@ -552,6 +554,7 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void call(MyStudyStatusCountVo myStudyStatusCountVo) {
                         dismissRefresh();
+                        isCountFetched = true;
                         dispatchFetchTabData(myStudyStatusCountVo, false);
                     }
                 }, new Action1<Throwable>() {
@@ -747,7 +750,7 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object object) {
-                        if (object instanceof ArrayList) {
+                        if (object instanceof ArrayList && !isCountFetched) {
                             ArrayList<Object> list = (ArrayList<Object>) object;
                             mStateViewManager.showContent();
                             updateStudyUnits(list);
@@ -865,6 +868,9 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                 .subscribe(new Action1<PagerResultUserStudyUnitVo>() {
                     @Override
                     public void call(PagerResultUserStudyUnitVo pagerResultUserStudyUnitVo) {
+                        if (isCountFetched) {
+                            return;
+                        }
                         mStateViewManager.showContent();
                         updateRequiredCourseList(pagerResultUserStudyUnitVo);
                     }
@@ -1046,7 +1052,9 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                 .subscribe(new Action1<MyStudyStatusCountVo>() {
                     @Override
                     public void call(MyStudyStatusCountVo myStudyStatusCountVo) {
-                        dispatchFetchTabData(myStudyStatusCountVo, true);
+                        if (!isCountFetched) {
+                            dispatchFetchTabData(myStudyStatusCountVo, true);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override

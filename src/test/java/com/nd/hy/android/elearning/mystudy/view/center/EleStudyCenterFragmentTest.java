@@ -132,8 +132,19 @@ public class EleStudyCenterFragmentTest {
 
     @Test
     public void nothingToStudyShowsTheStartView() throws Exception {
-        RestServer.put("/v1/users/status_count", "{}");
+        // The page kept the counts and studies of a first visit; by the second, nothing is left.
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1}");
         RestServer.put("/v1/users/tasks", "{\"total\":0,\"items\":[]}");
+        RestServer.put("/v1/users/registrations", "{\"total\":0,\"items\":[]}");
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u2\","
+                + "\"unit_type\":\"open-course\",\"unit_name\":\"Physics\",\"status\":1,\"progress\":10}]}");
+        View study = openHome().findViewById(R.id.ll_my_study);
+        for (int i = 0; i < 300 && textIn(study, "Physics") == null; i++) {
+            idle();
+        }
+        assertNotNull(textIn(study, "Physics"));
+        controller.pause().stop().destroy();
+        RestServer.put("/v1/users/status_count", "{}");
         FragmentActivity activity = openHome();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 300 && root.findViewById(R.id.tv_start_study) == null; i++) {
