@@ -148,7 +148,9 @@ public class MyAndAllNoteFragmentTest {
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-note/my_note_book?target_id=c1&api_version=v1");
         NoteContainerActivity books = Robolectric.buildActivity(NoteContainerActivity.class, nextStarted(app)).setup().get();
         View root = books.findViewById(android.R.id.content);
+        // The books and the notes' count come in separate answers.
         waitShown(root, "Karin Berg, 3 notes");
+        waitShown(root, "Sailing");
         assertTrue(shown(root, "Sailing") && shown(root, "Karin Berg, 3 notes"));
         RestServer.put("/v1/note_books/b1/notes", "{\"count\":1,\"items\":[{\"id\":\"n1\",\"content\":\"Bowline\",\"target_id\":\"c1\",\"user_id\":7}]}");
         ((RecyclerView) books.findViewById(R.id.rv)).getChildAt(0).performClick();
