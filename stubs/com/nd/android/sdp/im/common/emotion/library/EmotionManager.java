@@ -28,6 +28,8 @@ public final class EmotionManager {
             + DiAssetsGroups.class.getName().replace('.', '_');
     private static final Pattern CODE = Pattern.compile("\\[[^\\[\\]]*\\]");
     private List<Group> groups = new ArrayList<>();
+    /** Each catalogue code ([group:id]) and the emotion's place in the catalogue, made as it loads. */
+    private final Map<String, Integer> places = new HashMap<>();
 
     private EmotionManager() {
     }
@@ -59,6 +61,11 @@ public final class EmotionManager {
         if (groups.isEmpty()) {
             try {
                 groups = new ArrayList<>(((DiAssetsGroups) Class.forName(CATALOGUE).getDeclaredConstructor().newInstance()).getData());
+                for (Group group : groups) {
+                    for (Emotion emotion : group.getEmotionArrays()) {
+                        places.put("[" + emotion.getGroupID() + ":" + emotion.getId() + "]", places.size());
+                    }
+                }
             } catch (ReflectiveOperationException | ClassCastException e) {
                 Log.w("EmotionManager", "no built-in catalogue: " + e);
             }
@@ -77,12 +84,6 @@ public final class EmotionManager {
      */
     public CharSequence decode(CharSequence text, int width, int height) {
         initData(null);
-        Map<String, Integer> places = new HashMap<>();
-        for (Group group : getGroups()) {
-            for (Emotion emotion : group.getEmotionArrays()) {
-                places.put("[" + emotion.getGroupID() + ":" + emotion.getId() + "]", places.size());
-            }
-        }
         SpannableString drawn = null;
         Matcher code = CODE.matcher(text == null ? "" : text);
         while (code.find()) {
