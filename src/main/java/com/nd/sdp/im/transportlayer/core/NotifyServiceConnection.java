@@ -25,7 +25,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNotificationOperatorProxy {
 	@SuppressWarnings("FieldCanBeLocal")
 	private Context context;
-	private boolean connected = false;
 	private ICoreLayerNotificationOperator notificationOperator;
 	@SuppressWarnings("FieldCanBeLocal")
 	private ExecutorService delayedTaskExecutor = ExecutorManager.getInstance().getNamedExecutor("notify_conn");
@@ -46,7 +45,6 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		Log.i("NotifyServiceConnection", "onNotifyServiceConnected");
 		notificationOperator = ICoreLayerNotificationOperator.Stub.asInterface(service);
-		connected = true;
 		// Each connect starts the draining task on the named executor; a disconnect stops it.
 		drainTask = delayedTaskExecutor.submit(new doActionsDelayedTask(delayedActions, notificationOperator));
 	}
@@ -54,7 +52,6 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		Log.i("NotifyServiceConnection", "onNotifyServiceDisconnected");
-		connected = false;
 		notificationOperator = null;
 		drainTask.cancel(true);
 
