@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.android.sdp.im.common.emotion.library.EmotionManager;
-
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
