@@ -66,15 +66,20 @@ public class CreateQuestionFragmentTest {
         return Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
     }
 
+    /** Taps the question's title, which opens the dialog that looks for similar questions. */
+    private static DialogFragment openTitleDialog(CreateAskQuestionActivity activity) throws InterruptedException {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
+        activity.findViewById(R.id.tv_question_title).performClick();
+        idle();
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+    }
+
     @Test
     public void askAQuestionWithAPictureAfterLookingForSimilarOnes() throws Exception {
         CreateAskQuestionActivity activity = openQuestionPage();
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
         assertFalse(activity.findViewById(R.id.ele_qa_tv_right_post).isEnabled());
 
-        activity.findViewById(R.id.tv_question_title).performClick();
-        idle();
-        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("QuestionSearchDialogFragment");
+        DialogFragment search = openTitleDialog(activity);
         ((EditText) search.getDialog().findViewById(R.id.et_title)).setText("grades");
         TextView similar = null;
         for (int i = 0; i < 300 && similar == null; i++) {
@@ -114,10 +119,7 @@ public class CreateQuestionFragmentTest {
     @Test
     public void closingTheTitleDialogAtOnceLeavesTheQuestionPageOpen() throws Exception {
         CreateAskQuestionActivity activity = openQuestionPage();
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
-        activity.findViewById(R.id.tv_question_title).performClick();
-        idle();
-        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+        DialogFragment search = openTitleDialog(activity);
         search.getDialog().findViewById(R.id.tv_left_cancel).performClick();
         // the keyboard was to open half a second after the dialog, which is gone by then
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -129,10 +131,7 @@ public class CreateQuestionFragmentTest {
     @Test
     public void aSimilarQuestionFoundBeforeAskingOpensItsDetail() throws Exception {
         CreateAskQuestionActivity activity = openQuestionPage();
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_single_fragment);
-        activity.findViewById(R.id.tv_question_title).performClick();
-        idle();
-        DialogFragment search = (DialogFragment) page.getChildFragmentManager().findFragmentByTag(QuestionSearchDialogFragment.TAG);
+        DialogFragment search = openTitleDialog(activity);
         ((EditText) search.getDialog().findViewById(R.id.et_title)).setText("grades");
         TextView similar = null;
         for (int i = 0; i < 300 && similar == null; i++) {
