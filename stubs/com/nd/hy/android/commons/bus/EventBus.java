@@ -1,6 +1,7 @@
 // Stand-in for the e-learning commons event bus: named events with optional data, delivered on the
 // main thread to receivers and to methods marked @ReceiveEvents; sticky events also reach receivers
-// registered later, until cleared.
+// registered later, until cleared. A marked method with one text argument hears its event whatever
+// the data (the event's name where the data is not text); one of another type only data of its type.
 package com.nd.hy.android.commons.bus;
 
 import android.os.Handler;
@@ -45,10 +46,12 @@ public final class EventBus {
                 return;
             }
             Class<?>[] types = method.getParameterTypes();
-            // A one-argument method takes the data, or the event's name where the event carries none.
+            // A one-text method hears its event whatever the data: the data where it is text, else the
+            // event's name. Another one-argument method takes only data of its type.
+            Object arg = types.length == 1 && types[0] == String.class && !(value instanceof String) ? name : value;
             Object[] args = types.length == 0 ? new Object[0] : types.length == 1
-                    ? new Object[]{data == NO_DATA && types[0] == String.class ? name : value} : new Object[]{name, value};
-            if (types.length == 1 && value != null && !wrap(types[0]).isInstance(value)) {
+                    ? new Object[]{arg} : new Object[]{name, value};
+            if (types.length == 1 && arg != null && !wrap(types[0]).isInstance(arg)) {
                 return;
             }
             try {

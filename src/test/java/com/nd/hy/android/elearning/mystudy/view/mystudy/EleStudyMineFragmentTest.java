@@ -103,21 +103,33 @@ public class EleStudyMineFragmentTest {
     }
 
     @Test
-    public void longPressOnAUnitUnderWayCancelsItsEnrollment() throws Exception {
-        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u2\","
-                + "\"unit_type\":\"open-course\",\"unit_name\":\"Physics\",\"status\":1}]}");
+    public void longPressOnAUnitUnderWayCancelsItsEnrollmentAndTheListDropsIt() throws Exception {
+        String geometry = "{\"unit_id\":\"u6\",\"unit_type\":\"open-course\",\"unit_name\":\"Geometry\",\"status\":1}";
+        RestServer.put("/v1/users/study_units", "{\"total\":2,\"items\":[{\"unit_id\":\"u2\","
+                + "\"unit_type\":\"open-course\",\"unit_name\":\"Physics\",\"status\":1}," + geometry + "]}");
         RestServer.put("/v1/users/registrations/u2", "{\"unit_id\":\"u2\"}");
         FragmentActivity activity = openMine();
         TextView unit = waitForText(activity, "Physics");
+        assertNotNull(waitForText(activity, "Geometry"));
         ((View) unit.getParent().getParent()).performLongClick();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CommonConfirmDlg.class.getSimpleName());
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[" + geometry + "]}");
         dialog.getDialog().findViewById(R.id.btn_right).performClick();
-        for (int i = 0; i < 300 && RestServer.get("/v1/users/registrations/u2") != null; i++) {
+        View root = null;
+        for (android.support.v4.app.Fragment tab : activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (tab instanceof EleStudyMineLearningFragment) {
+                root = tab.getView();
+            }
+        }
+        for (int i = 0; i < 300 && textIn(root, "Physics") != null; i++) {
             idle();
         }
         assertNull(RestServer.get("/v1/users/registrations/u2"));
+        assertNull(textIn(root, "Physics"));
+        assertNotNull(textIn(root, "Geometry"));
     }
 
     @Test
