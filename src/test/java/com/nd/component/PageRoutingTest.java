@@ -46,7 +46,9 @@ public class PageRoutingTest {
                 "cmp://com.nd.sdp.component.elsearch.ele-search/no_such_page",
                 "cmp://com.nd.elearning.exam-center/no_such_page", "cmp://com.nd.hy.e-exam/no_such_page",
                 "cmp://com.nd.sdp.component.elearning-businesscourse/course",
-                "cmp://com.nd.sdp.component.elearning-businesscourse/offline_course?course_id="}) {
+                "cmp://com.nd.sdp.component.elearning-businesscourse/offline_course?course_id=",
+                "cmp://com.nd.sdp.component.elearning-course/ecourse",
+                "cmp://com.nd.sdp.component.elearning-course/ecourse?courseId="}) {
             assertFalse(page, AppFactory.instance().goPage(app, page));
             assertEquals("No component serves the page " + page, ShadowToast.getTextOfLatestToast());
         }

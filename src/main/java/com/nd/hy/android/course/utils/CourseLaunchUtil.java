@@ -13,6 +13,7 @@ import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.hy.android.hermes.frame.view.RxPageDelegate;
 import com.nd.hy.android.platform.course.core.views.CourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.common.StudyTabItem;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -65,6 +66,8 @@ public class CourseLaunchUtil {
             String courseId = pageUri.getParamHaveURLDecoder(PARAM_COURSE_ID);
             if (!TextUtils.isEmpty(courseId)) {
                 startCourse(context, courseId);
+            } else {
+                AppFactory.instance().refuse(context, pageUri);
             }
         } else if (PAGE_ALL_DOWNLOAD_LIST.equalsIgnoreCase(pageUri.getPageName())) {
             Intent intent = new Intent(context, CourseDownloadListActivity.class);
