@@ -90,6 +90,17 @@ public class EleStudyMineFragmentTest {
         return textIn(root, text);
     }
 
+    /** The view of My study's tab of the given kind. */
+    private static View tabView(FragmentActivity activity, Class<?> kind) {
+        for (android.support.v4.app.Fragment tab : activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(tab)) {
+                return tab.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void myStudyShowsTheTabsWithCountsTheUnitsUnderWayAndTheModules() throws Exception {
         RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u1\","
@@ -109,21 +120,18 @@ public class EleStudyMineFragmentTest {
                 + "\"unit_type\":\"open-course\",\"unit_name\":\"Physics\",\"status\":1}," + geometry + "]}");
         RestServer.put("/v1/users/registrations/u2", "{\"unit_id\":\"u2\"}");
         FragmentActivity activity = openMine();
-        TextView unit = waitForText(activity, "Physics");
-        assertNotNull(waitForText(activity, "Geometry"));
-        ((View) unit.getParent().getParent()).performLongClick();
+        assertNotNull(waitForText(activity, "Physics"));
+        // the finished tab is given the same units, so the under way tab is waited for itself
+        View root = tabView(activity, EleStudyMineLearningFragment.class);
+        for (int i = 0; i < 300 && (textIn(root, "Physics") == null || textIn(root, "Geometry") == null); i++) {
+            idle();
+        }
+        ((View) textIn(root, "Physics").getParent().getParent()).performLongClick();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CommonConfirmDlg.class.getSimpleName());
         RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[" + geometry + "]}");
         dialog.getDialog().findViewById(R.id.btn_right).performClick();
-        View root = null;
-        for (android.support.v4.app.Fragment tab : activity.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments()) {
-            if (tab instanceof EleStudyMineLearningFragment) {
-                root = tab.getView();
-            }
-        }
         for (int i = 0; i < 300 && textIn(root, "Physics") != null; i++) {
             idle();
         }
@@ -151,16 +159,8 @@ public class EleStudyMineFragmentTest {
         RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"finish_count\":0,\"enrolling_count\":1}");
         FragmentActivity activity = openMine();
         assertNotNull(waitForText(activity, "Chemistry"));
-        android.support.v4.app.Fragment mine = activity.getSupportFragmentManager().getFragments().get(0);
-        View finished = null;
-        View enrolling = null;
-        for (android.support.v4.app.Fragment tab : mine.getChildFragmentManager().getFragments()) {
-            if (tab instanceof EleStudyMineCompletedFragment) {
-                finished = tab.getView();
-            } else if (tab instanceof EleMyStudyEnrollUnderwayFragment) {
-                enrolling = tab.getView();
-            }
-        }
+        View finished = tabView(activity, EleStudyMineCompletedFragment.class);
+        View enrolling = tabView(activity, EleMyStudyEnrollUnderwayFragment.class);
         for (int i = 0; i < 300 && (textIn(finished, "Chemistry") == null || textIn(enrolling, "Biology") == null); i++) {
             idle();
         }
