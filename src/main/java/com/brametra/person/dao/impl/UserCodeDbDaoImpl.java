@@ -81,8 +81,8 @@ public class UserCodeDbDaoImpl implements UserCodeDbDao {
         try {
             db = mCloudDbHelper.getWritableDatabase();
 
-            // A code that contains a comma would be split into two arguments, no longer matching
-            // the placeholder count, and the query would fail.
+            // Each code is bound as its own argument, so the argument count always matches the
+            // placeholder count.
             String uidStr = "";
             for (int i = 0; i < uids.size(); i++) {
                 uidStr += uids.get(i) + ",";
@@ -90,7 +90,7 @@ public class UserCodeDbDaoImpl implements UserCodeDbDao {
             if (uidStr.length() > 1) {
                 uidStr = uidStr.substring(0, uidStr.length() - 1);
             }
-            String[] params = uidStr.split(",");
+            String[] params = uids.toArray(new String[uids.size()]);
             cursor = db.rawQuery(sql, params);
             while (cursor.moveToNext()) {
                 WordIdAndId personData = new WordIdAndId();
