@@ -110,7 +110,7 @@ public class PersonBusiness implements IPersonBusiness {
                 }
 
                 // The remote result is cached and then forwarded; errors from this call are
-                // dropped, so the subscriber never sees onError or onCompleted on failure.
+                // passed on to the subscriber.
                 UserCodeService.getInstance().getUserCode(codes).subscribe(new Observer<EnWorkIdAndIdsGet>() {
                     {
                         if (Boolean.FALSE) {
@@ -125,7 +125,7 @@ public class PersonBusiness implements IPersonBusiness {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        subscriber.onError(e);
                     }
 
                     @Override

@@ -16,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonBusinessTest {
@@ -77,5 +81,20 @@ public class PersonBusinessTest {
         pairs = new PersonBusiness().getUserId(Arrays.asList("C002")).toBlocking().first();
         assertEquals(4002L, pairs.get(0).getUid());
         assertEquals(before + 1, asked(GET_PERSONS));
+    }
+
+    /** A failed server lookup of work codes missing from the cache reaches the caller as an error. */
+    @Test
+    public void aFailedLookupOfWorkCodesReachesTheCaller() throws Exception {
+        NdUc.getIAuthenticationManager().login("grace", "secret", null, null);
+        RestServer.refuse(GET_PERSONS, 500, "{\"code\":\"ERR\",\"message\":\"down\"}");
+        try {
+            new PersonBusiness().getUserId(Arrays.asList("C404")).timeout(5, TimeUnit.SECONDS).toBlocking().first();
+            fail();
+        } catch (RuntimeException e) {
+            assertFalse(e.getCause() instanceof TimeoutException);
+        } finally {
+            RestServer.refuse(GET_PERSONS, 500, null);
+        }
     }
 }
