@@ -203,10 +203,11 @@ public class SelectDblDate extends BaseActivity {
             // first moved, so confirming without touching a wheel returns those times rather than
             // the intent values.
             SimpleDateFormat tmpSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            // A start after the end only raises a toast; the result is still returned and the
-            // screen closed.
+            // A start after the end raises a toast and keeps the screen open without returning a
+            // result.
             if (sDate.after(eDate)) {
                 ToastHelper.displayToastShort(SelectDblDate.this, getString(R.string.erp_library_warn_time));
+                return;
             }
             Intent intent = new Intent();
             intent.putExtra("stime", tmpSdf.format(sDate));

@@ -20,6 +20,7 @@ import java.util.Calendar;
 import nd.erp.android.control.wheel.WheelView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +61,14 @@ public class SelectDblDateTest {
         assertEquals(day(1) + " 20:00", shadowOf(activity).getResultIntent().getStringExtra("etime"));
     }
 
-    /** A start after the end is only warned about; the times still go back. */
+    /** A start after the end is warned about; no times go back and the screen stays open. */
     @Test
     public void aStartAfterTheEndIsWarnedAbout() {
         SelectDblDate activity = open(day(2) + " 10:00", day(1) + " 10:00");
         activity.findViewById(R.id.selectDate_btnConfirm).performClick();
         assertEquals(activity.getString(R.string.erp_library_warn_time), ShadowToast.getTextOfLatestToast());
-        assertEquals(day(2) + " 10:00", shadowOf(activity).getResultIntent().getStringExtra("stime"));
+        assertNull(shadowOf(activity).getResultIntent());
+        assertFalse(activity.isFinishing());
     }
 
     /** A minute at either end of its wheel shows, and a wheel there keeps three items' height, so the end row stays in view. */
