@@ -90,10 +90,10 @@ public class SelectProject extends BaseActivity implements
         mAllRadioButton = (RadioButton) findViewById(R.id.mylog);
         mSearch = (EditText) findViewById(R.id.search);
         mSearchButton = (ImageView) findViewById(R.id.searchBtn);
-        // The search button can take focus so hideKeyboard can move focus off the search field
-        // onto it.
+        // Outside touch mode the search button can take focus so hideKeyboard can move focus off
+        // the search field onto it; in touch mode it stays unfocusable so one tap clicks it.
         mSearchButton.setFocusable(true);
-        mSearchButton.setFocusableInTouchMode(true);
+        mSearchButton.setFocusableInTouchMode(false);
         mAllListView = (ListView) findViewById(R.id.all);
         mOftenListView = (ListView) findViewById(R.id.listView);
         mViewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
@@ -136,7 +136,11 @@ public class SelectProject extends BaseActivity implements
 
             @Override
             public void onNext(List<Map<String, String>> maps) {
-                mAllAdapter.swapDataSource(maps);
+                if (mSearch.getText().length() > 0) {
+                    onSearch(mSearch.getText().toString());
+                } else {
+                    mAllAdapter.swapDataSource(maps);
+                }
             }
         });
     }
@@ -211,7 +215,7 @@ public class SelectProject extends BaseActivity implements
             @Override
             public void onRefresh() {
                 // The list is cleared before the import runs, so it stays empty while the import
-                // is in progress and after a failed one.
+                // is in progress; it is reloaded from local data afterwards.
                 mAllAdapter.swapDataSource(null);
                 Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
@@ -231,16 +235,15 @@ public class SelectProject extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        getAllProjects();
                     }
 
                     @Override
                     public void onNext(Boolean aBoolean) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        // The list is reloaded only when the import reports success; on false it
-                        // stays empty.
-                        if (aBoolean) {
-                            getAllProjects();
-                        }
+                        // The list is reloaded whatever the import reports, so the local data
+                        // shows again after a failed import.
+                        getAllProjects();
                     }
                 });
             }
@@ -267,14 +270,13 @@ public class SelectProject extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         mSwipeOftenRefreshLayout.setRefreshing(false);
+                        getOftenProjects();
                     }
 
                     @Override
                     public void onNext(Boolean aBoolean) {
                         mSwipeOftenRefreshLayout.setRefreshing(false);
-                        if (aBoolean) {
-                            getOftenProjects();
-                        }
+                        getOftenProjects();
                     }
                 });
             }
@@ -291,8 +293,8 @@ public class SelectProject extends BaseActivity implements
             imm.hideSoftInputFromWindow(mSearch.getWindowToken(), 0);
         }
 
-        // Moving focus to the search button takes it away from the search field after the keyboard
-        // is hidden.
+        // Outside touch mode, moving focus to the search button takes it away from the search field
+        // after the keyboard is hidden.
         mSearchButton.requestFocus();
     }
 

@@ -3,6 +3,7 @@ package com.erp.android.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.erp.service.userapi.UcUserEvent;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -90,5 +92,28 @@ public class SelectProjectTest {
         assertEquals("P1-C1", shadowOf(activity).getResultIntent().getStringExtra("XmCode"));
         assertEquals("Apollo-Design", shadowOf(activity).getResultIntent().getStringExtra("XmName"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A pull to refresh whose import fails shows the projects kept on the device again. */
+    @Test
+    public void aFailedRefreshShowsTheKeptProjectsAgain() throws Exception {
+        NdUc.getIAuthenticationManager().login("dave", "secret", null, null);
+        UcUserInfoManager.syncUserInfo();
+        BzSysFrame.asyncImportBaseDataIfNeed();
+        waitFor(() -> !BzSysFrame.getProject("").isEmpty() && !BzSysFrame.getOftenProject().isEmpty());
+        SelectProject activity = Robolectric.buildActivity(SelectProject.class, new Intent()).setup().get();
+        final ListView all = (ListView) activity.findViewById(R.id.all);
+        waitFor(() -> all.getAdapter().getCount() == 1);
+
+        RestServer.refuse("/ServiceHost/AsyncTask/json/Projects", 500, "{\"code\":\"ERR\",\"message\":\"down\"}");
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.srLayout))).onRefresh();
+            assertEquals(0, all.getAdapter().getCount());
+            waitFor(() -> all.getAdapter().getCount() == 1);
+        } finally {
+            RestServer.refuse("/ServiceHost/AsyncTask/json/Projects", 500, null);
+        }
     }
 }
