@@ -135,13 +135,13 @@ public class SelectProject1 extends BaseActivity {
 				mTvAll.setTextSize(15);
 				
 			} else if (tabId.equals("all")) {
-				setListAdapter(BzSysFrame.getProject(""));
+				selectProjectType = SELECT_PROJECT_TYPE_ALL;
 				// inputString is cleared before setText(""), so the watcher sees no change and
 				// does not query a second time.
 				inputString = "";
 				txtEdit.setText("");
+				setListAdapter(BzSysFrame.getProject(""));
 				titleView.setVisibility(View.VISIBLE); 
-				selectProjectType = SELECT_PROJECT_TYPE_ALL;
 				mTvCommon.setTextSize(15);
 				mTvAll.setTextSize(20);
 				
@@ -233,8 +233,8 @@ public class SelectProject1 extends BaseActivity {
         	Observable.create(new Observable.OnSubscribe<List<Map<String, String>>>() {
         		@Override
         		public void call(Subscriber<? super List<Map<String, String>>> subscriber) {
-        			listData = BzProject.selectProjectByStr(txtEdit.getText().toString());
-        			   subscriber.onNext(listData);
+        			List<Map<String, String>> result = BzProject.selectProjectByStr(txtEdit.getText().toString());
+        			   subscriber.onNext(result);
         		       subscriber.onCompleted();
         		}
         		
@@ -251,6 +251,7 @@ public class SelectProject1 extends BaseActivity {
 
         		@Override
         		public void onNext(List<Map<String, String>> maps) {
+        			listData = maps;
         			if(maps.size()==0) {
         				
         			}
@@ -370,7 +371,7 @@ public class SelectProject1 extends BaseActivity {
 						return -1;
 					}else if(n1==n2 && str1.length()<str2.length()) {
 						return -1;
-					}else if(n1==n2 && str1.length()==str2.length() && str1.compareToIgnoreCase(str2)<=0) {
+					}else if(n1==n2 && str1.length()==str2.length() && (str1.compareToIgnoreCase(str2)<0 || (str1.compareToIgnoreCase(str2)==0 && str1.compareTo(str2)<0))) {
 						return -1;
 					}else {
 						return 1;

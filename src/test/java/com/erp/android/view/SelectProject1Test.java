@@ -108,4 +108,22 @@ public class SelectProject1Test {
         edit.setText("build");
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    /** Going from the frequent tab, with a term typed, to the all tab lists all projects in name order. */
+    @Test
+    public void theAllTabListsAllProjectsInNameOrder() throws Exception {
+        NdUc.getIAuthenticationManager().login("dave", "secret", null, null);
+        UcUserInfoManager.syncUserInfo();
+        BzSysFrame.asyncImportBaseDataIfNeed();
+        waitFor(() -> BzSysFrame.getProject("").size() == 2 && !BzSysFrame.getOftenProject().isEmpty());
+        SelectProject1 activity = Robolectric.buildActivity(SelectProject1.class, new Intent()).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.selectproject_list);
+
+        ((TextView) activity.findViewById(R.id.selectproject_edit)).setText("des");
+        ((TabHost) activity.findViewById(R.id.tabhost1)).setCurrentTabByTag("all");
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Apollo-Build", ((Map<?, ?>) list.getAdapter().getItem(0)).get("text"));
+        assertEquals("Apollo-Design", ((Map<?, ?>) list.getAdapter().getItem(1)).get("text"));
+    }
 }
