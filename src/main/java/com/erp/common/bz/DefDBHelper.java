@@ -237,7 +237,7 @@ public class DefDBHelper {
     /**
      * Inlines arguments into the SQL for display only, not for execution. Split on '?' gives one
      * more piece than placeholders, e.g. "a=? and b=?" with {1, null} gives "a='1' and b=null".
-     * Extra pieces beyond the args get a literal "?" appended. Trailing placeholders vanish
+     * Extra pieces beyond the args get a literal "?" appended where one followed them. Trailing placeholders vanish
      * because split drops trailing empty strings.
      */
     public static String SqlParser(String sql, Object[] slArgs) {
@@ -245,7 +245,7 @@ public class DefDBHelper {
         String realSql = "";
         for (int i = 0; i < tmp.length; i++) {
             if (i >= slArgs.length) {
-                realSql += tmp[i] + "?";
+                realSql += tmp[i] + (i < tmp.length - 1 || sql.endsWith("?") ? "?" : "");
                 continue;
             }
             if (slArgs[i] == null) {

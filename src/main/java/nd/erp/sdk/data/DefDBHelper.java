@@ -242,10 +242,10 @@ public class DefDBHelper {
     	String[] sqlString = sql.split("[?]");
     	String result = "";
     	for(int i = 0; i < sqlString.length; i++) {
-            // Extra placeholders beyond the arguments stay as "?". A null selectionArgs throws
-            // NullPointerException.
+            // Extra placeholders beyond the arguments stay as "?"; text after the last one gets
+            // none. A null selectionArgs throws NullPointerException.
             if (i>= selectionArgs.length) {
-            	result += sqlString[i] + "?";
+            	result += sqlString[i] + (i < sqlString.length - 1 || sql.endsWith("?") ? "?" : "");
             } else {
             	if(selectionArgs[i]!=null){
             		result += sqlString[i] + "\'" +selectionArgs[i]+"\'" ;
