@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Scanner;
 
 /**
@@ -195,9 +196,14 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
                 + oldVersion + " to " + newVersion + "...");
         ArrayList<String> paths = new ArrayList<String>();
         getUpgradeFilePaths(oldVersion, newVersion, paths);
-        // Entries look like "3&databases/app_upgrade_3.sql" and are sorted as strings, so version
-        // 10 sorts before 2; order is only correct within the same digit count.
-        Collections.sort(paths);
+        // Entries look like "3&databases/app_upgrade_3.sql" and are sorted by their numeric
+        // version prefix.
+        Collections.sort(paths, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return Integer.valueOf(a.split("&")[0]).compareTo(Integer.valueOf(b.split("&")[0]));
+            }
+        });
         for (String path : paths) {
             try {
                 Log.w(TAG, "processing upgrade: " + path);
@@ -238,9 +244,13 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
 
     private void getUpgradeFilePaths(int oldVersion, int newVersion, ArrayList<String> paths) {
         for (int v = oldVersion + 1; v <= newVersion; v++) {
-            // The probe stream is never closed; onUpgrade opens the script again.
+            // The probe stream is closed right away; onUpgrade opens the script again.
             InputStream is = getUpgradeSQLStream(v);
             if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
                 String path = String.format(mUpgradePathFormat, v);
                 paths.add(v + "&" + path);
             }
@@ -264,7 +274,11 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
     private String convertStreamToString(InputStream is) {
         // The \A delimiter makes next() return the whole stream; an empty stream yields null.
         Scanner scanner = new Scanner(is).useDelimiter("\\A");
-        return scanner.hasNext() ? scanner.next() : null;
+        try {
+            return scanner.hasNext() ? scanner.next() : null;
+        } finally {
+            scanner.close();
+        }
     }
 
 
