@@ -120,9 +120,10 @@ public class BzPost {
         // 判断本地是否已有该文件的 MD5 校验文件
         String folderPath = originalFile.getParent() + "/";
         // The file fingerprint is cached in a sibling "<name>.md5" file, so the hash is computed
-        // only on the first upload of a path.
+        // again only when the file is newer than that cache file.
         File multiCheckFile = new File(originalFile.getAbsolutePath() + ".md5");
-        boolean multiCheckFileExist = multiCheckFile.exists();
+        boolean multiCheckFileExist = multiCheckFile.exists()
+                && multiCheckFile.lastModified() >= originalFile.lastModified();
         if (multiCheckFileExist) {
             mFileDna = IOHelper.readStringFromFile(folderPath + multiCheckFile.getName());
         } else {
@@ -130,14 +131,16 @@ public class BzPost {
                 mFileDna = IOHelper.getFileMD5(originalFile);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                // On hashing failure the empty string is still written to the cache file below and
-                // is reused by every later upload of this file.
+                // On hashing failure the empty string is used for this upload only and is not
+                // written to the cache file below.
                 mFileDna = "";
             } catch (IOException e) {
                 e.printStackTrace();
                 mFileDna = "";
             }
-            IOHelper.writeStringToFile(folderPath + multiCheckFile.getName(), mFileDna);
+            if (!TextUtils.isEmpty(mFileDna)) {
+                IOHelper.writeStringToFile(folderPath + multiCheckFile.getName(), mFileDna);
+            }
         }
         // The server offset is asked for only when the cache file existed before this call; a
         // first upload, a forced upload or any check error leaves the offset at 0.

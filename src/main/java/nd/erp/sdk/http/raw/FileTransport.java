@@ -174,10 +174,10 @@ public class FileTransport {
         String path = uploadFile.getParent() + "/";
 
         try {
-            // The ".md5" file beside the upload caches the digest; if it exists, it is trusted
-            // without rehashing the file.
+            // The ".md5" file beside the upload caches the digest; if it exists and is not older
+            // than the file, it is trusted without rehashing the file.
             md5File = new File(uploadFile.getAbsolutePath() + ".md5");
-            boolean foundMd5 = md5File.exists();
+            boolean foundMd5 = md5File.exists() && md5File.lastModified() >= uploadFile.lastModified();
             if (foundMd5) {
                 md5 = IOHelper.readStringFromFile(path + md5File.getName());
             } else {
