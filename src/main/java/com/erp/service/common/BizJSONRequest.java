@@ -103,10 +103,11 @@ public class BizJSONRequest {
 	}
 
 	/**
-	 * Rebuilds the request from the same map without removing any entries, so USERGUID and userId
-	 * set earlier remain.
+	 * Removes USERGUID and userId from the shared map, then rebuilds the request from it.
 	 */
 	public static void clearHeader() {
+		defaultHeader.remove("USERGUID");
+		defaultHeader.remove("userId");
 		request = intialNDJSONRequest();
 	}
 
@@ -185,7 +186,7 @@ public class BizJSONRequest {
 			String uploadLengthString = request.upload(url, fields.toNameValuePairs(), file, startPos, listener).toString();
 			uploadResult = (UploadResult) JSONHelper.deserialize(valueType, uploadLengthString);
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "upload failed", e);
 			e.printStackTrace();
 		}
 		return uploadResult;
@@ -207,8 +208,8 @@ public class BizJSONRequest {
 			params.add("newFilePath", serverFileName).add("startPosition", Long.toString(startPos));
 		}
 		uploadResult = upload(url, params, file, startPos, listener);
-		// If the inner upload returned null, this dereference throws NullPointerException.
-		if (uploadResult.isIsSuccess() == false && trytimes > 1) {
+		// A null result from the inner upload counts as a failed attempt.
+		if ((uploadResult == null || uploadResult.isIsSuccess() == false) && trytimes > 1) {
 			uploadResult = upload(url, file, uploadResult, trytimes - 1, listener);
 		}
 		return uploadResult;

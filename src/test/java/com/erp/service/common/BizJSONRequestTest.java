@@ -24,6 +24,8 @@ import java.util.Map;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,22 @@ public class BizJSONRequestTest {
         assertEquals("/files/minutes.txt", result.getNewFilePath());
         assertEquals(Long.valueOf(7), written.get(written.size() - 1));
         assertTrue(RestServer.get("/api/erp/Upload").contains("minutes"));
+    }
+
+    /** Clearing the header after a user leaves drops his identity from the requests that follow. */
+    @Test
+    public void clearingTheHeaderDropsTheUsersIdentity() {
+        BizJSONRequest.setHeaderByUserInfo("42", "guid-1");
+        BizJSONRequest.clearHeader();
+        assertFalse(BizJSONRequest.getReqHeader().containsKey("USERGUID"));
+        assertFalse(BizJSONRequest.getReqHeader().containsKey("userId"));
+    }
+
+    /** An upload to a server that can't be reached ends with no result once the tries are used up. */
+    @Test
+    public void anUnreachableUploadEndsWithNoResult() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
+        Files.write(file.toPath(), "minutes".getBytes("UTF-8"));
+        assertNull(BizJSONRequest.upload("http://127.0.0.1:1/api/erp/Upload", file, null, 2, (bytes, sent) -> { }));
     }
 }
