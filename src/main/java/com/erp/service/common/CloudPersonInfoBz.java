@@ -243,9 +243,10 @@ public class CloudPersonInfoBz {
 
     //通知所有等待中的监听：用户信息已获取成功
     public static void userIsSuccess() {
-        // Listeners stay in the list after being notified, so a second call notifies them all
-        // again.
-        for (OnUserExternalInfoGetListener listener : mListens) {
+        // Listeners are removed from the list once notified, so each one is notified only once.
+        List<OnUserExternalInfoGetListener> listeners = new ArrayList<>(mListens);
+        mListens.clear();
+        for (OnUserExternalInfoGetListener listener : listeners) {
             listener.onUidAndOidGetted(true);
             listener.onUserExternalInfoGetted(true);
         }
