@@ -129,11 +129,13 @@ public class GxUpServiceTask {
 
                     }
 
-                    // Errors from getSession, such as a thrown exception, end here with no report
-                    // to the listener.
+                    // Errors from getSession, such as a thrown exception, end here and are reported
+                    // to the listener as a failure.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mIDataProcessListener != null) {
+                            mIDataProcessListener.onNotifyPostFail(null, localFilePath, false, e instanceof Exception ? (Exception) e : new Exception(e));
+                        }
                     }
 
                     @Override
@@ -192,17 +194,19 @@ public class GxUpServiceTask {
                                                             mIDataProcessListener.onUpFilePathGetted(CsManager.getDownCsUrlByRangePath(newDentry.getPath()), localFileUrl);
                                                         }
                                                     } catch (IOException e) {
-                                                        // If parsing fails, only a stack trace is printed
+                                                        // If parsing fails, the listener is told of the failure
                                                         // and onUpFilePathGetted is never called.
                                                         e.printStackTrace();
+                                                        mIDataProcessListener.onNotifyPostFail(remoteUrl, localFileUrl, isDownFile, e);
                                                     }
                                                 }
                                             }
                                     );
                                 } catch (DaoException e) {
-                                    // An upload DaoException is printed and not passed on, so the
-                                    // listener gets no failure callback for it.
+                                    // An upload DaoException is printed and passed on to the
+                                    // listener as a failure callback.
                                     e.printStackTrace();
+                                    mIDataProcessListener.onNotifyPostFail(null, localFilePath, false, e);
                                 }
                             } else {
                                 try {
@@ -289,12 +293,14 @@ public class GxUpServiceTask {
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                mIDataProcessListener.onNotifyPostFail(remoteUrl, localFileUrl, isDownFile, e);
                                             }
                                         }
                                     }
                             );
                         } catch (DaoException e) {
                             e.printStackTrace();
+                            mIDataProcessListener.onNotifyPostFail(null, localFilePath, false, e);
                         }
                     } else {
                         try {

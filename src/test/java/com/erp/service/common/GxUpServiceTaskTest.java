@@ -84,4 +84,23 @@ public class GxUpServiceTaskTest {
         waitFor(() -> events.contains("failed"));
         assertEquals("[begin, failed]", events.toString());
     }
+
+    /** A session whose id is not a UUID: the listener hears the failure and gets no URL. */
+    @Test
+    public void aSessionThatCantBeUsedIsReportedAsAFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "minutes.txt");
+        Files.write(file.toPath(), "minutes".getBytes("UTF-8"));
+        List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        RestServer.answer(SESSIONS, "{\"session\":\"s-1\",\"path\":\"/cocs3/erp\",\"expire_at\":0}");
+        try {
+            new GxUpServiceTask(app, "42", file.getPath(), "minutes.txt", true, recorder(events))
+                    .startUpLoadFileUseRx(ProtocolConstant.ENV_TYPE.FORMAL);
+
+            waitFor(() -> events.contains("failed"));
+            assertEquals("[failed]", events.toString());
+        } finally {
+            RestServer.answer(SESSIONS, "{\"session\":\"" + UUID.randomUUID() + "\",\"path\":\"/cocs3/erp\",\"expire_at\":0}");
+        }
+    }
 }
