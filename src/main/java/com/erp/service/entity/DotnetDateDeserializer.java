@@ -3,6 +3,7 @@ package com.erp.service.entity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;
@@ -11,8 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads .NET dates such as "/Date(1500000000000+0800)/"; on any failure it falls back to the
- * parent deserializer.
+ * Reads .NET dates such as "/Date(1500000000000+0800)/"; on any failure it falls back to a
+ * general date conversion of the value read.
  */
 public class DotnetDateDeserializer extends DateDeserializer {
     public final static DotnetDateDeserializer instance = new DotnetDateDeserializer();
@@ -26,8 +27,8 @@ public class DotnetDateDeserializer extends DateDeserializer {
                 return (T)val;
             } else {
                 //处理.NET的日期格式
-                //匹配格式：/Date(毫秒数)/ 或 /Date(毫秒数+时区偏移)/
-                String dateRegFormat = "\\/(Date\\((.*?)(\\+.*)?\\))\\/";
+                //匹配格式：/Date(毫秒数)/ 或 /Date(毫秒数+时区偏移)/ 或 /Date(毫秒数-时区偏移)/
+                String dateRegFormat = "\\/(Date\\((.*?)([+-]\\d{4})?\\))\\/";
                 Pattern pattern = Pattern.compile(dateRegFormat);
                 Matcher m = pattern.matcher(val.toString());
                 String milliseconds = null;
@@ -39,8 +40,8 @@ public class DotnetDateDeserializer extends DateDeserializer {
                     timeZoneOffset = m.group(3);
                 }
 
-                //减去默认时区的偏移量，再加上字符串中给出的时区偏移量
-                java.util.Date result = new java.util.Date(new Long(milliseconds) - TimeZone.getDefault().getRawOffset()) ;
+                //有时区偏移量时，减去默认时区的偏移量，再加上字符串中给出的时区偏移量
+                java.util.Date result = new java.util.Date(new Long(milliseconds) - (TextUtils.isEmpty(timeZoneOffset) ? 0 : TimeZone.getDefault().getRawOffset())) ;
                 Calendar calendar = Calendar.getInstance() ;
                 calendar.setTime(result);
                 //如果时区偏移量不为空，则进行计算
@@ -55,7 +56,10 @@ public class DotnetDateDeserializer extends DateDeserializer {
             e.printStackTrace();
         }
 
-        // The parser has already consumed the value, so this fallback reads past it.
+        // A value that was already read is converted directly; otherwise the parent deserializer is used.
+        if (val != null) {
+            return (T) TypeUtils.castToDate(val);
+        }
         return (T) super.deserialze(parser, clazz, fieldName);
     }
 }

@@ -3,6 +3,7 @@ package nd.erp.android.util.net;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.lang.reflect.Type;
@@ -19,7 +20,8 @@ import java.util.regex.Pattern;
 public class DotnetDateDeserializer extends DateDeserializer{
 
 	/**
-	 * Reads the "/Date(ms+zone)/" form. Any failure falls back to the parent deserializer.
+	 * Reads the "/Date(ms+zone)/" form. On a failure a value already read is converted directly,
+	 * otherwise it falls back to the parent deserializer.
 	 */
 	public final static DotnetDateDeserializer instance = new DotnetDateDeserializer();
 
@@ -32,12 +34,13 @@ public class DotnetDateDeserializer extends DateDeserializer{
 	@Override
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Object dtValue = null;
+        Object obj = null;
         try {
-        	Object obj = parser.parse();
+        	obj = parser.parse();
         	if (obj == null)
         		dtValue =  null;
         	else {
-        		String JSONDateToMilliseconds = "\\/(Date\\((.*?)(\\+.*)?\\))\\/";
+        		String JSONDateToMilliseconds = "\\/(Date\\((.*?)([+-]\\d{4})?\\))\\/";
         		Pattern pattern = Pattern.compile(JSONDateToMilliseconds);
         		Matcher matcher = pattern.matcher(obj.toString());
         		String jsondate = null;
@@ -49,10 +52,10 @@ public class DotnetDateDeserializer extends DateDeserializer{
 	        		zimozone = matcher.group(3);
 	        	}
 	        	
-	        	// The raw offset of the device's default time zone is subtracted, and then whole
-	        	// hours from the suffix are added. For "+0800" that adds 800/100 = 8 hours.
+	        	// With a suffix, the raw offset of the device's default time zone is subtracted, and
+	        	// then whole hours from the suffix are added. For "+0800" that adds 800/100 = 8 hours.
 	        	// Minutes in the suffix are dropped by the int cast.
-	        	Date tempdate = new Date(new Long(jsondate) - TimeZone.getDefault().getRawOffset());
+	        	Date tempdate = new Date(new Long(jsondate) - (TextUtils.isEmpty(zimozone) ? 0 : TimeZone.getDefault().getRawOffset()));
 	        	Calendar calendar = Calendar.getInstance();
 	        	calendar.setTime(tempdate);
 	        	if (!TextUtils.isEmpty(zimozone))
@@ -62,6 +65,8 @@ public class DotnetDateDeserializer extends DateDeserializer{
         	}
         } catch (Exception e) {
             e.printStackTrace();
+            if (obj != null)
+            	return (T) TypeUtils.castToDate(obj);
             return super.deserialze(parser, type, fieldName);
         }
         return (T)dtValue;
