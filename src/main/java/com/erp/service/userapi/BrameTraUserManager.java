@@ -46,8 +46,8 @@ public class BrameTraUserManager {
     public static void syncCloudUserInfo(UserRule rule) {
         //保存用户信息
         if (rule != null) {
-            // The + "" turns a null value into the text "null" instead of leaving it empty, so
-            // getters can return "null" for fields the rule lacked.
+            // The ids are numbers, stored as their text (0 for an id the rule lacked); a text field
+            // the rule lacked is stored empty.
             CloudPreferenceUtil.putString(KEY_UC_OID, rule.getUcOid() + "");
             CloudPreferenceUtil.putString(KEY_UC_ID, rule.getUcUid() + "");
             CloudPreferenceUtil.putString(KEY_PERSONID, rule.getPersonId() + "");
@@ -55,13 +55,13 @@ public class BrameTraUserManager {
             CloudPreferenceUtil.putString(KEY_DEPID, rule.getDeptId() + "");
             CloudPreferenceUtil.putString(KEY_NODEID, rule.getNodeId() + "");
             //更多信息
-            CloudPreferenceUtil.putString(KEY_PERSON_NAME, rule.getPersonName() + "");
-            CloudPreferenceUtil.putString(KEY_COM_NAME, rule.getComName() + "");
-            CloudPreferenceUtil.putString(KEY_DEP_NAME, rule.getDeptName() + "");
+            CloudPreferenceUtil.putString(KEY_PERSON_NAME, emptyIfNull(rule.getPersonName()));
+            CloudPreferenceUtil.putString(KEY_COM_NAME, emptyIfNull(rule.getComName()));
+            CloudPreferenceUtil.putString(KEY_DEP_NAME, emptyIfNull(rule.getDeptName()));
             CloudPreferenceUtil.putBoolean(KEY_IS_ADMIN, rule.isIsAdmin());
-            CloudPreferenceUtil.putString(KEY_DEPTRULES, rule.getDeptRules() + "");
-            CloudPreferenceUtil.putString(KEY_MNO, rule.getMNo() + "");
-            CloudPreferenceUtil.putString(KEY_PERSONCODE, rule.getPersonCode() + "");
+            CloudPreferenceUtil.putString(KEY_DEPTRULES, emptyIfNull(rule.getDeptRules()));
+            CloudPreferenceUtil.putString(KEY_MNO, emptyIfNull(rule.getMNo()));
+            CloudPreferenceUtil.putString(KEY_PERSONCODE, emptyIfNull(rule.getPersonCode()));
 
             //最后，把状态置成true
             CloudPreferenceUtil.putBoolean(KEY_EXIT, true);
@@ -95,6 +95,10 @@ public class BrameTraUserManager {
         CloudPreferenceUtil.putString(KEY_PERSONCODE, "");
         //最后，把状态置成false
         CloudPreferenceUtil.putBoolean(KEY_EXIT, false);
+    }
+
+    private static String emptyIfNull(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
