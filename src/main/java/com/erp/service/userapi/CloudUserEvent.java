@@ -76,6 +76,9 @@ public class CloudUserEvent {
                 boolean result = mResult || exit;
                 subject = ReplaySubject.create();
                 subject.onNext(result);
+                if (!result) {
+                    mSubjects.add(subject);
+                }
             } else {
                 // Kept in mSubjects until a successful post, so it still receives a later post
                 // after a failed one.

@@ -51,6 +51,9 @@ public class UcUserEvent {
                 boolean result = mResult || exit;
                 subject = ReplaySubject.create();
                 subject.onNext(result);
+                if (!result) {
+                    mSubjects.add(subject);
+                }
             } else {
                 subject = PublishSubject.create();
                 mSubjects.add(subject);
