@@ -182,7 +182,8 @@ public class UcUserInfoManager {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                UcUserEvent.getInstance().post(false);
             }
 
             @Override

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,23 @@ public class UcUserInfoManagerTest {
         // With no work id or org user code, the UC uid is the user code.
         assertEquals(String.valueOf(uid), CloudPersonInfoBz.getUserId());
         assertEquals(UCManager.getInstance().getCurrentUser().getUser().getNickName(), CloudPersonInfoBz.getOrgUserName());
+    }
+
+    /** A sync without a signed-in user tells those waiting that the user is not ready; one who registers then still hears a later sync's success. */
+    @Test
+    public void aFailedSyncIsToldAndALaterObserverHearsTheNextSync() throws Exception {
+        final List<Boolean> waiting = new ArrayList<>();
+        UcUserEvent.getInstance().register().subscribe(waiting::add);
+        UcUserInfoManager.syncUserInfo();
+        waitFor(() -> !waiting.isEmpty());
+        assertFalse(waiting.get(0));
+
+        final List<Boolean> later = new ArrayList<>();
+        UcUserEvent.getInstance().register().subscribe(later::add);
+        NdUc.getIAuthenticationManager().login("bob", "secret", null, null);
+        UcUserInfoManager.syncUserInfo();
+        waitFor(() -> later.size() == 2);
+        assertTrue(later.get(1));
     }
 
     /** A result posted before anyone registers is replayed to a later observer. */
