@@ -99,12 +99,18 @@ public class IOHelper {
     public static void copy(InputStream ins, OutputStream outs) throws IOException {
         byte[] buffer = new byte[2 * 1024];
         int length = 0;
-        while ((length = ins.read(buffer)) > 0) {
-            outs.write(buffer, 0, length);
+        try {
+            while ((length = ins.read(buffer)) > 0) {
+                outs.write(buffer, 0, length);
+            }
+            outs.flush();
+        } finally {
+            try {
+                ins.close();
+            } finally {
+                outs.close();
+            }
         }
-        outs.flush();
-        ins.close();
-        outs.close();
     }
 
     /**
@@ -291,7 +297,16 @@ public class IOHelper {
 
         File savefile = new File(localfilepath);
         savefile.createNewFile();
-        input.skip(positions);
+        long skipped = 0;
+        while (skipped < positions) {
+            long n = input.skip(positions - skipped);
+            if (n <= 0) {
+                if (input.read() == -1)
+                    break;
+                n = 1;
+            }
+            skipped += n;
+        }
 
         return writeFromInput(savefile, input, downloadspeed, 0, null);
     }
@@ -428,11 +443,10 @@ public class IOHelper {
         String path = null;
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        // Falls back to the URI's own path when there is no cursor or the DATA column is null. The
-        // cursor is closed on every path, including when it is null.
-        if (cursor != null) {
+        // Falls back to the URI's own path when there is no cursor, no row, or the DATA column is
+        // null. The cursor is closed on every path, including when it is null.
+        if (cursor != null && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             path = cursor.getString(column_index);
         }
         PlutoSqliteInstrumentation.cursorClose(cursor);

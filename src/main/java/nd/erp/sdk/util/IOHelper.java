@@ -407,12 +407,10 @@ public class IOHelper {
         Cursor cur = context.getContentResolver().query(contentUri,
                 new String[]{"_data"}, null, null, null);
         Cursor cursor = cur;
-        if (cursor != null) {
+        // A cursor with no rows is handled like no cursor.
+        if (cursor != null && cursor.moveToFirst()) {
             String fileContentPath = "_data";
             int columnIndex = cursor.getColumnIndexOrThrow(fileContentPath);
-            // If the cursor has no rows, moveToFirst fails and getString throws, so an empty
-            // result is not handled.
-            cursor.moveToFirst();
             res = cursor.getString(columnIndex);
         }
         PlutoSqliteInstrumentation.cursorClose(cursor);
