@@ -77,9 +77,12 @@ public class CensorFilter {
     }
 
     /**
-     * Only drops the reference. A timer already scheduled by the old instance keeps running.
+     * Drops the reference and cancels the timer of the old instance.
      */
     static void clearInstance() {
+        if (sInstance != null) {
+            sInstance.timer.cancel();
+        }
         sInstance = null;
     }
 
@@ -120,7 +123,7 @@ public class CensorFilter {
                     @Override
                     public void onError(Throwable e) {
                         // getMessage() may be null, and Log.e requires a non-null message.
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -144,6 +147,7 @@ public class CensorFilter {
     @Deprecated
     public Observable<HashMap<String, String>> getCensorWordObservable(final String text,final String ComponentCode,final String speChar) {
                 if (mBizMethod != null && mBizMethod.get(ComponentCode)!= null && !mBizMethod.get(ComponentCode).equals("")) {
+                    final String cachedMode = mBizMethod.get(ComponentCode);
                     return Observable.create(new Observable.OnSubscribe<HashMap<String, String>>() {
                         {
                             if (Boolean.FALSE) {
@@ -153,7 +157,7 @@ public class CensorFilter {
 
                         @Override
                         public void call(Subscriber<? super HashMap<String, String>> subscriber) {
-                            HashMap<String, String> result = getNewFilterWords(text, mBizMethod.get(ComponentCode),speChar);
+                            HashMap<String, String> result = getNewFilterWords(text, cachedMode,speChar);
                             subscriber.onNext(result);
                             subscriber.onCompleted();
                         }
@@ -196,8 +200,7 @@ public class CensorFilter {
     }
 
     /**
-     * asynLexicon is not used. A DaoException emits a negative result and never calls onCompleted,
-     * so the subscriber does not see completion in that case.
+     * asynLexicon is not used. A DaoException emits a negative result and then completes.
      */
     public Observable<SensitiveWordBean> getCensorWordObservable(final String text,final String scopeCode,final int replaceType,final String tag, @Nullable final String asynLexicon) {
         return Observable.create(new Observable.OnSubscribe<SensitiveWordBean>() {
@@ -216,6 +219,7 @@ public class CensorFilter {
                         } catch (DaoException e) {
                             Log.e(TAG, e.getMessage());
                             subscriber.onNext(new SensitiveWordBean(false));
+                            subscriber.onCompleted();
                         }
                     }
                 });
@@ -326,8 +330,8 @@ public class CensorFilter {
 
     /**
      * Returns one result per text, in order. If any text fails, the results gathered so far are
-     * kept and one negative result per text is appended after them. For example, with 3 texts and
-     * a failure on the second, the list holds 1 + 3 = 4 entries.
+     * discarded and one negative result per text is returned. For example, with 3 texts and
+     * a failure on the second, the list holds 3 negative entries.
      */
     @WorkerThread
     public List<SensitiveWordBean> getCensorWordMultiple(final String[] texts,final String scopeCode,final int replaceType,final String tag, @Nullable final String asynLexicon) {
@@ -338,6 +342,7 @@ public class CensorFilter {
             }
         }catch(DaoException e){
             Log.e(TAG, e.getMessage());
+            sensitiveWordBeanList.clear();
             for(int i=0;i<texts.length;i++){
                 sensitiveWordBeanList.add(new SensitiveWordBean(false));
             }
