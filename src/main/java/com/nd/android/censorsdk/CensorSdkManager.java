@@ -139,7 +139,7 @@ public class CensorSdkManager {
 
             @Override
             public void onNotifyFail(String taskId, Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
         };
     }
@@ -164,7 +164,7 @@ public class CensorSdkManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()), e);
                     }
 
                     @Override
