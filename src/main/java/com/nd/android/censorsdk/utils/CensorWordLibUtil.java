@@ -277,12 +277,15 @@ public class CensorWordLibUtil {
         }
         try {
             // Sizes the buffer from available(), which assumes the whole file is readable at once;
-            // the loop repeats until read returns 0 or -1.
+            // the loop fills it in order until it is full or read returns 0 or -1.
             int available = inputStream.available();
             byte[] buffer = new byte[available];
-            while ((inputStream.read(buffer)) > 0) {
+            int offset = 0;
+            int count;
+            while ((count = inputStream.read(buffer, offset, available - offset)) > 0) {
+                offset += count;
             }
-            String text = new String(buffer, "utf-8");
+            String text = new String(buffer, 0, offset, "utf-8");
             // Splits on any line ending style, so files from different platforms give the same
             // words.
             String[] split = text.split("\n|\r\n|\r");
