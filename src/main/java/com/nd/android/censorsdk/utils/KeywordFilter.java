@@ -81,9 +81,9 @@ public class KeywordFilter {
                             break;
                         }
                     } else {
-                        // In longest-match mode the length is updated after the first complete
-                        // word, so it may also grow on chars that do not end a word.
-                        if (appearedCompleteCensor) {
+                        // In longest-match mode the length is updated on each char that ends a
+                        // complete word, so it never grows on chars that do not end a word.
+                        if (curMap.get("isEnd").equals("1")) {
                             maxMatchRes = res;
                         }
                     }
