@@ -41,6 +41,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = imageFileInSdCard(fileName, autoCreate);
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = imageFileInSysCache(context, fileName, autoCreate);
 			}
@@ -66,6 +70,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = videoFileInSdCard(fileName, autoCreate);
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = videoFileInSysCache(context, fileName, autoCreate);
 			}
@@ -89,6 +97,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = imageFileInSdCacheDir(context, fileName, autoCreate);
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = imageFileInSysCache(context, fileName, autoCreate);
 			}
@@ -112,6 +124,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = videoFileInSdCacheDir(context, fileName, autoCreate);
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = videoFileInSysCache(context, fileName, autoCreate);
 			}
@@ -135,6 +151,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = fileInSdCard(fileName, autoCreate);
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = fileInSysCache(context, fileName, autoCreate);
 			}
@@ -160,7 +180,10 @@ public final class FilePathManager {
 		File cacheFile = null;
 		try {
 			cacheFile = audioFileInSdCacheDir(context, fileName, autoCreate);
-
+		} catch (IMCoreException e) {
+			e.printStackTrace();
+		}
+		try {
 			if (cacheFile == null) {
 				cacheFile = audioFileInSysCache(context, fileName, autoCreate);
 			}
@@ -448,8 +471,8 @@ public final class FilePathManager {
 		}
 		
 		
-		// Only the parent directory is created, never the file itself; failure throws so the
-		// public callers return null.
+		// Only the parent directory is created, never the file itself; failure throws, so the
+		// public callers fall back to the app cache, or return null when that fails too.
 		if (parent.getParentFile().exists() == false && parent.getParentFile().mkdirs() == false) {
 			throw new IMCoreException(String.format("%s cannot be created!", parent.toString()));
 		}

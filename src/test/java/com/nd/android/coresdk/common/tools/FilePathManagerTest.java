@@ -2,6 +2,7 @@ package com.nd.android.coresdk.common.tools;
 
 import android.app.Application;
 import android.database.DataSetObserver;
+import android.os.Environment;
 
 import com.nd.android.coresdk.common.IMSDKGlobalVariable;
 import com.nd.android.coresdk.common.rx.ObservableHashMap;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -30,6 +32,27 @@ public class FilePathManagerTest {
         assertTrue(first.createNewFile());
         File second = FilePathManager.getImageCacheFile(app, "photo.jpg", true);
         assertNotEquals(first, second);
+    }
+
+    /** When the SD card's folder cannot be made, the file goes to the app cache instead. */
+    @Test
+    public void anSdCardFolderThatCannotBeMadeFallsBackToTheAppCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSDKGlobalVariable.setCurrentUid(78L);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A plain file where the folder should be, so no folder can be made under it.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "blocked");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        FilePathManager.setSDCardDir("blocked");
+        try {
+            File image = FilePathManager.getImageFile(app, "photo.jpg", true);
+            assertTrue(image.getPath().startsWith(app.getCacheDir().getPath()));
+            File video = FilePathManager.getVideoFile(app, "clip.mp4", true);
+            assertTrue(video.getPath().startsWith(app.getCacheDir().getPath()));
+        } finally {
+            FilePathManager.setSDCardDir("99U");
+        }
     }
 
     /** The observable map tells its observer of changes unless asked not to. */
