@@ -513,9 +513,6 @@ public class FlowerRebateActivity extends SocialBaseCompatActivity {
             ToastUtil2.showToast(FlowerRebateActivity.this,
                     String.format(getString(R.string.flower_send_flower_success), rebateFlowerAmount));
         }
-        // Passes the whole unfiltered list to the cache right after starting the sends, without
-        // waiting for their results.
-        subscriptions.add(FlowerRebateApi.cacheFailedPostDataList(sendFlowerPostDataList));
     }
 
     /**

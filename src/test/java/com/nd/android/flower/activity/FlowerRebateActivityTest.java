@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,11 @@ public class FlowerRebateActivityTest {
         waitFor(() -> RestServer.get(sendings) != null);
         assertTrue(RestServer.get(sendings).contains("{\"uid\":501,\"amount\":2}"));
         assertEquals("2 flowers sent back", ShadowToast.getTextOfLatestToast());
+        // A sending that went through is not kept for a later try.
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSharedPreferences("flower_rebate", android.content.Context.MODE_PRIVATE)
+                .getString("failed_" + uid, null));
     }
 
     /** The multi-send screen hands the daily limits on to the tip; the tip page also takes them from its URI. */
