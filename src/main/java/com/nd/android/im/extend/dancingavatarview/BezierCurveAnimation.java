@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.nd.sdp.imapp.fix.Hack;
 
 /**
@@ -19,6 +22,7 @@ public class BezierCurveAnimation {
     private View mView;
     private int[] mEndLoc;
     private Animator mBezierAnimation;
+    private final List<Animator.AnimatorListener> mPendingListeners = new ArrayList<>();
 
     public BezierCurveAnimation(@NonNull View view, @NonNull int[] endLoc) {
         mView = view;
@@ -64,12 +68,17 @@ public class BezierCurveAnimation {
 
     public void addListener(@NonNull Animator.AnimatorListener listener) {
         if (listener != null) {
-            getBezierAnimation().addListener(listener);
+            if (mBezierAnimation == null && mView != null && mView.getWidth() == 0 && mView.getHeight() == 0) {
+                mPendingListeners.add(listener);
+            } else {
+                getBezierAnimation().addListener(listener);
+            }
         }
     }
 
     public void removeListener(@NonNull Animator.AnimatorListener listener) {
         if (listener != null) {
+            mPendingListeners.remove(listener);
             if (mBezierAnimation != null) {
                 mBezierAnimation.removeListener(listener);
             }
@@ -83,6 +92,7 @@ public class BezierCurveAnimation {
     private void initBezierAnimationAndPlay() {
         if (mView != null) {
             if (mView.getWidth() == 0 && mView.getHeight() == 0) {
+                final View view = mView;
                 mView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     {
                         if (Boolean.FALSE) {
@@ -92,8 +102,8 @@ public class BezierCurveAnimation {
 
                     @Override
                     public void onGlobalLayout() {
+                        view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         if (mView != null) {
-                            mView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             getBezierAnimation().start();
                         }
                     }
@@ -159,6 +169,10 @@ public class BezierCurveAnimation {
         // Duration is 470 ms.
         animator.setDuration(500 - 30);
         animator.setInterpolator(new DecelerateInterpolator());
+        for (Animator.AnimatorListener pending : mPendingListeners) {
+            animator.addListener(pending);
+        }
+        mPendingListeners.clear();
         mBezierAnimation = animator;
         return mBezierAnimation;
     }
