@@ -459,7 +459,7 @@ public class MicroblogInfoDao extends OrmDao<MicroblogInfoExt, String> {
                 QueryBuilder<MicroblogInfoExt, String> builder = dao.queryBuilder();
                 Where<MicroblogInfoExt, String> where = builder.where();
                 where.eq("mid", 0).eq("weibo_cur_uid", curUid).eq("uid", curUid)
-                        .gt("long_timestamp", System.currentTimeMillis() - hours * 60 * 60 * 1000);
+                        .gt("long_timestamp", System.currentTimeMillis() - hours * 60L * 60 * 1000);
                 where.and(4);
                 
                 weibos = builder.query();
