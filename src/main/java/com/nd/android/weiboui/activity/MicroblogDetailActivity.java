@@ -2,10 +2,12 @@ package com.nd.android.weiboui.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.business.WeiboApi;
@@ -84,6 +86,8 @@ public class MicroblogDetailActivity extends AppCompatActivity implements Footer
 
             @Override
             public void onError(Throwable e) {
+                Log.e("MicroblogDetail", "loading the post failed", e);
+                Toast.makeText(MicroblogDetailActivity.this, R.string.weibo_load_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
