@@ -103,6 +103,9 @@ public class MicroblogMainActivity extends AppCompatActivity implements FooterBa
             mItems.addAll(cached);
             mAdapter.notifyDataSetChanged();
         }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = Observable.create(new Observable.OnSubscribe<List<MicroblogInfoExt>>() {
             @Override
             public void call(Subscriber<? super List<MicroblogInfoExt>> subscriber) {
