@@ -129,16 +129,19 @@ public class LayoutManager {
         }
 
         LayoutBean bean = null;
-        for (LayoutBean layout : layouts) {
-            if (!TextUtils.isEmpty(layoutUri)) {
-                if (layoutUri.equals(layout.getLayoutUri())) {
-                    bean = layout;
-                    break;
-                }
-            } else {
-                if (layoutId.equals(layout.getId())) {
-                    bean = layout;
-                    break;
+        List<LayoutBean> current = layouts;
+        synchronized (current) {
+            for (LayoutBean layout : current) {
+                if (!TextUtils.isEmpty(layoutUri)) {
+                    if (layoutUri.equals(layout.getLayoutUri())) {
+                        bean = layout;
+                        break;
+                    }
+                } else {
+                    if (layoutId.equals(layout.getId())) {
+                        bean = layout;
+                        break;
+                    }
                 }
             }
         }
@@ -156,9 +159,12 @@ public class LayoutManager {
      */
     public List<LayoutBean> getLayoutsByImageCount(int count) {
         ArrayList<LayoutBean> layoutes = new ArrayList<LayoutBean>();
-        for (LayoutBean bean : layouts) {
-            if (bean.getImageCount() == count) {
-                layoutes.add(bean);
+        List<LayoutBean> current = layouts;
+        synchronized (current) {
+            for (LayoutBean bean : current) {
+                if (bean.getImageCount() == count) {
+                    layoutes.add(bean);
+                }
             }
         }
         return layoutes;
@@ -170,14 +176,17 @@ public class LayoutManager {
      */
     private void addLayoutIfAbsent(LayoutBean layoutBean) {
         boolean isExit = false;
-        for (LayoutBean bean : layouts) {
-            if (bean.getImageCount() == layoutBean.getImageCount() && bean.equalesLayouBean(layoutBean)) {
-                isExit = true;
-                break;
+        List<LayoutBean> current = layouts;
+        synchronized (current) {
+            for (LayoutBean bean : current) {
+                if (bean.getImageCount() == layoutBean.getImageCount() && bean.equalesLayouBean(layoutBean)) {
+                    isExit = true;
+                    break;
+                }
             }
-        }
-        if (!isExit) {
-            layouts.add(layoutBean);
+            if (!isExit) {
+                current.add(layoutBean);
+            }
         }
     }
 
@@ -369,6 +378,7 @@ public class LayoutManager {
         File folder = new File(folderPath);
 
         ZipFile zfile = new ZipFile(zipPath);
+        try {
         Enumeration zList = zfile.entries();
         ZipEntry ze = null;
         final int BUFF_SIZE = 1024;
@@ -394,18 +404,29 @@ public class LayoutManager {
                     file.createNewFile();
                     OutputStream os = new BufferedOutputStream(new FileOutputStream(
                             file));
-                    InputStream is = new BufferedInputStream(
-                            zfile.getInputStream(ze));
-                    int readLen = 0;
-                    while ((readLen = is.read(buf, 0, BUFF_SIZE)) != -1) {
-                        os.write(buf, 0, readLen);
+                    InputStream is = null;
+                    try {
+                        is = new BufferedInputStream(
+                                zfile.getInputStream(ze));
+                        int readLen = 0;
+                        while ((readLen = is.read(buf, 0, BUFF_SIZE)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } finally {
+                            os.close();
+                        }
                     }
-                    is.close();
-                    os.close();
                 }
             }
         }
-        zfile.close();
+        } finally {
+            zfile.close();
+        }
 
         deleteRecursively(zipFile);
         return folderPath;
@@ -470,7 +491,7 @@ public class LayoutManager {
                 // the columns.
                 int cellSize = Math.round((mLayoutWidth - (layoutBean.getColumCount() - 1) * DensityUtils2.dpToPx(context, layoutBean.getCellSpace()))
                         / (1.0f * layoutBean.getColumCount()));
-                float width = layoutBean.getColumCount() * cellSize + layoutBean.getCellSpace() * (layoutBean.getColumCount() - 1);
+                float width = layoutBean.getColumCount() * cellSize + DensityUtils2.dpToPx(context, layoutBean.getCellSpace()) * (layoutBean.getColumCount() - 1);
                 // Path coordinates are authored on a 960-unit width, so they are scaled to the
                 // computed layout width.
                 float scale = width / 960.0f;
