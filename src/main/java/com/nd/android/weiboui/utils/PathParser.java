@@ -160,7 +160,7 @@ public class PathParser {
         for (int i = 0; i < s.length(); i++) {
             char ch = s.charAt(i);
             boolean sign = ch == '-' && current.length() > 0 && current.charAt(current.length() - 1) != 'e';
-            if (ch == ' ' || ch == ',' || sign) {
+            if (Character.isWhitespace(ch) || ch == ',' || sign) {
                 if (current.length() > 0) {
                     numbers.add(Float.parseFloat(current.toString()));
                     current.setLength(0);
