@@ -664,16 +664,16 @@ public class WeiboActivityUtils {
     }
 
     /**
-     * Values are appended raw, without URL encoding. A name containing "&" or "=" would change the
-     * parsed query. lbs_type is always 2.
+     * Coordinates are appended raw; the location name and address are URL-encoded. lbs_type is
+     * always 2.
      */
     private static String buildLatLngLocationUrl(String longitude, String latitude, String title, String address) {
         StringBuilder uriBuilder = new StringBuilder("cmp://com.nd.social.lbs/LatLngLocation");
         uriBuilder.append("?").append("lbs_type").append("=").append(2).append("&");
         uriBuilder.append("longitude").append("=").append(longitude).append("&");
         uriBuilder.append("latitude").append("=").append(latitude).append("&");
-        uriBuilder.append("lbs_location_name").append("=").append(title).append("&");
-        uriBuilder.append("lbs_address_detail").append("=").append(address);
+        uriBuilder.append("lbs_location_name").append("=").append(Uri.encode(title)).append("&");
+        uriBuilder.append("lbs_address_detail").append("=").append(Uri.encode(address));
         return uriBuilder.toString();
     }
 
