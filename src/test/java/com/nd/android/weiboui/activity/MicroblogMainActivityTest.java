@@ -88,6 +88,20 @@ public class MicroblogMainActivityTest {
         assertTrue(RestServer.get(path).contains("\"count\":1"));
     }
 
+    /** A tap on the footer row between its buttons leaves the buttons working. */
+    @Test
+    public void aTapBetweenTheFooterButtonsKeepsThemWorking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+        RestServer.put("/v0.1/resources/" + PRAISE_CODE, "{\"enabled\":true}");
+        MicroblogMainActivity activity = openShareTab(app);
+        LinearLayout footer = (LinearLayout) row(activity).findViewById(R.id.weibo_item_footer);
+        footer.performClick();
+        View praise = footer.getChildAt(6);
+        praise.performClick();
+        assertEquals("3", count(praise).getText().toString());
+    }
+
     /** Favourite goes through the RBAC check too; a granted favourite is kept by the microblog service. */
     @Test
     public void grantedFavoriteIsKeptByTheService() throws Exception {

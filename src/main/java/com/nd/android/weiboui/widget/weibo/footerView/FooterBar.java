@@ -109,6 +109,7 @@ public class FooterBar {
      * turned on or off after the row was built.
      */
     public final void setMicroblog(MicroblogInfoExt microblog) {
+        this.microblogInfo = microblog;
         Iterator iterator = this.items.iterator();
 
         while(true) {
