@@ -53,21 +53,21 @@ public class FooterItemContainerView extends FooterBar {
                 proxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.handleTransmitClickEvent();
+                        if (null != actionListener) actionListener.handleTransmitClickEvent();
                     }
                 });
             } else if (proxy instanceof FooterItemCommentView) {
                 proxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.onCommentClicked();
+                        if (null != actionListener) actionListener.onCommentClicked();
                     }
                 });
             } else if (proxy instanceof FooterItemFavoriteView) {
                 proxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.handleCollectClickEvent();
+                        if (null != actionListener) actionListener.handleCollectClickEvent();
                     }
                 });
             } else if (proxy instanceof FooterItemPraiseView) {
@@ -75,14 +75,14 @@ public class FooterItemContainerView extends FooterBar {
                 praiseView.setPraiseCallback(new FooterItemPraiseView.PraiseCallback() {
                     @Override
                     public void onPraiseChanged(int oldValue, int irtNum) {
-                        actionListener.onPraiseCountChanged(oldValue, irtNum);
+                        if (null != actionListener) actionListener.onPraiseCountChanged(oldValue, irtNum);
                     }
                 });
             } else if (proxy instanceof FooterItemShareView) {
                 proxy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.handleShareClickEvent();
+                        if (null != actionListener) actionListener.handleShareClickEvent();
                     }
                 });
             }
