@@ -444,12 +444,8 @@ public final class FooterItemPraiseView extends FooterItemBase implements View.O
     }
 
     private void doServiceLikeBody(final long userId, final Context context, int actionType) {
-        // Skips the request while a previous LikeTask is still running, so the local counter can
-        // change without a matching server call.
-        if (praiseTask == null || praiseTask.getStatus() != AsyncTask.Status.RUNNING) {
-            praiseTask = new LikeTask(mMicroblogInfo, actionType, mContext, mViewConfig);
-            TaskExecutor.execute(praiseTask, new Void[0]);
-        }
+        // While a previous LikeTask is still pending or running, the new request waits for it.
+        praiseTask = LikeTask.runAfter(praiseTask, new LikeTask(mMicroblogInfo, actionType, mContext, mViewConfig));
     }
 
     private void playPraiseAnimation() {

@@ -357,11 +357,9 @@ public final class FooterItemUpStepView extends FooterItemBase {
         }
 
         // 更新网络数据
-        if (praiseTask == null || praiseTask.getStatus() != AsyncTask.Status.RUNNING) {
-            praiseTask = new LikeTask(mMicroblogInfo, actionType,
-                    mContext, mViewConfig);
-            TaskExecutor.execute(praiseTask, new Void[0]);
-        }
+        // While a previous LikeTask is still pending or running, the new request waits for it.
+        praiseTask = LikeTask.runAfter(praiseTask, new LikeTask(mMicroblogInfo, actionType,
+                mContext, mViewConfig));
 
         // The count before the change is returned, so callers can report it as the old value.
         return oldPraiseCnt;
