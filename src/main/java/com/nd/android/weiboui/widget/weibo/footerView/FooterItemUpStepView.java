@@ -311,7 +311,7 @@ public final class FooterItemUpStepView extends FooterItemBase {
             Map<String, Object> paramMap = new MapScriptable<>();
             paramMap.put("type", "normal");
 
-            EventAspect.statisticsEvent(mContext, "social_weibo_action_praise",
+            EventAspect.statisticsEvent(mContext, "social_weibo_action_cancel_praise",
                     paramMap);
 
         } else {
@@ -353,7 +353,7 @@ public final class FooterItemUpStepView extends FooterItemBase {
 
             // 事件统计
             EventAspect.statisticsEvent(mContext,
-                    "social_weibo_action_cancel_praise", null);
+                    "social_weibo_action_praise", null);
         }
 
         // 更新网络数据
