@@ -1,5 +1,6 @@
 package com.nd.audio.transform.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,9 +93,9 @@ public class AudioToTextActivity extends BaseAudioCompatActivity implements View
             starter.putExtra(KEY_AUDIO_TO_TEXT_MD5, md5);
         }
 
-        // An application context has no task of its own, so starting an activity from it needs
+        // A non-activity context has no task of its own, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK; an activity context already belongs to a task.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 

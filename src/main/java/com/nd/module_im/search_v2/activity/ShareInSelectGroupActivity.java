@@ -245,9 +245,9 @@ public class ShareInSelectGroupActivity extends Activity implements ShareView.Sh
      */
     public static void start(Context context) {
         final Intent intent = new Intent(context, ShareInSelectGroupActivity.class);
-        // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK; an activity context
+        // Starting from a non-activity context needs FLAG_ACTIVITY_NEW_TASK; an activity context
         // does not.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.nd.audio.transform.activity;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,14 @@ public class AudioToTextActivityTest {
         assertEquals(app.getString(R.string.audio_sdk_audio_no_data_failed), failed.getText().toString());
         failed.performClick();
         assertEquals(true, activity.isFinishing());
+    }
+
+    /** Started from a context that is not an activity, the screen opens in a new task. */
+    @Test
+    public void startFromAWrappedApplicationOpensInANewTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioToTextActivity.start(new ContextWrapper(app), clip(app, "wrapped.amr", new byte[]{1}), null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

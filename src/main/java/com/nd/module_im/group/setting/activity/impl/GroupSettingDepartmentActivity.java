@@ -74,9 +74,9 @@ public class GroupSettingDepartmentActivity extends GroupSettingBaseActivity {
         // failure is logged and a toast is shown, and nothing is started.
         if (_IMManager.instance.getMyGroups().getLocalGroupByGid(gid) != null) {
             Intent intent = new Intent(context, GroupSettingDepartmentActivity.class);
-            // Starting an activity from the application context needs FLAG_ACTIVITY_NEW_TASK. An
+            // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK. An
             // activity context is left without it so the screen joins the caller's task.
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("group_id", gid);

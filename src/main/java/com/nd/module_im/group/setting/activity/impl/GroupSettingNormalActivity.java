@@ -88,9 +88,9 @@ public class GroupSettingNormalActivity extends GroupSettingBaseActivity impleme
         // gets a toast instead of an empty screen.
         if (_IMManager.instance.getMyGroups().getLocalGroupByGid(groupId) != null) {
             Intent intent = new Intent(context, GroupSettingNormalActivity.class);
-            // An application context has no activity task of its own, so starting an activity from
+            // A non-activity context has no activity task of its own, so starting an activity from
             // it without FLAG_ACTIVITY_NEW_TASK throws; activity contexts keep the default task.
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("group_id", groupId);

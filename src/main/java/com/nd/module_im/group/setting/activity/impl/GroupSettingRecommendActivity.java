@@ -73,9 +73,9 @@ public class GroupSettingRecommendActivity extends GroupSettingBaseActivity {
         // nothing is launched.
         if (_IMManager.instance.getMyGroups().getLocalGroupByGid(groupId) != null) {
             Intent intent = new Intent(context, GroupSettingRecommendActivity.class);
-            // Starting from an application context needs FLAG_ACTIVITY_NEW_TASK or the platform
+            // Starting from a non-activity context needs FLAG_ACTIVITY_NEW_TASK or the platform
             // throws; activity contexts keep the default task.
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("group_id", groupId);
