@@ -58,6 +58,7 @@ public class AudioToTextPresenterImpl implements IAudioToTextPresenter {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        resultBuilder.setLength(0);
 
         TargetLanguage targetLanguage = TargetLanguage.ZH;
         String language = ClientResourceUtils.getAppMafAcceptLanguage();
