@@ -47,9 +47,11 @@ public abstract class BaseMvpApfFragment< P extends Presenter<V>, V extends Base
 
     @Override
     public void onDestroy() {
-        // Detached before super.onDestroy. This relies on onViewCreated having run; otherwise
-        // mPresenter is null here.
-        mPresenter.detachView();
+        // Detached before super.onDestroy. mPresenter is only set in onViewCreated, so a fragment
+        // destroyed before its view was created has a null presenter and skips the detach.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroy();
     }
 

@@ -51,8 +51,11 @@ public abstract class BaseMvpFragment<P extends Presenter<V>, V extends BaseMvpV
 	@Override
 	public void onDestroy() {
 		// Detach before the parent teardown; mPresenter is only set in onViewCreated, so a
-		// fragment destroyed before its view was created reaches this with a null presenter.
-		mPresenter.detachView();
+		// fragment destroyed before its view was created reaches this with a null presenter
+		// and skips the detach.
+		if (mPresenter != null) {
+			mPresenter.detachView();
+		}
 		super.onDestroy();
 	}
 	
