@@ -7,8 +7,8 @@ import java.util.Vector;
 public class NetSubject implements NetObservable{
 
     /**
-     * Vector synchronizes each single call, but iteration in notifyObservers is not guarded
-     * against concurrent register or unregister.
+     * Vector synchronizes each single call; notifyObservers iterates over a snapshot, so
+     * register or unregister during dispatch takes effect on the next notification.
      */
     private Vector<NetObserver> obs;  
     
@@ -35,7 +35,7 @@ public class NetSubject implements NetObservable{
 
 	@Override
 	public void notifyObservers(String uri, int responseCode, String responseContent) {
-		 for(NetObserver observer:obs){
+		 for(NetObserver observer:obs.toArray(new NetObserver[0])){
 			 observer.sendRestResponse(uri, responseCode, responseContent);  
 		    }  
 	}
