@@ -61,8 +61,8 @@ public class CloudConfigManager {
 	 * 获取 ioa 服务地址
 	 */
 	public String getIoa() {
-		// The default URL is used only when a config bean exists but lacks the key; with no config
-		// manager or bean the getters return null.
+		// The default URL is used when the config bean lacks the key or there is no config
+		// manager or bean.
 		return getServiceProperty(CLOUD_SDK_COM_ID, "ioa", "https://ioa.erp.example/");
 	}
 
@@ -72,8 +72,8 @@ public class CloudConfigManager {
 	public String getJWork() {
 		String url;
 		Log.i(TAG, "DebugEnvType is " + getDebugEnvType());
-		// getDebugEnvType defaults to "1", so the production keys are used unless the config sets
-		// another value; if no bean exists it returns null and the debug2 key is chosen.
+		// getDebugEnvType defaults to "1", also when no bean exists, so the production keys are
+		// used unless the config sets another value.
 		if (DEBUG_WORK.equals(getDebugEnvType())) {
 			url = getServiceProperty(CLOUD_SDK_COM_ID, "jwork", "https://jwork.erp.example/");
 		} else {
@@ -130,7 +130,7 @@ public class CloudConfigManager {
 	 *            默认值
 	 */
 	public String getComProperty(String componentId, String key, String defaultValue) {
-		String result = null;
+		String result = defaultValue;
 		IConfigBean configBean = getComponemtConfigBen(componentId);
 		if (configBean != null) {
 			result = configBean.getProperty(key, defaultValue);
@@ -179,7 +179,7 @@ public class CloudConfigManager {
 	 *            默认值
 	 */
 	public String getServiceProperty(String componentId, String key, String defaultValue) {
-		String result = null;
+		String result = defaultValue;
 		IConfigBean configBean = getServiceConfigBen(componentId);
 		if (configBean != null) {
 			result = configBean.getProperty(key, defaultValue);

@@ -126,9 +126,9 @@ public class CloudConfigManager {
      */
     public String getComProperty(String comId, String key,
             String defaultValue) {
-        // Stays null when no component config bean is found; defaultValue is used only when the
+        // Falls back to defaultValue when no component config bean is found, as well as when the
         // bean exists but lacks the key.
-        String result = null;
+        String result = defaultValue;
         IConfigBean configBean = getComponemtConfigBen(comId);
         if (configBean != null) {
             result = configBean.getProperty(key, defaultValue);
@@ -187,9 +187,9 @@ public class CloudConfigManager {
      */
     public String getServiceProperty(String comId, String key,
             String defaultValue) {
-        // Returns null, not defaultValue, when the service bean is missing, so the URL getters can
-        // return null.
-        String result = null;
+        // Returns defaultValue when the service bean is missing, so the URL getters fall back to
+        // their default addresses.
+        String result = defaultValue;
         IConfigBean configBean = getServiceConfigBen(comId);
         if (configBean != null) {
             result = configBean.getProperty(key, defaultValue);

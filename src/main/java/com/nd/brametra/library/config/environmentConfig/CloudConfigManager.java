@@ -58,8 +58,7 @@ public class CloudConfigManager {
      * @return 域名
      */
     public String getIoa(){
-        // The fallback URL applies only when the config bean exists but lacks the key; if no bean
-        // is found, null is returned.
+        // The fallback URL applies when the config bean lacks the key or no bean is found.
         String url = getServiceProperty(CLOUD_SDK_COM_ID,"ioa","https://ioa.example/");
         return url;
     }
@@ -125,9 +124,9 @@ public class CloudConfigManager {
     public String getComProperty(String comId,String key,String defaultValue){
         IConfigBean configBen = getComponemtConfigBen(comId);
 
-        // Stays null when no component config bean is available; the default value is not used in
-        // that case.
-        String  result=null;
+        // Falls back to defaultValue when no component config bean is available, as well as when
+        // the bean lacks the key.
+        String  result=defaultValue;
         if (configBen!=null){
             result =  configBen.getProperty(key,defaultValue);
             Log.d(TAG,"getComProperty:"+key+", result:"+result);
@@ -185,9 +184,9 @@ public class CloudConfigManager {
     public String getServiceProperty(String serviceId,String key,String defaultValue){
         IConfigBean configBen = getServiceConfigBen(serviceId);
 
-        // Returns null rather than defaultValue when the service bean cannot be loaded, so URL
-        // getters can yield null.
-        String  result=null;
+        // Returns defaultValue when the service bean cannot be loaded, so URL getters fall back to
+        // their default addresses.
+        String  result=defaultValue;
         if (configBen!=null){
             result =  configBen.getProperty(key,defaultValue);
             Log.d(TAG,"getServiceProperty:"+key+", result:"+result);
