@@ -110,7 +110,11 @@ public class ImageLoaderUtil {
     public static void downloadReactive(String url, Action1<File> action) {
         // No scheduler is set here, so the thread that runs the action depends on the observable
         // Monet returns.
-        Monet.with(AppFactory.instance().getApplicationContext()).load(url).download().subscribe(action);
+        Monet.with(AppFactory.instance().getApplicationContext()).load(url).download().subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+            }
+        });
     }
 
     /**
@@ -137,7 +141,7 @@ public class ImageLoaderUtil {
         // Cs images are cached under their converted normal and thumbnail URLs, the keys
         // getRequestBuilder loads with, so both must be removed. The raw URL key is not touched in
         // this branch.
-        if (isCs){
+        if (isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN)){
             Monet.get(AppFactory.instance().getApplicationContext()).disk().remove(ImagePathUtil.getConvertNormalPath(url));
             Monet.get(AppFactory.instance().getApplicationContext()).disk().remove(ImagePathUtil.getConvertThumbPath(url));
         }else{
@@ -153,7 +157,7 @@ public class ImageLoaderUtil {
      */
     public static void clearMemoryByUrl(boolean isCs,String url) {
         // Same keys as clearDiskByUrl, so the memory and disk caches are cleared consistently.
-        if (isCs){
+        if (isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN)){
             Monet.get(AppFactory.instance().getApplicationContext()).memory().remove(ImagePathUtil.getConvertNormalPath(url));
             Monet.get(AppFactory.instance().getApplicationContext()).memory().remove(ImagePathUtil.getConvertThumbPath(url));
         }else{
@@ -171,7 +175,7 @@ public class ImageLoaderUtil {
     public static List<File> findFiles(boolean isCs,String url) {
         // For cs URLs only the normal-size key is searched, so files cached under the thumbnail
         // key are not listed.
-        return isCs ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(url);
+        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(url);
     }
 
     /**
@@ -183,7 +187,7 @@ public class ImageLoaderUtil {
      */
     public static File findSource(boolean isCs,String url) {
         // For cs URLs this looks up the normal-size conversion, not the thumbnail.
-        return isCs ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(url);
+        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(url);
     }
 
     /**
@@ -194,7 +198,7 @@ public class ImageLoaderUtil {
      * @return Cache file
      */
     public static Observable<File> findSourceObs(boolean isCs,String url) {
-        return isCs ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(url);
+        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(url);
     }
 
     /**
