@@ -106,18 +106,22 @@ public class OperationRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             tempHolder.operationTimeText.setText(Helper.date2String(recordAddTime, "HH:mm"));
             tempHolder.operationPersonText.setText(recordContent.getsPesonName());
-            // Parsing a non-numeric company or person id throws on the background thread, so this
-            // catch only covers scheduling, not the lookup.
+            // The company and person ids are parsed before scheduling, so a non-numeric id is
+            // caught here rather than on the background thread.
+            tempHolder.operationPersonAvatar.setTag(R.id.iv_person_avatar, recordContent);
             try {
+                final Long companyId = Long.parseLong(CloudPersonInfoBz.getComId());
+                final Long personId = Long.parseLong(recordContent.getPesonId());
                 ThreadUtil.runBackground(new Runnable() {
                     @Override
                     public void run() {
-                        Long companyId = Long.parseLong(CloudPersonInfoBz.getComId());
-                        Long personId = Long.parseLong(recordContent.getPesonId());
                         final Long ucId = PeopleDao.getUcIdByPId(companyId, personId);
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tempHolder.operationPersonAvatar.getTag(R.id.iv_person_avatar) != recordContent) {
+                                    return;
+                                }
                                 AvatarLoaderUtil.displayAvatar(mContext, ucId, tempHolder.operationPersonAvatar
                                         , null);
                             }
