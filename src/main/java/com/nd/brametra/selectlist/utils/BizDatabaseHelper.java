@@ -24,12 +24,14 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
     private static BizDatabaseHelper instance;
 
     private final String CREATE_SEARCH_WORD_TABLE =
-            "create table ct_search(search_word text,create_time text, type text)";
+            "create table if not exists ct_search(search_word text,create_time text, type text)";
 
     private final String CREATE_FILTER_OPTION_TABLE =
-            "create table ct_filter_option(ot_type text, ot_name text, ot_id text, ot_count integer)";
+            "create table if not exists ct_filter_option(ot_type text, ot_name text, ot_id text, ot_count integer)";
 
     private SQLiteDatabase db;
+
+    private boolean queryFailed;
 
     public BizDatabaseHelper(Context context, String mDatabasePath, String mDatabaseName) {
 
@@ -37,8 +39,8 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
         super(context, mDatabaseName + ".db", null, 15);
     }
 
-    public static BizDatabaseHelper getInstance(Context context) {
-        // Not synchronized; two threads calling this at once can each create a helper.
+    public static synchronized BizDatabaseHelper getInstance(Context context) {
+        // Synchronized so that only one helper is ever created.
         if (instance == null) {
             instance = new BizDatabaseHelper(context, SelectConfig.CRM_SEARCH_DATABASE_PATH, SelectConfig.CRM_SEARCH_DATABASE_NAME);
         }
@@ -55,7 +57,7 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Runs plain CREATE TABLE without dropping first, so it fails if the tables already exist.
+        // Creates any missing tables; existing tables and their rows are kept.
         PlutoSqliteInstrumentation.execSQL(db, CREATE_SEARCH_WORD_TABLE);
         PlutoSqliteInstrumentation.execSQL(db, CREATE_FILTER_OPTION_TABLE);
     }
@@ -82,6 +84,9 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
     public synchronized boolean insertSearchWord(String searchWord, String type) {
         try {
             List<String> words = querySearchWords(type);
+            if (queryFailed) {
+                return false;
+            }
 
             if (Utils.notEmpty(words) && words.contains(searchWord)) {
                 // 更新时间
@@ -121,6 +126,7 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
         // check for null.
         List<String> searchWords = null;
         Cursor cursor = null;
+        queryFailed = false;
         try {
             db = this.getReadableDatabase();
             dbIsLock();
@@ -133,6 +139,7 @@ public class BizDatabaseHelper extends SQLiteOpenHelper {
             }
             PlutoSqliteInstrumentation.cursorClose(cursor);
         } catch (Exception e) {
+            queryFailed = true;
             e.printStackTrace();
         } finally {
             closeDB();

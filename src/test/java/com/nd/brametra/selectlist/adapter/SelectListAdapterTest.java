@@ -1,6 +1,7 @@
 package com.nd.brametra.selectlist.adapter;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -111,5 +112,21 @@ public class SelectListAdapterTest {
         assertEquals(Arrays.asList("initech"), words.querySearchWords("contract"));
         assertTrue(words.clearSearchWord("contract"));
         assertNull(words.querySearchWords("contract"));
+    }
+
+    /** A store kept from an older version of the app is upgraded and keeps its words. */
+    @Test
+    public void anOlderStoreIsUpgradedAndKeepsItsWords() {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(host.getDatabasePath("OLDSEARCHDB.db"), null);
+        old.execSQL("create table ct_search(search_word text,create_time text, type text)");
+        old.execSQL("create table ct_filter_option(ot_type text, ot_name text, ot_id text, ot_count integer)");
+        old.execSQL("insert into ct_search values ('acme', '2017-03-05 14:20:00', 'customer')");
+        old.setVersion(14);
+        old.close();
+
+        BizDatabaseHelper words = new BizDatabaseHelper(host, null, "OLDSEARCHDB");
+        assertTrue(words.insertSearchWord("globex", "customer"));
+        assertEquals(Arrays.asList("globex", "acme"), words.querySearchWords("customer"));
     }
 }
