@@ -53,7 +53,7 @@ public class FileUploadTask {
                                 public void onNotifyPostFail(String UrlPath, String localFilePath, boolean isDownFile, Exception ex) {
                                     // getMessage may be null, and Log.d does not accept a null
                                     // message.
-                                    Log.d("onNotifyPostFail", ex.getMessage());
+                                    Log.d("onNotifyPostFail", String.valueOf(ex.getMessage()));
                                 }
 
                                 @Override
