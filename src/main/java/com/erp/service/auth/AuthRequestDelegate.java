@@ -57,13 +57,14 @@ public class AuthRequestDelegate implements IRequestDelegate {
     @Override
     public String getURI() {
         String uri = "";
+        String path = TextUtils.isEmpty(this.mURI.getRawPath()) ? "/" : this.mURI.getRawPath();
         // Raw forms keep percent-encoding as sent, e.g. "/api/x?a=1%202"; without a query only the
         // path is returned.
         if (TextUtils.isEmpty(this.mURI.getRawQuery())) {
-            uri = this.mURI.getRawPath();
+            uri = path;
 
         } else {
-            uri = String.format("%s?%s", this.mURI.getRawPath(), this.mURI.getRawQuery());
+            uri = String.format("%s?%s", path, this.mURI.getRawQuery());
         }
         return uri;
     }

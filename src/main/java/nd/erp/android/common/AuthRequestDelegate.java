@@ -50,13 +50,14 @@ public class AuthRequestDelegate implements IRequestDelegate {
 
     @Override
     public String getURI() {
+        String path = TextUtils.isEmpty(this.mURI.getRawPath()) ? "/" : this.mURI.getRawPath();
         // The raw, still-encoded path and query are used, so the request_uri in the header keeps
         // the same encoding as the URL it signs.
         if (TextUtils.isEmpty(this.mURI.getRawQuery())) {
-            return this.mURI.getRawPath();
+            return path;
         }
 
-        return String.format("%s?%s", this.mURI.getRawPath(), this.mURI.getRawQuery());
+        return String.format("%s?%s", path, this.mURI.getRawQuery());
     }
 
     @Override

@@ -53,12 +53,13 @@ public class AuthRequestDelegate implements IRequestDelegate{
     @Override
     public String getURI() {
         String uri;
+        String path = TextUtils.isEmpty(mURI.getRawPath()) ? "/" : mURI.getRawPath();
         // Raw path and query keep their percent-encoding; "/a%20b?x=1" stays exactly that, so
         // request_uri matches the bytes sent on the wire.
         if(TextUtils.isEmpty(mURI.getRawQuery())){
-            uri = mURI.getRawPath();
+            uri = path;
         } else {
-            uri = String.format("%s?%s", mURI.getRawPath(), mURI.getRawQuery());
+            uri = String.format("%s?%s", path, mURI.getRawQuery());
         }
         return uri;
     }
