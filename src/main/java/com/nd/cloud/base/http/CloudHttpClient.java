@@ -255,6 +255,7 @@ public class CloudHttpClient{
         // A non-2xx response is thrown as a status exception before any afterResponse interceptor
         // runs.
         if (!rsp.isSuccessful()){
+            rsp.body().close();
             throw HttpException.createHttpException(mApplication, rsp.code());
         }
         ResponseWrapper rspWrapper = ResponseWrapper.wrap(rsp);
@@ -294,6 +295,7 @@ public class CloudHttpClient{
             }
         } else {
             HttpException e = HttpException.createHttpException(mApplication, response.code());
+            response.body().close();
             RequestWrapper requestWrapper = RequestWrapper.wrap(call.request());
             doFailure(requestWrapper, e);
             if (callback != null){
