@@ -411,8 +411,11 @@ public class JsonHttpClient extends CloudHttpClient {
         if (null == ret) {
             throw exp;
         }
-        // Unlike useCache, a null from the rule is returned as-is instead of rethrowing.
+        // As in useCache, a null from the rule rethrows the original exception.
         ret = (List<T>) cacheRule.useCache(key, ret, exp);
+        if (null == ret) { // 不支持 cache
+            throw exp;
+        }
         return ret;
     }
 
