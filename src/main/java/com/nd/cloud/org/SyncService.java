@@ -58,8 +58,8 @@ public class SyncService extends Service {
 
     private void afterUserInit() {
 
-        // Registration runs on the io scheduler and results arrive on the main thread; onError and
-        // onCompleted are ignored, so a failed registration starts no sync.
+        // Registration runs on the io scheduler and results arrive on the main thread; onCompleted
+        // is ignored and onError only logs, so a failed registration starts no sync.
         CloudUserEvent.getInstance().register()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,6 +76,7 @@ public class SyncService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
 
                     @Override
