@@ -75,7 +75,7 @@ public class CoChoiceSubAreaActivity extends AbstractAppCompatActivity implement
         }
         // A city whose districts are wanted: its districts are shown right after it.
         collapse();
-        mExpandIndex.set(position);
+        mExpandIndex.set(mAreas.indexOf(area));
         ThreadUtil.runBackground(new GetAreaByPId(new OnRequestFinishListener<List<Area>>() {
             @Override
             public void onRequestFinish(List<Area> result) {
