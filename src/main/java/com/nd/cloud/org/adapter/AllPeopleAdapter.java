@@ -98,6 +98,7 @@ public class AllPeopleAdapter extends BaseAdapter {
 			holder.state = (TextView) convertView.findViewById(R.id.tv_state);
 			holder.checked = (CheckedTextView)convertView.findViewById(R.id.cb_checked);
 			holder.checked.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.co_org_department_choice_indicator, 0);
+			holder.checked.setVisibility(mDisplaySelect ? View.VISIBLE : View.GONE);
 			convertView.setTag(R.id.holder, holder);
 		} else {
 			holder = (PeopleViewHolder) convertView.getTag(R.id.holder);
@@ -138,9 +139,8 @@ public class AllPeopleAdapter extends BaseAdapter {
 	
 	@Override
 	public boolean areAllItemsEnabled() {
-		// An empty exclude list lets the list skip per-row isEnabled checks. This does not cover
-		// the letter rows, which are still disabled individually.
-		return mExcludePeopleIds == null || mExcludePeopleIds.size() == 0;
+		// Letter rows are always disabled, so the list must check isEnabled for each row.
+		return false;
 	}
 
 	@Override

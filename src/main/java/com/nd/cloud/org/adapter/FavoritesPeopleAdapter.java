@@ -75,6 +75,7 @@ public class FavoritesPeopleAdapter extends BaseAdapter {
 			holder.state = (TextView) convertView.findViewById(R.id.tv_state);
 			holder.checked = (CheckedTextView)convertView.findViewById(R.id.cb_checked);
 			holder.checked.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.co_org_department_choice_indicator, 0);
+			holder.checked.setVisibility(mDisplaySelect ? View.VISIBLE : View.GONE);
 			convertView.setTag(R.id.holder, holder);
 		} else {
 			holder = (PeopleViewHolder) convertView.getTag(R.id.holder);
