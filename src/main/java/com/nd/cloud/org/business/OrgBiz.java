@@ -473,12 +473,13 @@ public class OrgBiz {
         OrgRegPeople people = new OrgRegPeople();
         people.setLUcPeocode(ucPeocode);
         people.setSPersonName(sPersonName);
-        // If encrypting the phone throws, the stack trace is printed and the request is still sent,
-        // with the phone unset.
+        // If encrypting the phone throws, the stack trace is printed and null is returned without
+        // sending the request.
         try {
             people.setSYgMobile(PDescHelper.encrypt(sPhoneNum));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         people.setPassword(PDescHelper.ERP_MD5encrypt(sPassWord));
         // Up to 3 attempts: post-decrement gives 3, 2, 1 and then stops on 0. Both a non-1 code
