@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each query opens its own database handle and reads through raw SQL; every failure is printed and
- * swallowed, so callers get an empty list or an empty string instead of an exception.
+ * Each query opens its own database handle and reads through raw SQL; every query failure is printed
+ * and swallowed, so callers get an empty list or an empty string instead of an exception. A failed
+ * batch save is rethrown.
  */
 public class DepartmentDbDaoImpl implements DepartmentDbDao {
 
@@ -74,6 +75,7 @@ public class DepartmentDbDaoImpl implements DepartmentDbDao {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 // The handle is closed only inside this branch, which holds while the transaction

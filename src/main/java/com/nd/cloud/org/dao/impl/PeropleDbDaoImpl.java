@@ -89,6 +89,7 @@ public class PeropleDbDaoImpl implements PeropleDbDao {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {  
             try {  
                 // The database is ended and closed only while a transaction is still open, so the
