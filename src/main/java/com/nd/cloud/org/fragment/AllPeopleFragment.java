@@ -53,7 +53,7 @@ public class AllPeopleFragment extends AbstractPeopleFragment{
      * Maps an upper-cased first-spell letter to the list position of its header row; rebuilt on
      * every query.
      */
-    private HashMap<String, Integer> mLetterIndex = new HashMap<>();
+    private volatile HashMap<String, Integer> mLetterIndex = new HashMap<>();
 
     private EditText mEtSearch;
     private ImageView mBtnSearch;
@@ -115,8 +115,9 @@ public class AllPeopleFragment extends AbstractPeopleFragment{
             }
 
             // Letters with no people have no entry, so the user gets a toast instead of a jump.
-            if (mLetterIndex.get(letter) != null) {
-                mLvAllPeople.setSelection(mLetterIndex.get(letter));
+            Integer position = mLetterIndex.get(letter);
+            if (position != null) {
+                mLvAllPeople.setSelection(position);
             } else {
                 GlobalToast.showToast(getActivity(), String.format(getString(R.string.co_org_hint_empty_people4letter), letter), Toast.LENGTH_SHORT);
             }
@@ -303,8 +304,9 @@ public class AllPeopleFragment extends AbstractPeopleFragment{
 
     List<OrgPeople> saveLetterIndex(List<OrgPeople> peopleList) {
         // positions from an earlier query no longer match the new list
-        mLetterIndex.clear();
+        HashMap<String, Integer> letterIndex = new HashMap<>();
         if (peopleList == null) {
+            mLetterIndex = letterIndex;
             return null;
         }
         // Room for the people plus up to 27 header rows, e.g. A to Z and one for empty spells.
@@ -324,7 +326,7 @@ public class AllPeopleFragment extends AbstractPeopleFragment{
             if (!TextUtils.equals(firstSpell, lastLetterChar)) {
                 // Stores the header's position before adding it, e.g. headers A at 0 and B at 3
                 // when A has two people.
-                mLetterIndex.put(firstSpell, dataSource.size());
+                letterIndex.put(firstSpell, dataSource.size());
 
                 OrgLetter letter = new OrgLetter(firstSpell);
                 dataSource.add(letter);
@@ -334,6 +336,7 @@ public class AllPeopleFragment extends AbstractPeopleFragment{
                 dataSource.add(people);
             }
         }
+        mLetterIndex = letterIndex;
         return dataSource;
     }
 
