@@ -100,10 +100,8 @@ public class OrgUtil {
             // Calc how many times of the bitmap we need to resize.
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            // The loop runs only while both sides are over maxSize. For example, 4000x500 with
-            // maxSize 1000 does not loop, because the height is already within bounds, so that
-            // image is decoded at full size.
-            while (p.x > maxSize && p.y > maxSize) {
+            // The loop runs while either side is over maxSize.
+            while (p.x > maxSize || p.y > maxSize) {
                 // inSampleSize starts at 0, and values of 1 or less act as 1. The first increment
                 // therefore measures the full size again. Decoders may round the value to a power
                 // of two.
@@ -117,9 +115,14 @@ public class OrgUtil {
 
             // Save the bitmap to a temp file in the cache dir.
             File file = File.createTempFile("temp", ".jpg", ctx.getCacheDir());
-            // The stream passed to compress is never closed here. The temp file's name is unique
+            // The stream passed to compress is closed afterwards. The temp file's name is unique
             // but it is not deleted by this method.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            } finally {
+                fos.close();
+            }
             bmp.recycle();
 
             newPath = file.getAbsolutePath();
@@ -130,16 +133,20 @@ public class OrgUtil {
 
 
     /**
-     * Reads the whole file into memory in 8 KB chunks. The FileInputStream is not closed, either
-     * on success or when an exception is thrown.
+     * Reads the whole file into memory in 8 KB chunks. The FileInputStream is closed, both
+     * on success and when an exception is thrown.
      */
     public static byte[] readFile(File file) throws IOException {
         byte[] buf = new byte[8192];
         int length;
         FileInputStream fis = new FileInputStream(file);
         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        while ((length = fis.read(buf)) != -1) {
-            bos.write(buf, 0, length);
+        try {
+            while ((length = fis.read(buf)) != -1) {
+                bos.write(buf, 0, length);
+            }
+        } finally {
+            fis.close();
         }
         byte[] ret = bos.toByteArray();
         bos.close();
