@@ -118,12 +118,13 @@ public class VTrackFileUtil {
      */
     public static boolean getVTrackConfigSwitch(@NonNull Context context) {
         boolean isVTrackConfigOpen = false;
+        Cursor cursor = null;
 
         try {
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = Uri.parse("content://com.nd.ca.vtracktool.VTrackConfigProvider/config");
 
-            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            cursor = contentResolver.query(uri, null, null, null, null);
             final long currentTime = System.currentTimeMillis();
             // A null cursor means the provider could not be queried, so the last cached copy of
             // the switch is used instead.
@@ -148,9 +149,7 @@ public class VTrackFileUtil {
                 if (cursor.moveToFirst()) {
                     int configStatus = cursor.getInt(cursor.getColumnIndex("config_status"));
                     long expireTime = cursor.getLong(cursor.getColumnIndex("config_expire_time"));
-                    // The cursor is closed here, only in the non-empty branch; an empty cursor
-                    // from moveToFirst is not closed by this method.
-                    PlutoSqliteInstrumentation.cursorClose(cursor);
+                    // The cursor is closed in the finally block below, whether or not it has rows.
                     LogProxy.d("通过内容解析者获取可埋点配置开关成功,configStatus=" + configStatus + ",expireTime=" + TimeUtil.format(expireTime));
                     if (configStatus == 1 && expireTime > currentTime) {
                         isVTrackConfigOpen = true;
@@ -171,6 +170,10 @@ public class VTrackFileUtil {
 
         } catch (Exception e) {
             LogProxy.e(e.getMessage(), e);
+        } finally {
+            if (cursor != null) {
+                PlutoSqliteInstrumentation.cursorClose(cursor);
+            }
         }
         return isVTrackConfigOpen;
     }
