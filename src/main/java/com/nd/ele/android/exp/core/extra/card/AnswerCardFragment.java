@@ -51,6 +51,7 @@ public class AnswerCardFragment extends BaseCoreFragment {
     @Restore(PAGING_ENABLED)
     private boolean mPagingEnabled;
     private ProblemContext mProblemContext;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public static AnswerCardFragment newInstance(int currentPosition,
                                                  boolean dismissSubmitPaperBtn,
@@ -132,8 +133,8 @@ public class AnswerCardFragment extends BaseCoreFragment {
 
 
     /**
-     * Also run on the refresh event, which rebuilds every tab list and sets a new pager adapter; a
-     * listener is added on each run.
+     * Also run on the refresh event, which rebuilds every tab list and sets a new pager adapter; the
+     * page-change listener is replaced on each run.
      */
     @ReceiveEvents(name = "ele.exp.core.REFRESH_ANSWER_CARD")
     private void initTabData() {
@@ -250,7 +251,10 @@ public class AnswerCardFragment extends BaseCoreFragment {
 
     private void setupViewPager() {
         mViewPager.setAdapter(new AnswerCardPagerAdapter());
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -264,7 +268,8 @@ public class AnswerCardFragment extends BaseCoreFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
         mTlIndicator.setupWithViewPager(mViewPager);
     }
 
