@@ -267,7 +267,8 @@ public class MarkCanDoToolbarFragment extends BaseExpCoreFragment {
     private void onAnswerChange(int quizPosition) {
         // Auto-marking only runs in self-assessment mode. Otherwise the radio views were never
         // shown.
-        if (quizPosition == mQuizPosition && showCandoView(quizPosition)) {
+        if (quizPosition == mQuizPosition && mExpCoreConfig != null && mProblemContext != null
+                && showCandoView(quizPosition)) {
             updateCandoView(true);
         }
     }
