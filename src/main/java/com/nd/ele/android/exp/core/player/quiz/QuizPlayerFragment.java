@@ -346,6 +346,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements QuizPlayerCo
                 // The time accumulates across visits, each pause adding its own stretch.
                 final long totalRemainTime = beforeRemainTime + (curTimeMillis - mQuizStartTime) / 1000L;
                 userAnswer.setRemainTime(totalRemainTime);
+                mQuizStartTime = 0;
                 ExpLog.d(TAG, "position: " + quizPosition + ", beforeRemainTime:" + beforeRemainTime + ", totalRemainTime:" + totalRemainTime);
             }
         }
