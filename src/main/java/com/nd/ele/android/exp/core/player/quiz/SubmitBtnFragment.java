@@ -257,6 +257,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
 
     private void submitUserAnswer() {
 
+        mIsSubmitSuccess = false;
         setSubmitAnswerLoadingIndicator(true);
         showProgressDialog();
         Subscription subscribe = ExpAnswerSubmitManager
@@ -434,5 +435,6 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
         if(mSubscriptions != null) {
             mSubscriptions.clear();
         }
+        dismissProgressDialog();
     }
 }
