@@ -54,6 +54,7 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
     private PkRandomMatchConfig mRandomMatchConfig;
 
     private PkRandomMatchContract.Presenter mPresenter;
+    private boolean mStopped;
 
     private ExpComSkinHeader mSimpleHeader;
     private LoadingAndTipView mLoadingAndTipView;
@@ -103,13 +104,24 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
 
     /**
      * Unsubscribing in onStop keeps pending results from reaching views after the screen is no
-     * longer visible. Retry calls start again.
+     * longer visible. onStart and retry call start again.
      */
     @Override
     public void onStop() {
         super.onStop();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
+            mStopped = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mStopped && mPresenter != null && (mIntermediary.getItemCount() == 0
+                || mSwipeRefreshLayout.isRefreshing())) {
+            mStopped = false;
+            mPresenter.start();
         }
     }
 
@@ -437,6 +449,7 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
     @Override
     public void showErrorIndicator(Throwable e) {
 
+        mSwipeRefreshLayout.setRefreshing(false);
         if (mIntermediary != null && mIntermediary.getItemCount() > 0) {
             ErrorHandlerUtil.showErrorToast(e);
         } else {
