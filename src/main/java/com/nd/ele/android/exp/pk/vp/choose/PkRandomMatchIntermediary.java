@@ -103,6 +103,11 @@ class PkRandomMatchIntermediary implements RecyclerViewHeaderFooterAdapter.IRecy
             viewHolder.mTvName.setText(PkUserUtils.getUserName(ucUserDisplay));
             // The node name is wrapped in parentheses, for example "(Class A)".
             viewHolder.mTvOrg.setText("(" + PkUserUtils.getNodeName(ucUserDisplay) + ")");
+        } else {
+            Glide.clear(viewHolder.mIvAvatar);
+            viewHolder.mIvAvatar.setImageResource(R.drawable.ele_exp_core_avatar_empty);
+            viewHolder.mTvName.setText("");
+            viewHolder.mTvOrg.setText("");
         }
 
         PkPrediction pkPrediction = pkRandomUser.getPkPrediction();
@@ -111,6 +116,8 @@ class PkRandomMatchIntermediary implements RecyclerViewHeaderFooterAdapter.IRecy
                     NumberUtil.formatPoint(pkPrediction.getWinPkPoint()),
                     NumberUtil.formatPoint(pkPrediction.getDrawnPkPoint()),
                     NumberUtil.formatPoint(pkPrediction.getLosePkPoint())));
+        } else {
+            viewHolder.mTvPrediction.setText("");
         }
 
         // Defaults shown when stats are missing: "0%" for the win rate, and empty point and rank
