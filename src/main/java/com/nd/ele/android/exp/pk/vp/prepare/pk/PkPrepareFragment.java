@@ -453,8 +453,9 @@ public class PkPrepareFragment extends BasePrepareFragment {
      * @param baseSecond n秒后结束
      */
     private void startTimer(long baseSecond) {
-        // The timer ticks once per second for baseSecond seconds. A new timer is made on every
-        // call, and only the most recent one is kept for destroyTimer to cancel.
+        // The timer ticks once per second for baseSecond seconds. Any earlier timer is cancelled
+        // before a new one is made, so only one is kept for destroyTimer to cancel.
+        destroyTimer();
         mCountDownTimer = new CountDownTimer(baseSecond * 1000, 1000) {
             {
                 if (Boolean.FALSE) {
