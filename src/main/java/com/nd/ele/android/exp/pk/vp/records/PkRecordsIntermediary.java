@@ -105,7 +105,8 @@ public class PkRecordsIntermediary extends LoadMoreIntermediary<PkRecordsInterme
 
         if (position != 0) {
             PkRecord previousItem = mPkRecordList.get(position - 1);
-            previousItemTime = TimeUtils.dateToString(TimeUtils.isoToDate(previousItem.getUpdateTime()), "yyyy-MM-dd");
+            previousItemTime = previousItem == null ? ""
+                    : TimeUtils.dateToString(TimeUtils.isoToDate(previousItem.getUpdateTime()), "yyyy-MM-dd");
         }
 
         // 与上一条日期不同时显示日期分隔
@@ -239,6 +240,14 @@ public class PkRecordsIntermediary extends LoadMoreIntermediary<PkRecordsInterme
                         holder.rivLeft.setImageDrawable(circularBitmapDrawable);
                     }
                 });
+
+        String nickName = PkUserUtils.getUserName(ucUserDisplay);
+        if (TextUtils.isEmpty(nickName)) {
+            // With no nickname the numeric user id is shown instead.
+            holder.tvLeftName.setText(String.valueOf(ucUserDisplay.getUserId()));
+        } else {
+            holder.tvLeftName.setText(nickName);
+        }
     }
 
     private void setRightRoleData(UcUserDisplay ucUserDisplay, final MyViewHolder holder) {

@@ -87,4 +87,23 @@ public class PkRecordsFragmentTest {
         assertEquals(PkChooseOpponentActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("8", match.getStringExtra("rival_id"));
     }
+
+    @Test
+    public void aRecordShowsTheUsersNameOnTheLeft() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        long me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v1/pks/p1/users/" + me, "{\"win_times\":1,\"lose_times\":0,\"draw_times\":0,"
+                + "\"win_rate\":1,\"precision_rate\":0.5}");
+        RestServer.put("/v1/pk_records/search", "{\"total\":1,\"items\":["
+                + "{\"id\":\"r3\",\"pk_id\":\"p1\",\"name\":\"Knot PK\",\"status\":0,\"update_time\":\"2024-05-02T10:00:00.000+0800\","
+                + "\"challenger\":{\"user_id\":" + me + ",\"display_name\":\"Alice\"},\"defender\":{\"user_id\":7,\"display_name\":\"Bob\"},"
+                + "\"challenger_pk_answer\":{\"status\":1}}]}");
+        Activity activity = Robolectric.buildActivity(PkRecordsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PkRecordsActivity.class).putExtra("pk_id", "p1")).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_records);
+        idle(list, 1, (TextView) activity.findViewById(R.id.tv_win), "Won 1");
+
+        assertEquals("Alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_left_name)).getText().toString());
+        assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(R.id.tv_right_name)).getText().toString());
+    }
 }
