@@ -106,9 +106,11 @@ public class PkRecordsPresenter implements PkRecordsContract.Presenter {
                     public void onNext(PagerContainer<PkRecord> data) {
 
                         // A null page or a total of zero shows the empty view and clears the list,
-                        // but leaves the loading indicator and refresh state as they are.
+                        // and turns off the loading indicator and refresh state.
                         if (data == null || data.getTotal() == 0) {
                             //空数据处理
+                            mView.setLoadingIndicator(false);
+                            mView.setRefreshing(false);
                             mView.setEmptyViewVisible(true);
                             mView.showNewestPkRecords(null);
                         } else {
