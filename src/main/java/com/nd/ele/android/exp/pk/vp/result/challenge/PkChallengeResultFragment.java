@@ -223,7 +223,7 @@ public class PkChallengeResultFragment extends PkBaseFragment implements PkChall
         }
 
         UcUserDisplay defender = pkRecord.getDefender();
-        if (challenger != null) {
+        if (defender != null) {
             Glide.with(getContext())
                  .load(defender.getIcon())
                  .asBitmap()

@@ -69,4 +69,24 @@ public class PkChallengeResultFragmentTest {
         activity.findViewById(R.id.tv_change_opponent).performClick();
         assertEquals(PkRandomMatchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aChallengeWithNoDefenderYetShowsTheUsersScore() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        long me = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/v1/pk_records/rec2", "{\"id\":\"rec2\",\"pk_id\":\"k1\",\"name\":\"Knot PK\",\"status\":1,"
+                + "\"challenger\":{\"user_id\":" + me + "},"
+                + "\"challenger_pk_answer\":{\"user_exam_session\":{\"score\":70,\"fix_cost_time\":50}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-exam-player/pk_result?pk_record_id=rec2");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PkChallengeResultActivity.class, intent).setup().get();
+        TextView myScore = (TextView) activity.findViewById(R.id.tv_my_score);
+        for (int i = 0; i < 200 && myScore.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("70", myScore.getText().toString());
+    }
 }
