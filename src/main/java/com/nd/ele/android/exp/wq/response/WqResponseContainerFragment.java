@@ -195,6 +195,7 @@ public class WqResponseContainerFragment extends BaseWqFragment implements WqRes
         // Before the player has loaded there are no answers to submit, so back simply closes the
         // activity.
         if (mPaperPlayerLoadFinish) {//播放器加载完毕，执行的是不确认提交
+            mIsNoConfirmSubmit = true;
             ExpExtraEventProvider.postNoConfirmSubmit();
         } else {
             getActivity().finish();
