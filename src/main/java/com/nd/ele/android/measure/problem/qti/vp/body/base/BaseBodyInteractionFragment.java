@@ -104,7 +104,10 @@ public abstract class BaseBodyInteractionFragment extends BasePbmFragment implem
             @Override
             public void onClick(View v) {
                 // Reads the courseware's resource type; if the content never parsed,
-                // mCourseWareObject is null when this runs.
+                // mCourseWareObject is null when this runs and the tap does nothing.
+                if (mCourseWareObject == null) {
+                    return;
+                }
                 if (ExamCodeTable.isEnOral(mCourseWareObject.getResType())) {
                     enterEnOral();
                 } else {

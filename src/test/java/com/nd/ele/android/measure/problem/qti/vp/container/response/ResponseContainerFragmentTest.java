@@ -110,6 +110,23 @@ public class ResponseContainerFragmentTest {
     }
 
     @Test
+    public void enteringACoursewareQuizWhoseContentIsNoCoursewareDoesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RestServer.put("/v1/exams/e10/sessions/s10/paper", "{\"questions\":[{\"id\":\"q1\",\"res_type\":\"courseware\",\"content\":\"quiz\"}]}");
+
+        assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.hy.e-exam/exam_response?exam_id=e10&session_id=s10"));
+        final MeasureProblemActivity activity = Robolectric.buildActivity(MeasureProblemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_problem);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void whenTheTimeIsOutThePaperIsSubmittedAutomatically() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RestServer.put("/v1/exams/e5/sessions/s5/paper", "{\"user_finish_time\":1,\"questions\":[{\"id\":\"q1\",\"content\":\"quiz\"}]}");
