@@ -81,8 +81,8 @@ public class ResponseBodyBarrierFragment extends BaseResponseBodyFragment {
     }
 
     /**
-     * nextQuiz sets mIsNextQuizByResume after it shows the submit dialog or changes position, so a
-     * later resume advances once more and the flag is cleared first.
+     * nextQuiz sets mIsNextQuizByResume when the fragment is detached during its delay, so a
+     * later resume advances once and the flag is cleared first.
      */
     @Override
     protected void onReadyResume() {
@@ -195,6 +195,7 @@ public class ResponseBodyBarrierFragment extends BaseResponseBodyFragment {
                             } else {
                                 EventBus.postEvent("ele.measure.problem.CHANGE_QUIZ_POSITION", mPosition + 1);
                             }
+                        } else {
                             mIsNextQuizByResume = true;
                         }
                     }
