@@ -82,9 +82,10 @@ public class AnalyseContainerFragment extends BaseContainerFragment {
     }
 
     private void changeAnalyseType(int checkId) {
-        // Fast repeated checks are dropped. The radio check itself is not reverted, so the button
-        // and mIsAllAnalyse can end up out of step.
+        // Fast repeated checks are dropped, and the radio check is put back to the current mode so
+        // the button and mIsAllAnalyse stay in step.
         if (FastClickUtil.isFastDoubleClick()){
+            mRgAnalyse.check(mIsAllAnalyse ? R.id.rb_all_analyse : R.id.rb_error_analyse);
             return;
         }
         // Only a real change of mode triggers a reload.
