@@ -336,6 +336,9 @@ public class ResponseContainerFragment extends BaseContainerFragment implements 
 
     @ReceiveEvents(name = "ele.measure.problem.SUBMIT_PAPER")
     private void showManualSubmitDialog() {
+        if (!isAdded()) {
+            return;
+        }
         FragmentManager manager = getActivity().getSupportFragmentManager();
         // A manual submit request is ignored while the auto-submit dialog is showing, so time-out
         // submission takes priority.
