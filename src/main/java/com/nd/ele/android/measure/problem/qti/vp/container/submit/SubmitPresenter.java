@@ -100,7 +100,7 @@ class SubmitPresenter implements SubmitContract.Presenter {
                 .doOnNext(new Action1<UserExam>() {
                     @Override
                     public void call(UserExam userExam) {
-                        mIsSubmitSuccess = true;
+                        mIsSubmitSuccess = userExam != null;
                         mUserExam = userExam;
                     }
                 })
@@ -110,8 +110,8 @@ class SubmitPresenter implements SubmitContract.Presenter {
 
                     @Override
                     public Observable<UserExam> call(final UserExam userExam) {
-                        // A null result counts as failure, and mIsSubmitSuccess is already true,
-                        // so the error handler below still treats it as success with a null exam.
+                        // A null result counts as failure, and mIsSubmitSuccess stays false,
+                        // so the error handler below reports it as a submit error.
                         if (userExam == null) {
                             throw new ProblemException(AppContextUtil.getString(R.string.hyee_submit_fail));
                         }
