@@ -415,6 +415,13 @@ public class ExamAddPhotoView implements QuizView {
                     if (mIsUploadReceive) {
                         mIsUploadReceive = false;
                         updateAnswerAttachments();
+                        // Keep listening while any attachment still has no id.
+                        for (UserAnswerAttachment answerAttachment : mAnswerAttachmentList) {
+                            if (TextUtils.isEmpty(answerAttachment.getAttachmentId())) {
+                                mIsUploadReceive = true;
+                                break;
+                            }
+                        }
                     }
                     break;
                 default:
