@@ -171,12 +171,12 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
             return;
         }
         if (data.isIPraised()) {
-            cancelPraise(data.getNoteId());
+            cancelPraise(data);
         } else {
             if (textView != null) {
                 textView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.ele_note_praise_anim));
             }
-            doPraise(data.getNoteId());
+            doPraise(data);
         }
         data.switchIPraisedAndUpdateNum();
         new Handler().postDelayed(new Runnable() {
@@ -188,14 +188,15 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
     }
 
     @SuppressWarnings("unchecked")
-    private void doPraise(String noteId) {
-        mNoteService.doPraise(noteId).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
+    private void doPraise(final NoteItemViewModel note) {
+        mNoteService.doPraise(note.getNoteId()).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                praiseFailed(note, false, e);
             }
 
             @Override
@@ -207,14 +208,15 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
     }
 
     @SuppressWarnings("unchecked")
-    private void cancelPraise(String noteId) {
-        mNoteService.cancelPraise(noteId).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
+    private void cancelPraise(final NoteItemViewModel note) {
+        mNoteService.cancelPraise(note.getNoteId()).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                praiseFailed(note, true, e);
             }
 
             @Override
@@ -225,6 +227,15 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
         });
     }
 
+    /** A failed praise or cancel switches the note back and says so. */
+    private void praiseFailed(NoteItemViewModel note, boolean praised, Throwable e) {
+        note.setIPraisedAndUpdateNum(praised);
+        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+        if (mView != null) {
+            mView.showNetError(e);
+        }
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void doNoteExcerpt(final NoteItemViewModel note) {
@@ -232,7 +243,7 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
             return;
         }
         if (!note.getData().getiPraised()) {
-            doPraise(note.getNoteId());
+            doPraise(note);
         }
         note.switchIExceptedAndUpdateUI();
         EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
@@ -243,6 +254,8 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                note.setIExceptedNum(false);
+                EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
             }
 
             @Override
