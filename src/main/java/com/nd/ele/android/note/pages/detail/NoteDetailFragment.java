@@ -329,7 +329,7 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
                     return;
                 }
                 // Both rows are disabled while the excerpt request runs. showExcerptResult
-                // re-enables the excerpt row.
+                // re-enables both rows.
                 mLLExcerpt.setEnabled(false);
                 mLLPraise.setEnabled(false);
                 mPresenter.doNoteExcerpt(mViewModel);
@@ -570,6 +570,7 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
 
                 @Override
                 public void onCensorFailure(Throwable throwable) {
+                    ToastUtils.display(getContext(), getResources().getString(R.string.ele_note_save_failure));
                 }
             });
         } else {
@@ -778,9 +779,9 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
                         if (isForResult) {
                             Intent data = new Intent();
                             try {
-                                // Returns the freshly fetched note. On serialization failure the
+                                // Returns the current note data. On serialization failure the
                                 // intent is still sent, just without the extra.
-                                data.putExtra("note_vo", new ObjectMapper().writeValueAsString(noteVo));
+                                data.putExtra("note_vo", new ObjectMapper().writeValueAsString(mViewModel.getData()));
                             } catch (JsonProcessingException e) {
                                 e.printStackTrace();
                             }
@@ -880,6 +881,7 @@ public class NoteDetailFragment extends BaseFragment implements NoteDetailContra
         }
         // Re-enabled whatever the outcome, so the user can retry after a failure.
         mLLExcerpt.setEnabled(true);
+        mLLPraise.setEnabled(true);
     }
 
     @Override
