@@ -138,6 +138,10 @@ public class MyAndAllNoteFragment extends BaseFragment {
             }
         };
         TabLayoutCompat.addOnTabSelectedListener(mTabLayout, mOnTabSelectedListener);
+        TabLayout.Tab selectedTab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
+        if (selectedTab != null) {
+            mOnTabSelectedListener.onTabSelected(selectedTab);
+        }
     }
 
     @Override
