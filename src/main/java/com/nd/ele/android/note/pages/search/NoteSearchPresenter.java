@@ -147,6 +147,9 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.setIExceptedNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note"));
                         mView.setViewStatusCompleted();
                         mView.showNetError(e);
                     }

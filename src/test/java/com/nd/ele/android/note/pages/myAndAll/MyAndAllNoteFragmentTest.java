@@ -15,7 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.note.model.NoteItemViewModel;
+import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.pages.NoteContainerActivity;
+import com.nd.ele.android.note.pages.myAndAll.all.AllNoteContract;
+import com.nd.ele.android.note.pages.myAndAll.all.AllNotePresenter;
+import com.nd.ele.android.note.service.NoteDataLayer;
 import com.nd.ele.android.note.view.NoteSimpleHeader;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -30,11 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,5 +209,32 @@ public class MyAndAllNoteFragmentTest {
         assertTrue(shown(notes, "Bowline"));
         assertTrue(showsText(notes, "Reef knot"));
         assertTrue(shown(notes, "2"));
+    }
+
+    @Test
+    public void aFailedExcerptOfAnotherUsersNoteIsTakenBackAndShown() throws Exception {
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        final List<Throwable> shown = new ArrayList<>();
+        AllNoteContract.View view = (AllNoteContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AllNoteContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showNetError")) {
+                        shown.add((Throwable) args[0]);
+                    }
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        NoteDataLayer.NoteService service = (NoteDataLayer.NoteService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals("doNoteExcerpt")
+                        ? Observable.error(new IllegalStateException("No network")) : Observable.empty());
+        NoteVo data = new NoteVo();
+        data.setId("n3");
+        data.setiPraised(true);
+        NoteItemViewModel note = new NoteItemViewModel();
+        note.setData(data);
+
+        new AllNotePresenter(RuntimeEnvironment.getApplication(), view, o -> o, null, service, "c1", "v1").doNoteExcerpt(note);
+
+        assertFalse(note.isIExcerpted());
+        assertEquals("0", note.getExcerptedCount());
+        assertEquals("No network", shown.get(0).getMessage());
     }
 }

@@ -232,8 +232,9 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
         if (!note.getData().getiPraised()) {//未喜欢此笔记，默认喜欢
             doPraise(note.getNoteId());
         }
-        // The UI and the edit event are updated optimistically before the excerpt request; a
-        // second event of type edit_excerpt follows only when the server returns a non-null note.
+        // The UI and the edit event are updated optimistically before the excerpt request and
+        // reverted if it fails; a second event of type edit_excerpt follows only when the server
+        // returns a non-null note.
         note.switchIExceptedAndUpdateUI();
         EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
         mNoteService.doNoteExcerpt(note.getNoteId()).compose(mTransformer)
@@ -245,7 +246,9 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        note.setIExceptedNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                        mView.showNetError(e);
                     }
 
                     @Override

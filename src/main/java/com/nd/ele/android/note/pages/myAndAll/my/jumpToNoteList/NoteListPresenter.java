@@ -193,7 +193,7 @@ public class NoteListPresenter implements NoteListContract.Presenter {
     // 为列表项修改摘抄
     @Override
     public void doNoteExcerpt(final NoteItemViewModel note) {
-        // Excerpting happens only once per note; it is never undone here.
+        // Excerpting happens only once per note; only a failed request undoes it here.
         if (note != null && !note.getData().getiExcerpted() && !CommonUtil.needLogin(mContext)) {
             // 赞的处理
             if (!note.getData().getiPraised()) {
@@ -203,8 +203,8 @@ public class NoteListPresenter implements NoteListContract.Presenter {
             // 摘抄的处理
             note.switchIExceptedAndUpdateUI();
 
-            // The event is posted before the server call, so listeners show the excerpt even if
-            // the request later fails.
+            // The event is posted before the server call; a failed request reverts the excerpt and
+            // posts the event again.
             EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
                     .setNote(note.getData())
                     .setType("ele_note_cmp.edit_note")
@@ -225,6 +225,12 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            note.setIExceptedNum(false);
+                            EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                    .setNote(note.getData())
+                                    .setType("ele_note_cmp.edit_note")
+                            );
+                            mView.showNetError(e);
                         }
 
                         @Override
