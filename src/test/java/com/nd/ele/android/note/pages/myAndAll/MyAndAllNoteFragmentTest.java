@@ -20,6 +20,8 @@ import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.pages.NoteContainerActivity;
 import com.nd.ele.android.note.pages.myAndAll.all.AllNoteContract;
 import com.nd.ele.android.note.pages.myAndAll.all.AllNotePresenter;
+import com.nd.ele.android.note.pages.myAndAll.my.NewMyNoteContract;
+import com.nd.ele.android.note.pages.myAndAll.my.NewMyNotePresenter;
 import com.nd.ele.android.note.service.NoteDataLayer;
 import com.nd.ele.android.note.view.NoteSimpleHeader;
 import com.nd.smartcan.accountclient.UCManager;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import standin.RestServer;
 
@@ -146,6 +149,43 @@ public class MyAndAllNoteFragmentTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private static <V> V recordingView(Class<V> type, final List<Throwable> shown) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            if (method.getName().equals("showNetError")) {
+                shown.add((Throwable) args[0]);
+            }
+            return method.getReturnType() == int.class ? 0 : null;
+        });
+    }
+
+    private static NoteDataLayer.NoteService failing(final String request) {
+        return (NoteDataLayer.NoteService) Proxy.newProxyInstance(NoteDataLayer.NoteService.class.getClassLoader(),
+                new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals(request)
+                        ? Observable.error(new IllegalStateException("No network")) : Observable.empty());
+    }
+
+    @Test
+    public void aFailedCancelOfAPraiseInMyNotesIsTakenBackAndShown() throws Exception {
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        List<Throwable> shown = new ArrayList<>();
+        NoteVo data = new NoteVo();
+        data.setId("n6");
+        data.setiPraised(true);
+        data.setPraiseCount(1);
+        NoteItemViewModel note = new NoteItemViewModel();
+        note.setData(data);
+
+        new NewMyNotePresenter(RuntimeEnvironment.getApplication(), recordingView(NewMyNoteContract.View.class, shown),
+                o -> ((Observable) o).observeOn(AndroidSchedulers.mainThread()), null, failing("cancelPraise"))
+                .doOrCancelPraise(note, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(note.isIPraised());
+        assertEquals(1, note.getData().getPraiseCount());
+        assertEquals("No network", shown.get(0).getMessage());
+    }
+
     @Test
     public void myNoteBooksShowAndSearchFindsTheTargetsNotes() throws Exception {
         NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
@@ -232,6 +272,33 @@ public class MyAndAllNoteFragmentTest {
         note.setData(data);
 
         new AllNotePresenter(RuntimeEnvironment.getApplication(), view, o -> o, null, service, "c1", "v1").doNoteExcerpt(note);
+
+        assertFalse(note.isIExcerpted());
+        assertEquals("0", note.getExcerptedCount());
+        assertEquals("No network", shown.get(0).getMessage());
+    }
+
+    @Test
+    public void aFailedExcerptFromMyNotesIsTakenBackAndShown() throws Exception {
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        final List<Throwable> shown = new ArrayList<>();
+        NewMyNoteContract.View view = (NewMyNoteContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{NewMyNoteContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showNetError")) {
+                        shown.add((Throwable) args[0]);
+                    }
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        NoteDataLayer.NoteService service = (NoteDataLayer.NoteService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals("doNoteExcerpt")
+                        ? Observable.error(new IllegalStateException("No network")) : Observable.empty());
+        NoteVo data = new NoteVo();
+        data.setId("n4");
+        data.setiPraised(true);
+        NoteItemViewModel note = new NoteItemViewModel();
+        note.setData(data);
+
+        new NewMyNotePresenter(RuntimeEnvironment.getApplication(), view, o -> o, null, service).doNoteExcerpt(note);
 
         assertFalse(note.isIExcerpted());
         assertEquals("0", note.getExcerptedCount());

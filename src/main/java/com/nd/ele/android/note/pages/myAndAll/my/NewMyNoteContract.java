@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.myAndAll.my;
 
 import com.nd.ele.android.note.base.NotePresenter;
+import com.nd.ele.android.note.model.NoteItemViewModel;
 import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.model.PageResult;
 import com.nd.ele.android.note.model.UcUserDisplayFacade;
@@ -35,8 +36,8 @@ public interface NewMyNoteContract {
 
         void fetchMyAllNotes();
 
-        void doPraise(String noteId);
+        void doPraise(NoteItemViewModel note);
 
-        void cancelPraise(String noteId);
+        void cancelPraise(NoteItemViewModel note);
     }
 }

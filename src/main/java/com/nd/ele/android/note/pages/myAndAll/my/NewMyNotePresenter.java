@@ -121,21 +121,17 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
         // Nothing happens for a null item or when a login is still required, so no request is sent
         // and no event is posted.
         if (data != null && !CommonUtil.needLogin(mContext)) {
-            // The branch follows the state before the toggle, and the local flag and count are
-            // flipped below whatever the server replies.
+            // The branch follows the state before the toggle; the local flag and count are
+            // flipped below, and flipped back if the request fails.
             if (data.isIPraised()) {
-                cancelPraise(data.getNoteId());
+                cancelPraise(data);
                 EventBus.postEvent("event_note_mine_cancel_praise_success");
-                BuryPointUtils.cancelPraiseSuccess(mContext);
-                CloudAltasManager.homepageCancellikeClick();
             } else {
                 // The animation plays only when adding a praise, not when cancelling one.
                 startAnimation(tv);
-                doPraise(data.getNoteId());
+                doPraise(data);
                 EventBus.postEvent("event_note_mine_praise_success");
-                // praiseSuccess is also recorded in doPraise's onNext, so a successful praise from
-                // here is recorded twice.
-                BuryPointUtils.praiseSuccess(mContext);
+                // praiseSuccess is recorded in doPraise's onNext once the request succeeds.
             }
             // The model is flipped optimistically, before either request completes.
             data.switchIPraisedAndUpdateNum();
@@ -155,17 +151,20 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
     }
 
     @Override
-    public void doPraise(String noteId) {
-        mNoteService.doPraise(noteId).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
+    public void doPraise(final NoteItemViewModel note) {
+        mNoteService.doPraise(note.getNoteId()).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
             @Override
             public void onCompleted() {
                 mView.setViewStatusCompleted();
             }
 
-            // Errors are ignored, so a failed praise leaves the optimistic local state in place.
+            // Errors are shown to the user, and a failed praise takes back the optimistic local state.
             @Override
             public void onError(Throwable e) {
-
+                note.setIPraisedAndUpdateNum(false);
+                EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                mView.setViewStatusCompleted();
+                mView.showNetError(e);
             }
 
             @Override
@@ -179,8 +178,8 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
     }
 
     @Override
-    public void cancelPraise(String noteId) {
-        mNoteService.cancelPraise(noteId).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
+    public void cancelPraise(final NoteItemViewModel note) {
+        mNoteService.cancelPraise(note.getNoteId()).compose(mTransformer).subscribe(new Subscriber<NotePraise>() {
             @Override
             public void onCompleted() {
 
@@ -188,10 +187,15 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                note.setIPraisedAndUpdateNum(true);
+                EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                mView.showNetError(e);
             }
 
             @Override
             public void onNext(NotePraise data) {
+                BuryPointUtils.cancelPraiseSuccess(mContext);
+                CloudAltasManager.homepageCancellikeClick();
             }
         });
     }
@@ -210,11 +214,11 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
         // Excerpting also praises the note when the user has not praised it yet.
         if (!note.getData().getiPraised()) {
-            doPraise(note.getNoteId());
+            doPraise(note);
         }
 
         // The UI is updated and the change event posted before the server confirms, and an error
-        // in the request does not revert them.
+        // in the request reverts them.
         note.switchIExceptedAndUpdateUI();
 
         EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
@@ -228,7 +232,9 @@ public class NewMyNotePresenter implements NewMyNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        note.setIExceptedNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                        mView.showNetError(e);
                     }
 
                     @Override
