@@ -114,7 +114,7 @@ public class NoteSearchFragment extends BaseFragment implements NoteSearchContra
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 100) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         mAdaptor.clearData();
                         String keyWord = mEtInput.getText().toString().trim();
                         if (!TextUtils.isEmpty(keyWord)) {

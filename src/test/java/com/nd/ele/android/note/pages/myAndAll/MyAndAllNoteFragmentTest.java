@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -303,5 +305,22 @@ public class MyAndAllNoteFragmentTest {
         assertFalse(note.isIExcerpted());
         assertEquals("0", note.getExcerptedCount());
         assertEquals("No network", shown.get(0).getMessage());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearches() throws Exception {
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        RestServer.put("/v1/targets/c1/notes", "{\"count\":1,\"items\":[{\"id\":\"n3\",\"content\":\"Clove hitch\",\"target_id\":\"c1\",\"user_id\":7}]}");
+        Bundle extras = new Bundle();
+        extras.putString("target_id", "c1");
+        extras.putString("api_version", "v1");
+        NoteContainerActivity searchPage = Robolectric.buildActivity(NoteContainerActivity.class,
+                NoteContainerActivity.intent(RuntimeEnvironment.getApplication(), "search", extras)).setup().get();
+        EditText input = (EditText) searchPage.findViewById(R.id.et_input);
+        input.setText("hitch");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = searchPage.findViewById(R.id.rv);
+        waitForText(results, "Clove hitch");
+        assertTrue(showsText(results, "Clove hitch"));
     }
 }
