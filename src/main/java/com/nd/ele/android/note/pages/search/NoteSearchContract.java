@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.search;
 
 import com.nd.ele.android.note.base.NotePresenter;
+import com.nd.ele.android.note.model.NoteItemViewModel;
 import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.model.PageResult;
 
@@ -36,8 +37,8 @@ public interface NoteSearchContract {
 
         void fetchNotes();
 
-        void doPraise(String noteId);
+        void doPraise(NoteItemViewModel note);
 
-        void cancelPraise(String noteId);
+        void cancelPraise(NoteItemViewModel note);
     }
 }

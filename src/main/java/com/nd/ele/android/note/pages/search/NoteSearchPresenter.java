@@ -56,10 +56,10 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
             return;
         }
         if (data.isIPraised()) {
-            cancelPraise(data.getNoteId());
+            cancelPraise(data);
         } else {
             startAnimation(textView);
-            doPraise(data.getNoteId());
+            doPraise(data);
         }
         data.switchIPraisedAndUpdateNum();
         new Handler().postDelayed(new Runnable() {
@@ -80,8 +80,8 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
     }
 
     @Override
-    public void doPraise(String noteId) {
-        mNoteService.doPraise(noteId).compose(mTransformer)
+    public void doPraise(final NoteItemViewModel note) {
+        mNoteService.doPraise(note.getNoteId()).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
                     public void onCompleted() {
@@ -90,7 +90,11 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.setIPraisedAndUpdateNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note"));
                         mView.setViewStatusCompleted();
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -102,8 +106,8 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
     }
 
     @Override
-    public void cancelPraise(String noteId) {
-        mNoteService.cancelPraise(noteId).compose(mTransformer)
+    public void cancelPraise(final NoteItemViewModel note) {
+        mNoteService.cancelPraise(note.getNoteId()).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
                     public void onCompleted() {
@@ -112,7 +116,11 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.setIPraisedAndUpdateNum(true);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note"));
                         mView.setViewStatusCompleted();
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -130,7 +138,7 @@ public class NoteSearchPresenter implements NoteSearchContract.Presenter {
         }
         // 赞和摘要是连贯的，如果没有点赞需要执行一次点赞操作
         if (!note.isIPraised()) {
-            doPraise(note.getNoteId());
+            doPraise(note);
         }
 
         note.switchIExceptedAndUpdateUI();

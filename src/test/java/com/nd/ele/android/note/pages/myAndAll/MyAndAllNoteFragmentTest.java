@@ -24,6 +24,8 @@ import com.nd.ele.android.note.pages.myAndAll.all.AllNoteContract;
 import com.nd.ele.android.note.pages.myAndAll.all.AllNotePresenter;
 import com.nd.ele.android.note.pages.myAndAll.my.NewMyNoteContract;
 import com.nd.ele.android.note.pages.myAndAll.my.NewMyNotePresenter;
+import com.nd.ele.android.note.pages.search.NoteSearchContract;
+import com.nd.ele.android.note.pages.search.NoteSearchPresenter;
 import com.nd.ele.android.note.service.NoteDataLayer;
 import com.nd.ele.android.note.view.NoteSimpleHeader;
 import com.nd.smartcan.accountclient.UCManager;
@@ -322,5 +324,24 @@ public class MyAndAllNoteFragmentTest {
         View results = searchPage.findViewById(R.id.rv);
         waitForText(results, "Clove hitch");
         assertTrue(showsText(results, "Clove hitch"));
+    }
+
+    @Test
+    public void aFailedPraiseFromTheSearchIsTakenBackAndShown() throws Exception {
+        NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
+        List<Throwable> shown = new ArrayList<>();
+        NoteVo data = new NoteVo();
+        data.setId("n5");
+        NoteItemViewModel note = new NoteItemViewModel();
+        note.setData(data);
+
+        new NoteSearchPresenter(RuntimeEnvironment.getApplication(), recordingView(NoteSearchContract.View.class, shown),
+                o -> ((Observable) o).observeOn(AndroidSchedulers.mainThread()), null, failing("doPraise"), "c1", "v1")
+                .doOrCancelPraise(note, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(note.isIPraised());
+        assertEquals(0, note.getData().getPraiseCount());
+        assertEquals("No network", shown.get(0).getMessage());
     }
 }

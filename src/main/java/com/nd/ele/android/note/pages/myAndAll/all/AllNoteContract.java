@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.myAndAll.all;
 
 import com.nd.ele.android.note.base.NotePresenter;
+import com.nd.ele.android.note.model.NoteItemViewModel;
 import com.nd.ele.android.note.model.NoteUserListVo;
 import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.model.PageResult;
@@ -43,8 +44,8 @@ public interface AllNoteContract {
 
         void getNewestOrHottestNotes(int orderBy);
 
-        void doPraise(String noteId);
+        void doPraise(NoteItemViewModel note);
 
-        void cancelPraise(String noteId);
+        void cancelPraise(NoteItemViewModel note);
     }
 }

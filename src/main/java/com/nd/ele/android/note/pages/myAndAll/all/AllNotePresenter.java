@@ -147,13 +147,13 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
             return;
         }
         // The local state is switched right after the request is sent, not after the server
-        // replies, so a failed request still leaves the toggled count on screen.
+        // replies; a failed request switches it back.
         if (data.isIPraised()) {
-            cancelPraise(data.getNoteId());
+            cancelPraise(data);
         } else {
             // The animation plays only when adding a praise, never when cancelling it.
             startAnimation(textView);
-            doPraise(data.getNoteId());
+            doPraise(data);
         }
         data.switchIPraisedAndUpdateNum();
 
@@ -173,8 +173,8 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
     }
 
     @Override
-    public void doPraise(String noteId) {
-        mNoteService.doPraise(noteId).compose(mTransformer)
+    public void doPraise(final NoteItemViewModel note) {
+        mNoteService.doPraise(note.getNoteId()).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
                     public void onCompleted() {
@@ -185,7 +185,9 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        note.setIPraisedAndUpdateNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -197,8 +199,8 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
     }
 
     @Override
-    public void cancelPraise(String noteId) {
-        mNoteService.cancelPraise(noteId).compose(mTransformer)
+    public void cancelPraise(final NoteItemViewModel note) {
+        mNoteService.cancelPraise(note.getNoteId()).compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     @Override
                     public void onCompleted() {
@@ -207,7 +209,9 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        note.setIPraisedAndUpdateNum(true);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData()).setType("ele_note_cmp.edit_note"));
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -230,7 +234,7 @@ public class AllNotePresenter implements AllNoteContract.Presenter {
         }
         // Excerpting a note that the user has not yet praised praises it as well.
         if (!note.getData().getiPraised()) {//未喜欢此笔记，默认喜欢
-            doPraise(note.getNoteId());
+            doPraise(note);
         }
         // The UI and the edit event are updated optimistically before the excerpt request and
         // reverted if it fails; a second event of type edit_excerpt follows only when the server

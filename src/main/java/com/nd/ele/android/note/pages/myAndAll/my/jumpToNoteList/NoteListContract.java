@@ -1,6 +1,7 @@
 package com.nd.ele.android.note.pages.myAndAll.my.jumpToNoteList;
 
 import com.nd.ele.android.note.base.NotePresenter;
+import com.nd.ele.android.note.model.NoteItemViewModel;
 import com.nd.ele.android.note.model.NoteVo;
 import com.nd.ele.android.note.model.PageResult;
 
@@ -34,8 +35,8 @@ public interface NoteListContract {
 
         void fetchNotes();
 
-        void doPraise(String noteId);
+        void doPraise(NoteItemViewModel note);
 
-        void cancelPraise(String noteId);
+        void cancelPraise(NoteItemViewModel note);
     }
 }

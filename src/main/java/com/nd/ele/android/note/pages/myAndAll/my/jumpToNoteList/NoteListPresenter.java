@@ -95,13 +95,13 @@ public class NoteListPresenter implements NoteListContract.Presenter {
         // untouched.
         if (data != null && !CommonUtil.needLogin(mContext)) {
             if (data.isIPraised()) {
-                cancelPraise(data.getNoteId());
+                cancelPraise(data);
             } else {
                 startAnimation(textView);
-                doPraise(data.getNoteId());
+                doPraise(data);
             }
-            // The local state flips right away, without waiting for the server reply; failures are
-            // ignored, so the UI can differ from the server.
+            // The local state flips right away, without waiting for the server reply; a failed
+            // request flips it back.
             data.switchIPraisedAndUpdateNum();
 
             // The change event is posted 500 ms later, leaving the praise animation time to run
@@ -134,11 +134,11 @@ public class NoteListPresenter implements NoteListContract.Presenter {
     }
 
     /**
-     * Only success is recorded in analytics; errors and completion are ignored.
+     * Only success is recorded in analytics; errors are shown and completion is ignored.
      */
     @Override
-    public void doPraise(String noteId) {
-        mNoteService.doPraise(noteId)
+    public void doPraise(final NoteItemViewModel note) {
+        mNoteService.doPraise(note.getNoteId())
                 .compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     {
@@ -153,6 +153,12 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.setIPraisedAndUpdateNum(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                .setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note")
+                        );
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -164,8 +170,8 @@ public class NoteListPresenter implements NoteListContract.Presenter {
     }
 
     @Override
-    public void cancelPraise(String noteId) {
-        mNoteService.cancelPraise(noteId)
+    public void cancelPraise(final NoteItemViewModel note) {
+        mNoteService.cancelPraise(note.getNoteId())
                 .compose(mTransformer)
                 .subscribe(new Subscriber<NotePraise>() {
                     {
@@ -180,6 +186,12 @@ public class NoteListPresenter implements NoteListContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.setIPraisedAndUpdateNum(true);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent()
+                                .setNote(note.getData())
+                                .setType("ele_note_cmp.edit_note")
+                        );
+                        mView.showNetError(e);
                     }
 
                     @Override
@@ -197,7 +209,7 @@ public class NoteListPresenter implements NoteListContract.Presenter {
         if (note != null && !note.getData().getiExcerpted() && !CommonUtil.needLogin(mContext)) {
             // 赞的处理
             if (!note.getData().getiPraised()) {
-                doPraise(note.getNoteId());
+                doPraise(note);
             }
 
             // 摘抄的处理
