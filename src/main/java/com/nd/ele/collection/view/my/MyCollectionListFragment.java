@@ -39,6 +39,8 @@ public class MyCollectionListFragment extends BaseFragment implements MyCollecti
 
     private MyCollectionListContract.Presenter mPresenter;
 
+    private boolean mLoadingPending;
+
     public MyCollectionListFragment() {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -59,6 +61,15 @@ public class MyCollectionListFragment extends BaseFragment implements MyCollecti
         super.afterCreate(savedInstanceState);
         initView();
         intiPresenter();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The first load, and a load that was dropped while the fragment was stopped, start here.
+        if (mPresenter != null && mLoadingPending) {
+            mPresenter.start();
+        }
     }
 
     /**
@@ -83,7 +94,7 @@ public class MyCollectionListFragment extends BaseFragment implements MyCollecti
                 this,
                 SchedulerProvider.getInstance());
 
-        mPresenter.start();
+        mLoadingPending = true;
     }
 
     private void initView() {
@@ -188,6 +199,7 @@ public class MyCollectionListFragment extends BaseFragment implements MyCollecti
     @Override
     public void setLoadingIndicator(boolean active) {
 
+        mLoadingPending = active;
         if (active) {
             mLoadingAndTipView.showLoadingView();
         } else {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
@@ -45,6 +46,25 @@ public class MyCollectionListFragmentTest {
 
         row.findViewById(R.id.view_item_click).performClick();
         assertEquals("No component serves the page cmp://com.example.course/detail?id=7", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoadDroppedOnStopRunsAgainOnStart() throws Exception {
+        RestServer.put("/v1/collections/mine", "{\"total\":1,\"items\":[{\"id\":\"c1\",\"title\":\"Knots\","
+                + "\"update_time\":0,\"content\":{\"text\":\"a knot\"}}]}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyCollectionListFragment()).commitNow();
+        controller.pause().stop();
+        controller.start().resume();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_my_list);
+        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Knots", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
