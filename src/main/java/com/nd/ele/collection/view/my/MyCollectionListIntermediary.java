@@ -129,13 +129,20 @@ public class MyCollectionListIntermediary
 
             // content -> Text & Image & Link
             final CollectionInfo.Content content = collectionInfo.getContent();
+            if (content == null) {
+                viewHolder.mRtvDetail.setText("");
+                Glide.clear(viewHolder.mIvCover);
+                viewHolder.mIvCover.setImageResource(R.drawable.ele_collect_cover_default);
+            }
             if (content != null) {
 
                 String detailHtml = content.getText();
-                // The text is set only when it is not empty. A recycled holder can therefore keep
-                // the text from an earlier item.
+                // Empty text clears the detail, so a recycled holder does not keep the text
+                // from an earlier item.
                 if (!TextUtils.isEmpty(detailHtml)) {
                     viewHolder.mRtvDetail.setText(detailHtml);
+                } else {
+                    viewHolder.mRtvDetail.setText("");
                 }
 
                 Glide.with(mContext)
