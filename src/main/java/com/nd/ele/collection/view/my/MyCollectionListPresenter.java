@@ -118,7 +118,6 @@ public class MyCollectionListPresenter implements MyCollectionListContract.Prese
 
                             if (isLoadingMore()) {
                                 mView.setLoadingMoreIndicator(false);
-                                mPageNo++;
 
                             } else {
                                 // A first-page result replaces the list. This covers both start()
@@ -141,6 +140,10 @@ public class MyCollectionListPresenter implements MyCollectionListContract.Prese
                     public void call(Throwable throwable) {
 
                         mView.setLoadingIndicator(false);
+                        if (isLoadingMore()) {
+                            mView.setLoadingMoreIndicator(false);
+                            mPageNo--;
+                        }
                         // The error message from the exception is shown as the tip text.
                         mView.showErrorIndicator(throwable.getMessage());
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.ele.collection.view.widget.SwipeRefreshLayoutPlus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,29 @@ public class MyCollectionListFragmentTest {
         }
 
         assertEquals("Knots", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void eachLoadMoreAsksForTheNextPage() throws Exception {
+        RestServer.put("/v1/collections/mine", "{\"total\":60,\"items\":[{\"id\":\"c1\",\"title\":\"Knots\","
+                + "\"update_time\":0,\"content\":{\"text\":\"a knot\"}}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyCollectionListFragment()).commitNow();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_my_list);
+        SwipeRefreshLayoutPlus refresh = (SwipeRefreshLayoutPlus) activity.findViewById(R.id.srl_my_list);
+        for (int rows = 2; rows <= 4; rows++) {
+            if (rows > 2) {
+                refresh.loadMore();
+            }
+            for (int i = 0; i < 200 && list.getAdapter().getItemCount() < rows; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(RestServer.lastQuery("/v1/collections/mine"), RestServer.lastQuery("/v1/collections/mine").contains("page=2"));
     }
 
     @Test
