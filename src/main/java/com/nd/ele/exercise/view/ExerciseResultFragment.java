@@ -62,6 +62,7 @@ public class ExerciseResultFragment extends BaseFragment {
     private ExerciseResult exerciseResult;
     private ExerciseSetting exerciseSetting;
     private ProgressBar pbLoading;
+    private String sessionTagName;
 
     public static ExerciseResultFragment newInstance()
     {
@@ -283,6 +284,7 @@ public class ExerciseResultFragment extends BaseFragment {
 
     private void createSession(final String courseId, final String tagType, final String tagValue, final String tagName, int totalQuestions) {
         showLoading();
+        sessionTagName = tagName;
         // The setting may still be null if the cache read is pending or failed; a default one
         // keeps the request buildable.
         if(exerciseSetting == null) {
@@ -316,10 +318,9 @@ public class ExerciseResultFragment extends BaseFragment {
     }
 
     private void showConfirmDialog() {
-        // The message uses the next tag's name even when the failure came from restarting the
-        // current tag.
+        // The message uses the name of the tag whose session request failed.
         new CommonConfirmDialogFragment.Builder(getFragmentManager())
-                .setMessage(String.format(getString(R.string.ele_exercise_exercise_no_exercise), nextCourseTag.getTagName()))
+                .setMessage(String.format(getString(R.string.ele_exercise_exercise_no_exercise), sessionTagName))
                 .setNegativeButton(R.string.ele_exercise_exercise_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

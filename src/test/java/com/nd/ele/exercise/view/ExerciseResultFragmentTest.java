@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.RestServer;
 
@@ -79,5 +80,35 @@ public class ExerciseResultFragmentTest {
         String sessions = RestServer.get("/v1/exercise_sessions");
         org.junit.Assert.assertTrue(sessions, sessions.contains("\"course_id\":\"c9\"") && sessions.contains("\"question_count\":6"));
         assertEquals("exercise", shadowOf(activity).getNextStartedActivity().getStringExtra("response_type"));
+    }
+
+    @Test
+    public void aRestartTheServerRefusesNamesTheCurrentTagWhenThereIsNoNextOne() throws Exception {
+        RestServer.put("/v1/exercise_sessions/s3/result", "{\"exercise_result\":{\"session_id\":\"s3\","
+                + "\"total_question\":6,\"done_question\":6,\"correct_question\":6}}");
+        RestServer.refuse("/v1/exercise_sessions", 400, "{\"code\":\"EXERCISE/NO_QUESTION\",\"message\":\"none\"}");
+        try {
+            AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
+                    "cmp://com.nd.sdp.component.e-exercise-course/exercise_result?session_id=s3&latest_time=5"
+                            + "&course_id=c3&tag_type=catalogue&tag_value=t3&tag_name=Chapter%203");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            FragmentActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
+            TextView accuracy = (TextView) activity.findViewById(R.id.tv_done_accuracy);
+            for (int i = 0; i < 200 && accuracy.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            activity.findViewById(R.id.btn_restart).performClick();
+            for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("Chapter 3 has no exercise yet, please choose another",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            RestServer.refuse("/v1/exercise_sessions", 0, null);
+        }
     }
 }
