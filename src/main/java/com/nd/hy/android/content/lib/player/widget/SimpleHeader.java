@@ -159,6 +159,7 @@ public class SimpleHeader extends RelativeLayout {
         if (drawableId == 0) {
             drawableId = getBackResId();
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 
         bindLeftView(null, new OnClickListener() {
             @Override
@@ -194,6 +195,7 @@ public class SimpleHeader extends RelativeLayout {
         if (drawableId == 0) {
             drawableId = DEFAULT_RES_BACK;
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 
         bindLeftView(null, new OnClickListener() {
 

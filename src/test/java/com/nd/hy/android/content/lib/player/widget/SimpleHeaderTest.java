@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,14 @@ public class SimpleHeaderTest {
         assertEquals("Course player", header.getCenterView().getText().toString());
         header.getLeftView().performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBackButtonShowsItsIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleHeader header = new SimpleHeader(activity);
+        activity.setContentView(header);
+        header.bindBackAction(activity);
+        assertNotNull(header.getLeftView().getCompoundDrawables()[0]);
     }
 }
