@@ -103,6 +103,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
     private String courseId;
     private MapScriptable[] ctfResult;
     private CompositeSubscription mSubscriptions;
+    private Subscription mBindSubscription;
     private StateViewManager mStateViewManager;
     private CourseInfo mCourseInfo;
     private View divider1;
@@ -185,7 +186,8 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
 
     @Override
     public void onDestroy() {
-        // The subscriptions are created in the constructor and disposed only here, so DB and
+        // The subscriptions are created in the constructor and disposed here (a DB binding is
+        // also dropped when a new one replaces it), so DB and
         // network streams outlive the view; the isAdded checks in observableCourse guard against
         // late emissions.
         mSubscriptions.unsubscribe();
@@ -565,6 +567,12 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                     }
                 });
 
+        if (!isNetwork) {
+            if (mBindSubscription != null) {
+                mSubscriptions.remove(mBindSubscription);
+            }
+            mBindSubscription = subscription;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -607,7 +615,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             // Inline style makes images shrink to the WebView width, since the layout uses a
             // single column with no horizontal scrolling.
             description = description.replace("<img", "<img style='max-width:100%;height:auto'");
-            mWvCourseInfo.loadData(HtmlUtils.normalizeHtml(description), "text/html; charset=UTF-8", null);
+            mWvCourseInfo.loadDataWithBaseURL(null, HtmlUtils.normalizeHtml(description), "text/html", "UTF-8", null);
         } else {
             String desc = getString(R.string.course_description_empty);
             // The fallback text is wrapped in a right-aligned block for right-to-left locales,
