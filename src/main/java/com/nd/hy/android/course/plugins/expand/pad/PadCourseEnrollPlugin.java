@@ -91,12 +91,13 @@ public class PadCourseEnrollPlugin extends AbsCsPlugin {
             MethodBridgeUtil.refreshCatalog();
         }
         mCourseStatusCode = statusCode;
-        // When the plugin is hidden, only show(true) is called and refreshView is skipped, so the
-        // labels are updated the next time refreshView runs.
+        // When the plugin is hidden, show(true) is called first and refreshView then sets the
+        // labels or hides the bar again.
         if (isVisible()) {
             refreshView();
         } else {
             showEnroll();
+            refreshView();
         }
     }
 
