@@ -286,13 +286,11 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
             // priority is skipped, and on equal priority the first seen is kept.
             for (IKvDataProvider dataProvider : dataProviderList) {
                 Integer priority = dataProvider.getInt("ENROLL_GET_PRIORITY");
-                if (priority != null && priority > tempPriority) {
+                // Only KvDataProviderBase providers are considered, so the highest-priority usable
+                // provider is selected regardless of list order.
+                if (priority != null && priority > tempPriority && dataProvider instanceof KvDataProviderBase) {
                     tempPriority = priority;
-                    // The priority is raised even when the provider is not a KvDataProviderBase,
-                    // so such an entry can block lower-priority usable ones.
-                    if (dataProvider instanceof KvDataProviderBase) {
-                        provider = (KvDataProviderBase) dataProvider;
-                    }
+                    provider = (KvDataProviderBase) dataProvider;
                 }
             }
             if (provider == null) {

@@ -105,10 +105,10 @@ public class PadCourseInfoPlugin extends AbsCsPlugin {
 
         // The grey span is meant to cover the unit: in LTR it is the trailing unit.length()
         // characters, for example "12 h" colours index 3 to 4. In RTL the range is 0 to
-        // hoursStr.length().
+        // unit.length().
         if(RtlUtil.isRtl()) {
             spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.e_course_color_999999)),
-                    0, hoursStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    0, unit.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.e_course_color_999999)),
                     str.length() - unit.length(), str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -212,13 +212,11 @@ public class PadCourseInfoPlugin extends AbsCsPlugin {
                 KvDataProviderBase tempKvProvider = null;
                 for (IKvDataProvider kvDataProvider : kvDataProviders) {
                     Integer priority = kvDataProvider.getInt("ENROLL_GET_PRIORITY");
-                    // The priority is raised even when the provider is not a KvDataProviderBase,
-                    // so a lower-priority base provider found earlier can stay selected.
-                    if (priority != null && priority > tempPriority) {
+                    // Only KvDataProviderBase providers are considered, so the highest-priority
+                    // usable provider is selected regardless of list order.
+                    if (priority != null && priority > tempPriority && kvDataProvider instanceof KvDataProviderBase) {
                         tempPriority = priority;
-                        if (kvDataProvider instanceof KvDataProviderBase) {
-                            tempKvProvider = (KvDataProviderBase) kvDataProvider;
-                        }
+                        tempKvProvider = (KvDataProviderBase) kvDataProvider;
                     }
                 }
                 if (tempKvProvider == null) {
