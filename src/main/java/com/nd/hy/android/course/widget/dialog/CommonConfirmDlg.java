@@ -71,14 +71,14 @@ public class CommonConfirmDlg extends DialogFragment {
                 }
             });
         } else {
-            builder.setPositiveButton(mLeftBtnResId, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(mLeftBtnResId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (mOnBtnClickListener != null) {
                         mOnBtnClickListener.OnLeftClickListener();
                     }
                 }
-            }).setNegativeButton(mRightBtnResId, new DialogInterface.OnClickListener() {
+            }).setPositiveButton(mRightBtnResId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (mOnBtnClickListener != null) {
