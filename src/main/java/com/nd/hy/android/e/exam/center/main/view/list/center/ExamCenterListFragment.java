@@ -55,6 +55,7 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
     private int mPageNo;
     private int mMaxPageNo;
     private boolean mIsLoading;
+    private int mRequestSeq;
     private CommonStateView mCommonStateView;
     private static final int PAGE_SIZE = 20;
     private static final String TAG = "ExamCenterListFragment";
@@ -155,9 +156,9 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
                 if (mMaxPageNo <= 0 || mPageNo >= mMaxPageNo) {
                     return;
                 }
-            } else {
-                // A non-load-more request always restarts at page 0; mPageNo is only advanced in
-                // the success callback, so a failed request keeps the same page.
+            } else if (!mIsLoading) {
+                // A non-load-more request that will actually run restarts at page 0; mPageNo is only
+                // advanced in the success callback, so a failed request keeps the same page.
                 mPageNo = 0;
             }
 
@@ -165,6 +166,7 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
             // refresh, so the spinner may stay on until the running request ends and hides it.
             if (!mIsLoading) {
                 mIsLoading = true;
+                final int requestId = ++mRequestSeq;
                 Logger.write(Log.INFO, "E-EXAM-CENTER", TAG + getString(R.string.hyeec_listview_loading));
 
                 String examSubType = null;
@@ -196,7 +198,7 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
                                 // The callback can arrive after the fragment is detached; views
                                 // and getString must not be touched then, so the result is
                                 // discarded and mIsLoading stays true.
-                                if (isAdded()) {
+                                if (isAdded() && requestId == mRequestSeq) {
                                     Logger.write(Log.INFO, "E-EXAM-CENTER", TAG + getString(R.string.hyeec_listview_loading_success));
                                     mIsLoading = false;
                                     // The page counter is advanced before the list is updated, so
@@ -213,7 +215,7 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                if (isAdded()) {
+                                if (isAdded() && requestId == mRequestSeq) {
                                     Logger.write(Log.ERROR, "E-EXAM-CENTER", TAG + getString(R.string.hyeec_listview_loading_failed) + throwable.getMessage());
                                     mIsLoading = false;
                                     // Only a bottom state of 0 is switched to 1 on failure; other
@@ -542,8 +544,7 @@ public class ExamCenterListFragment extends BaseFragment implements View.OnClick
 
     private void resetLoadExamListByTagIds() {
         // Paging state is reset and the loading flag is cleared so the reload below is not skipped
-        // by a request still running; that request's result may still arrive later and update the
-        // list.
+        // by a request still running; that request's result is ignored when it arrives.
         mPageNo = 0;
         mMaxPageNo = 0;
         mTotalCount = 0;
