@@ -75,6 +75,8 @@ public class ExamCenterListIntermediary implements com.nd.hy.android.e.exam.cent
         if (extra != null && extra.getData() != null) {
             examHolder.mTvTime.setText(TimeUtils.isoToDateString(extra.getData().getBeginTime()) + " - "
                     + TimeUtils.isoToDateString(extra.getData().getEndTime()));
+        } else {
+            examHolder.mTvTime.setText("");
         }
         examHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
