@@ -32,11 +32,14 @@ public class AppointListFragment extends BaseCompetitionListFragment {
         if (isLoadMore && (mMaxPageNo <= 0 || mPageNo >= mMaxPageNo)) {
             return;
         }
+        if (mIsLoading) {
+            if (!isLoadMore) {
+                mSrlContainer.setRefreshing(false);
+            }
+            return;
+        }
         if (!isLoadMore) {
             mPageNo = 0;
-        }
-        if (mIsLoading) {
-            return;
         }
         mIsLoading = true;
         getDataLayer().getExamCenterService().getExamList("", mTagIdsOfFilterCondition, 1, 3, mPageNo, 20, 0, "begin_time", "ASC")
