@@ -65,7 +65,7 @@ public class ChallengeListFragment extends BaseCompetitionListFragment {
                     //最后一页了
                     return;
                 }
-            } else {
+            } else if (!mIsLoading) {
                 // A refresh restarts from page 0, so the request below fetches the first page
                 // again.
                 mPageNo = 0;

@@ -62,8 +62,8 @@ public class JoinListFragment extends BaseCompetitionListFragment {
                     // 最后一页了
                     return;
                 }
-            } else {
-                // A refresh resets paging so the first page is requested again.
+            } else if (!mIsLoading) {
+                // A refresh that will run resets paging so the first page is requested again.
                 mPageNo = 0;
             }
 
