@@ -59,7 +59,7 @@ public class AppointListFragment extends BaseCompetitionListFragment {
                         mSrlContainer.setRefreshing(false);
                         if (isLoadMore) {
                             mRvLoadMoreUtil.setBottomState(1);
-                        } else {
+                        } else if (mExamList.isEmpty()) {
                             mCommonStateView.showLoadFail();
                         }
                         showMessage(getString(R.string.hyeec_listview_loading_failed));

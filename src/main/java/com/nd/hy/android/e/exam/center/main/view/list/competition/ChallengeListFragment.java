@@ -116,12 +116,12 @@ public class ChallengeListFragment extends BaseCompetitionListFragment {
                                 mIsLoading = false;
                                 // A failed load-more changes only the footer state, and only from
                                 // state 0, so rows already shown stay visible; a failed refresh
-                                // replaces the view with the load-failure state.
+                                // shows the load-failure state only when no rows are listed.
                                 if (isLoadMore) {
                                     if (mRvLoadMoreUtil.getLoadState() == 0) {
                                         mRvLoadMoreUtil.setBottomState(1);
                                     }
-                                } else {
+                                } else if (mExamList.isEmpty()) {
                                     mCommonStateView.showLoadFail();
                                 }
 

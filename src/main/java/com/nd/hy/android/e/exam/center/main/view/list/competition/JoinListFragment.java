@@ -111,12 +111,13 @@ public class JoinListFragment extends BaseCompetitionListFragment {
                                 Logger.write(Log.ERROR, "E-EXAM-CENTER", getString(R.string.hyeec_listview_loading_failed) + throwable.getMessage());
                                 mIsLoading = false;
                                 // A load-more failure touches only the footer, and only from state
-                                // 0; a refresh failure shows the full load-failure view.
+                                // 0; a refresh failure shows the full load-failure view only when
+                                // no rows are listed.
                                 if (isLoadMore) {
                                     if (mRvLoadMoreUtil.getLoadState() == 0) {
                                         mRvLoadMoreUtil.setBottomState(1);
                                     }
-                                } else {
+                                } else if (mExamList.isEmpty()) {
                                     mCommonStateView.showLoadFail();
                                 }
 

@@ -172,7 +172,9 @@ public class MyExamListFragment extends BaseFragment implements View.OnClickList
             } else {
                 // A refresh restarts at page 0, but the list is replaced only when the response
                 // has items.
-                pageNo = 0;
+                if (!isLoading) {
+                    pageNo = 0;
+                }
             }
 
             // Only one request runs at a time; a refresh or load-more during a request is dropped,
@@ -222,7 +224,9 @@ public class MyExamListFragment extends BaseFragment implements View.OnClickList
                                         if (mSrlContainer.isRefreshing()) {
                                             mSrlContainer.setRefreshing(false);
                                         }
-                                        mCommonStateView.showLoadFail();
+                                        if (userExamList.isEmpty()) {
+                                            mCommonStateView.showLoadFail();
+                                        }
                                         showMessage(throwable.getMessage());
                                     }
                                 });
