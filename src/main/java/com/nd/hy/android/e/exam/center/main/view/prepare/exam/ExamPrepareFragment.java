@@ -31,6 +31,7 @@ import com.zen.android.rt.RichTextView;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class ExamPrepareFragment extends BaseGeneralPrepareFragment {
     private Button       mBtnCtfState;
     private TextView     mTvApplyCtfTip;
     private TextView     mTvHint;
+    private Subscription mCtfSubscription;
 
     public ExamPrepareFragment() {
         // The constant-false branch never runs; it only keeps a class reference to Hack in this
@@ -87,6 +89,15 @@ public class ExamPrepareFragment extends BaseGeneralPrepareFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         super.afterCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCtfSubscription != null) {
+            mCtfSubscription.unsubscribe();
+            mCtfSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -191,7 +202,10 @@ public class ExamPrepareFragment extends BaseGeneralPrepareFragment {
     private void isShowCertificate() {
         mTvApplyCtfTip.setVisibility(View.GONE);
         mLlCtf.setVisibility(View.GONE);
-        Observable.create(new Observable.OnSubscribe<MapScriptable[]>() {
+        if (mCtfSubscription != null) {
+            mCtfSubscription.unsubscribe();
+        }
+        mCtfSubscription = Observable.create(new Observable.OnSubscribe<MapScriptable[]>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
