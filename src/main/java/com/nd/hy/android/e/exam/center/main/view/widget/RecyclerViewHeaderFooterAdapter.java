@@ -112,9 +112,22 @@ public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StaticHolder) {
+            int footer = position - mHeaders.size() - mIntermediary.getItemCount();
+            rebind((ViewGroup) holder.itemView, position < mHeaders.size() ? mHeaders.get(position) : mFooters.get(footer));
             return;
         }
         mIntermediary.populateViewHolder(holder, position - mHeaders.size());
+    }
+
+    private static void rebind(ViewGroup row, View view) {
+        if (row.getChildCount() == 1 && row.getChildAt(0) == view) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        row.removeAllViews();
+        row.addView(view);
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
