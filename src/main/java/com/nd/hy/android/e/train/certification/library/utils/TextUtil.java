@@ -18,7 +18,7 @@ public class TextUtil {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "0";
         }
-        return new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     public static void setTextView(Context context, TextView textView, String text) {
