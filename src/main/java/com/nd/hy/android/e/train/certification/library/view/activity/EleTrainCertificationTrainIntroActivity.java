@@ -580,14 +580,15 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                     @Override
                     public void call(List<TrainCourse> trainCourses) {
                         // Runs only when the train has selectable courses. On error populateView
-                        // is never reached, so the buttons stay unset.
+                        // still runs, without the selected courses.
                         mTrainInfoIntro.setSelectedCourses(trainCourses);
                         populateView();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Logger.write(6, "E_TRAIN_CERTIFICATE", "getSelectedCourses fail " + throwable.getMessage());
+                        populateView();
                     }
                 });
     }
@@ -1960,8 +1961,9 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                         isFav = mCollectionQueue.take();
                     } catch (InterruptedException e) {
                         Log.d(TAG, e.toString());
+                        return;
                     }
-                    // An interrupted take leaves isFav null, and the loop waits again.
+                    // An interrupted take ends the consumer when it is unsubscribed.
                     if(isFav == null) {
                         continue;
                     }
@@ -2002,7 +2004,8 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                             subscriber.onNext(new CollectionResult(resultEntry, isFav));
                         } else {//先插收藏，再拿到返回的收藏id
                         TrainAnalysisUtil.ele2TrainCollect(AppContextUtil.getContext(),getString(R.string.ele_etc_collect));
-                            ResultEntry resultEntry = null;
+                            ResultEntry resultEntry = new ResultEntry();
+                            resultEntry.setSuccess(false);
                             String imageUrl;
                             if(TextUtils.isEmpty(mTrainInfoIntro.getCoverUrl())) {
                                 // A cover is always sent. A fixed image URL is used when the train

@@ -112,4 +112,19 @@ public class EleTrainCertificationTrainIntroActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginWarnDialog"));
     }
+
+    @Test
+    public void aFailedSelectedCourseRequestStillSetsTheStatusButton() throws Exception {
+        RestServer.put("/v1/trains/t4/action_rule", "{\"result\":true}");
+        RestServer.put("/v1/trains/t4/intro", "{\"title\":\"Chosen\",\"require_course_count\":1,\"course_hour\":1,"
+                + "\"select_course_config\":1,\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
+                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
+        RestServer.put("/v1/trains/t4/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
+                + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
+        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+
+        TextView button = waitForButton(open("t4"));
+
+        assertEquals("Continue studying", button.getText().toString());
+    }
 }
