@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.e.train.certification.library.common.TrainTabItem;
@@ -22,6 +23,7 @@ import java.util.Map;
  */
 public class EleEtcTrainIntroViewPagerAdapter extends FragmentPagerAdapter {
     private final Context mContext;
+    private final FragmentManager mFragmentManager;
     private final ViewPager mViewPager;
     private List<TrainTabItem> mItems;
     private final Map<Integer, Fragment> mFragments = new HashMap<>();
@@ -29,6 +31,7 @@ public class EleEtcTrainIntroViewPagerAdapter extends FragmentPagerAdapter {
     public EleEtcTrainIntroViewPagerAdapter(Context context, FragmentManager fm, ViewPager viewPager, List<TrainTabItem> items) {
         super(fm);
         mContext = context;
+        mFragmentManager = fm;
         mViewPager = viewPager;
         mItems = new ArrayList<>(items);
     }
@@ -47,9 +50,20 @@ public class EleEtcTrainIntroViewPagerAdapter extends FragmentPagerAdapter {
         TrainTabItem item = mItems.get(position);
         Fragment fragment = mFragments.get(item.getTitleResId());
         if (fragment == null) {
-            fragment = Fragment.instantiate(mContext, item.getFragmentClass().getName(), item.getArguments());
-            mFragments.put(item.getTitleResId(), fragment);
+            // After a recreation the pager's restored fragment has the tag FragmentPagerAdapter gave it.
+            fragment = mFragmentManager.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + getItemId(position));
         }
+        if (fragment == null) {
+            fragment = Fragment.instantiate(mContext, item.getFragmentClass().getName(), item.getArguments());
+        }
+        mFragments.put(item.getTitleResId(), fragment);
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragments.put(mItems.get(position).getTitleResId(), fragment);
         return fragment;
     }
 

@@ -127,4 +127,31 @@ public class EleTrainCertificationTrainIntroActivityTest {
 
         assertEquals("Continue studying", button.getText().toString());
     }
+
+    @Test
+    public void afterARecreationTheShownIntroTabGetsTheTraining() throws Exception {
+        RestServer.put("/v1/trains/t6/action_rule", "{\"result\":true}");
+        RestServer.put("/v1/trains/t6/intro", "{\"title\":\"Turned\",\"require_course_count\":1,\"course_hour\":1,"
+                + "\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
+                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
+        RestServer.put("/v1/trains/t6/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
+                + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
+        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?trainId=t6");
+        org.robolectric.android.controller.ActivityController<EleTrainCertificationTrainIntroActivity> controller =
+                Robolectric.buildActivity(EleTrainCertificationTrainIntroActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitForButton(controller.get());
+
+        controller.recreate();
+        EleTrainCertificationTrainIntroActivity activity = controller.get();
+        TextView title = null;
+        for (int i = 0; i < 300 && (title == null || title.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = (TextView) activity.findViewById(R.id.tv_ele_etc_trian_intro_tab_train_title);
+        }
+
+        assertEquals("Turned", title.getText().toString());
+    }
 }
