@@ -74,6 +74,9 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment {
                     public void call(Throwable throwable) {
                         Logger.write(6, "E_TRAIN_CERTIFICATE", "getTrainExams fail " + throwable.getMessage());
                         show(null);
+                        if (isAdded()) {
+                            mTvTip.setText(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
+                        }
                     }
                 });
     }
