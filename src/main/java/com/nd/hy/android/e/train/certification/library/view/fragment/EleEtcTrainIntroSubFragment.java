@@ -208,10 +208,10 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                         .append(TextUtil.formatDecimal(totalPeriod)).append(" ")
                         .append(getString(R.string.ele_etc_progress_desc_unit));
 
-                // The same color4Span instance is set a second time. An Android Spannable holds
-                // one range per span object, so this call moves the prefix color to the suffix
-                // range and the prefix is left uncolored.
-                spannableStringBuilder.setSpan(color4Span, start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // The suffix gets its own color4 span instance. An Android Spannable holds one
+                // range per span object, so reusing color4Span would move the prefix color to the
+                // suffix range and leave the prefix uncolored.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ele_etc_color_4)), start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mTvProgress.setText(spannableStringBuilder);
             } else if (periodDisplayType == 1) {
                 mTvProgress.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                         .append(String.valueOf(trainProgress.getResourceTotalCount())).append(" ")
                         .append(getString(R.string.ele_etc_progress_desc_resource_unit));
 
-                spannableStringBuilder.setSpan(color4Span, start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ele_etc_color_4)), start, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mTvProgress.setText(spannableStringBuilder);
             } else {
                 mTvProgress.setVisibility(View.GONE);
@@ -616,10 +616,11 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
             }
 
             // Every clause above appends " + " after its text, so this strips the last
-            // three-character separator. It runs even when no clause matched. For example, "A + B
-            // + " becomes "A + B". With an empty builder, delete(-3, 0) throws
-            // StringIndexOutOfBoundsException.
-            stringBuilder.delete(stringBuilder.length() - 3, stringBuilder.length());
+            // three-character separator. It is skipped when no clause matched. For example, "A + B
+            // + " becomes "A + B".
+            if (stringBuilder.length() > 0) {
+                stringBuilder.delete(stringBuilder.length() - 3, stringBuilder.length());
+            }
             mTvPassWayDescription.setText(stringBuilder.toString());
         }
         if (stringBuilder.length() == 0){

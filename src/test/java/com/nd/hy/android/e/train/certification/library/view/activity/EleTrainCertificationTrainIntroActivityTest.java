@@ -129,6 +129,23 @@ public class EleTrainCertificationTrainIntroActivityTest {
     }
 
     @Test
+    public void aPassRuleWithNoShownClauseHidesThePassWay() throws Exception {
+        RestServer.put("/v1/trains/t5/action_rule", "{\"result\":true}");
+        RestServer.put("/v1/trains/t5/intro", "{\"title\":\"Rules\",\"require_course_count\":1,\"course_hour\":1,"
+                + "\"pass_rule\":{\"overall_pass\":false},\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
+                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
+        RestServer.put("/v1/trains/t5/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
+                + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
+        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+
+        EleTrainCertificationTrainIntroActivity activity = open("t5");
+        TextView button = waitForButton(activity);
+
+        assertEquals("Continue studying", button.getText().toString());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_pass_way).getVisibility());
+    }
+
+    @Test
     public void afterARecreationTheShownIntroTabGetsTheTraining() throws Exception {
         RestServer.put("/v1/trains/t6/action_rule", "{\"result\":true}");
         RestServer.put("/v1/trains/t6/intro", "{\"title\":\"Turned\",\"require_course_count\":1,\"course_hour\":1,"
