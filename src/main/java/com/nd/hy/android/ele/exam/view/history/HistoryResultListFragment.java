@@ -193,6 +193,7 @@ public class HistoryResultListFragment extends BaseFragment implements View.OnCl
     private void updateList(int page, HistoryPageResult historyPageResult) {
         mSrlContainer.setVisibility(View.VISIBLE);
         mRlLoading.setVisibility(View.GONE);
+        mRlTip.setVisibility(View.GONE);
         List<UserExam> userExamList = historyPageResult.getUserExamList();
         // A null list leaves the list, footer and mPage unchanged, although the loading view is
         // already hidden.
