@@ -68,8 +68,8 @@ public class HistoryResultListIntermediary implements RecyclerViewHeaderFooterAd
     public void populateViewHolder(ViewHolder viewHolder, final int position) {
         final UserExam userExam = mUserExamList.get(position);
         UserExamData userExamData = userExam.getUserExamData();
-        // Rows with no UserExamData are left unbound. A recycled holder then keeps the previous
-        // row's text, visibility and click listener.
+        // Rows with no UserExamData hide both score containers, clear the times and take no
+        // click, so a recycled holder shows nothing of the previous row.
         if(userExamData != null) {
             int paperType = userExamData.getPaperQuestionType();
             // sub type 1 shows the result code instead of the total score
@@ -118,6 +118,12 @@ public class HistoryResultListIntermediary implements RecyclerViewHeaderFooterAd
                     mOnItemClickListener.onItemClick(position, userExam);
                 }
             });
+        } else {
+            viewHolder.mLlFinalScoreContainer.setVisibility(View.GONE);
+            viewHolder.mLlNoFinalScoreContainer.setVisibility(View.GONE);
+            viewHolder.mTvCostTime.setText("");
+            viewHolder.mTvDoneTime.setText("");
+            viewHolder.mMainContainer.setOnClickListener(null);
         }
     }
 
