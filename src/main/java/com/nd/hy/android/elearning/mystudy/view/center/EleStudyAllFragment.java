@@ -516,6 +516,9 @@ public class EleStudyAllFragment extends BaseFragment {
                 }
             }
 
+            EleMyStudyEnrollUnderwayFragment enrollItem = new EleMyStudyEnrollUnderwayFragment();
+            enrollItem.setArguments(bundle);
+            tabItems.add(addPosition, enrollItem);
             mPagerAdapter.notifyDataSetChanged();
 
         } else if ("require".equals(type)) {

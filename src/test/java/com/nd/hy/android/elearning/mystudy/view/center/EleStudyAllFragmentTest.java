@@ -108,4 +108,21 @@ public class EleStudyAllFragmentTest {
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals("com.nd.sdp.android.common.search_widget.SearchWidgetActivity", search.getComponent().getClassName());
     }
+
+    @Test
+    public void anEnrollingCountAddsTheEnrollingTab() throws Exception {
+        RestServer.put("/v1/users/status_count", "{\"studying_count\":1,\"enrolling_count\":2}");
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u1\",\"unit_name\":\"Algebra\",\"status\":1}]}");
+        try {
+            NdUc.getIAuthenticationManager().login("ann", "secret", null, null);
+            Application app = RuntimeEnvironment.getApplication();
+            AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-my-study/study_all");
+            controller = Robolectric.buildActivity(EleStudyAllActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            FragmentActivity activity = controller.get();
+
+            assertNotNull(waitForText(activity.getWindow().getDecorView(), activity.getString(R.string.ele_mystudy_mine_obligations)));
+        } finally {
+            RestServer.put("/v1/users/status_count", "{\"studying_count\":1}");
+        }
+    }
 }
