@@ -1284,8 +1284,9 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
     private void setUpModuleAdapter(ArrayList<EleMyStudySetting> settings) {
         if (settings.isEmpty()) {
             mLlModule.setVisibility(View.GONE);
+        } else {
+            mLlModule.setVisibility(View.VISIBLE);
         }
-        mLlModule.setVisibility(View.VISIBLE);
         if (modulePagerAdapter == null) {
             modulePagerAdapter = new ModulePagerAdapter(getChildFragmentManager(), mVpModule, settings);
             mVpModule.setAdapter(modulePagerAdapter);
@@ -1312,14 +1313,14 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
                 mLlGroup.addView(imageView, params);
             }
             // mCurrentPosition is restored across recreation and starts at -1. At -1 the first
-            // page is selected; otherwise the saved page and its dot are selected.
-            if (mCurrentPosition == -1) {
+            // page is selected, as it is when the saved page is past the new page count; otherwise
+            // the saved page and its dot are selected.
+            if (mCurrentPosition == -1 || mCurrentPosition >= size) {
                 mVpModule.setCurrentItem(0);
                 imageViews[0].setImageResource(R.drawable.ele_mystudy_blue_dot);
             } else {
                 mVpModule.setCurrentItem(mCurrentPosition);
-                // The saved position is used as an index without checking it against the new page
-                // count.
+                // The saved position is within the new page count here.
                 imageViews[mCurrentPosition].setImageResource(R.drawable.ele_mystudy_blue_dot);
             }
         } else {
