@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -54,6 +55,7 @@ public class ContinueStudyRemindFragment extends BaseFragment
     private ContinueStudyCourseAdapter mAdapter;
     private EleContinueStudyInfo mEleContinueStudyInfo;
     private EleMyStudyCommonStateView mCommonStateView;
+    private Subscription mSubscription;
 
     public ContinueStudyRemindFragment() {
         if (Boolean.FALSE) {
@@ -82,7 +84,7 @@ public class ContinueStudyRemindFragment extends BaseFragment
         mCommonStateView.showLoading();
         // defer makes the store call happen at subscription, on the IO scheduler, instead of when
         // the chain is built.
-        Observable.defer(new Func0<Observable<EleContinueStudyInfo>>() {
+        mSubscription = Observable.defer(new Func0<Observable<EleContinueStudyInfo>>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -238,6 +240,14 @@ public class ContinueStudyRemindFragment extends BaseFragment
         mTvContinueTip = (TextView) findViewCall(R.id.tv_continue_tip);
         mCommonStateView = (EleMyStudyCommonStateView) findViewCall(R.id.ele_fl_common_state_learning);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     public static ContinueStudyRemindFragment newInstance() {
