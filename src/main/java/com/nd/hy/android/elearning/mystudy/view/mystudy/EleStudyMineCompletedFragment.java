@@ -192,10 +192,13 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
                     public void call(List<ResourceTypeVo> resourceTypeVos) {
                         // The list request uses the type key, so the page is only loaded after the
                         // resource types have arrived.
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        String types = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = types;
+                        }
                         // The unfiltered type list is kept so that clearing a filter can return to
                         // it without a new request.
-                        originalUnitBusinessType = unitBusinessType;
+                        originalUnitBusinessType = types;
                         getListData(true);
                     }
                 }, new Action1<Throwable>() {
@@ -223,10 +226,12 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
                 .flatMap(new Func1<List<ResourceTypeVo>, Observable<PagerResultUserStudyUnitVo>>() {
                     @Override
                     public Observable<PagerResultUserStudyUnitVo> call(List<ResourceTypeVo> resourceTypeVos) {
-                        // Loading the local cache also resets the type key to the unfiltered list,
-                        // so a filter set before this runs is lost.
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
-                        originalUnitBusinessType = unitBusinessType;
+                        // Loading the local cache also refreshes the unfiltered type list; a filter
+                        // set before this runs is kept.
+                        originalUnitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = originalUnitBusinessType;
+                        }
                         // The cache is read synchronously and wrapped in just, so the cached page
                         // is taken as it is when the resource types arrive.
                         return Observable.just(PagerResultUserStudyUnitVoStore.get().bindWithoutExam_nolife(unitBusinessType, status)).compose(TransformerUtil.<PagerResultUserStudyUnitVo>applyDataCardConversion(isNewUi));
@@ -244,7 +249,7 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
 
     private void requestRefreshData() {
         // With a filter active, the refresh reuses the filtered type key; otherwise the resource
-        // types are fetched again, which would overwrite the filter key.
+        // types are fetched again.
         if (hasFilter) {
             getListData(true);
         } else {

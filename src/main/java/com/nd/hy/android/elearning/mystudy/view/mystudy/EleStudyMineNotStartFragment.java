@@ -206,10 +206,12 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
                 .flatMap(new Func1<List<ResourceTypeVo>, Observable<PagerResultUserStudyUnitVo>>() {
                     @Override
                     public Observable<PagerResultUserStudyUnitVo> call(List<ResourceTypeVo> resourceTypeVos) {
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
                         // This keeps the unfiltered type list so that clearing a filter can
-                        // restore it without another request.
-                        originalUnitBusinessType = unitBusinessType;
+                        // restore it without another request; an active filter is kept.
+                        originalUnitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = originalUnitBusinessType;
+                        }
                         // The cached page goes through the same card conversion as remote pages,
                         // so both produce the same item types for the current UI mode.
                         return Observable.just(PagerResultUserStudyUnitVoStore.get().bindWithoutExam_nolife(unitBusinessType, status)).compose(TransformerUtil.applyDataCardConversion(isNewUi));
@@ -289,10 +291,12 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
                 .subscribe(new Action1<List<ResourceTypeVo>>() {
                     @Override
                     public void call(List<ResourceTypeVo> resourceTypeVos) {
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
-                        // This refreshes the saved unfiltered list at the same time as the active
-                        // one. A later empty filter then falls back to the latest types.
-                        originalUnitBusinessType = unitBusinessType;
+                        // This refreshes the saved unfiltered list, and the active one when no
+                        // filter is set. A later empty filter then falls back to the latest types.
+                        originalUnitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = originalUnitBusinessType;
+                        }
                         getListData(true);
                     }
                 }, new Action1<Throwable>() {
@@ -327,8 +331,8 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
     }
 
     private void requestRefreshData() {
-        // While a filter is active, the resource types are not fetched again. Fetching them would
-        // overwrite unitBusinessType with the unfiltered list and drop the user's selection.
+        // While a filter is active, the resource types are not fetched again; the list reloads
+        // with the user's selection.
         if (hasFilter) {
             getListData(true);
         } else {
