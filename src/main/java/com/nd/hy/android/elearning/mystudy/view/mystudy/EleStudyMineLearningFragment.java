@@ -40,6 +40,7 @@ import rx.functions.Func1;
 public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Object> implements EleStudyMineOnClickListener, BaseViewBridge<List<Object>> {
     protected PagerResultUserStudyUnitVo mEleStudyMine;
     private RecyclerView mRvList;
+    @Restore("is_show_header_view")
     public boolean isShowHeaderView = false;
     /**
      * Restored by the commons data library under this key, so the UI style survives recreation.
@@ -88,6 +89,7 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("is_show_header_view", isShowHeaderView);
     }
 
     /**
@@ -118,15 +120,17 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
     /**
      * Builds the list from locally stored data. The type string is rebuilt from the cached
      * resource types and saved as the unfiltered value, so a later cleared filter has something to
-     * return to.
+     * return to; an active filter string is kept.
      */
     private Observable<List<Object>> bindDefer() {
         return ResourceTypesStore.get().bind().flatMap(
                 new Func1<List<ResourceTypeVo>, Observable<PagerResultUserStudyUnitVo>>() {
                     @Override
                     public Observable<PagerResultUserStudyUnitVo> call(List<ResourceTypeVo> resourceTypeVos) {
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
-                        originalUnitBusinessType = unitBusinessType;
+                        originalUnitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = originalUnitBusinessType;
+                        }
                         return Observable.just(PagerResultUserStudyUnitVoStore.get().bindWithoutExam_nolife(unitBusinessType, status)).compose(TransformerUtil.applyDataCardConversion(isNewUi));
                     }
                 }
@@ -204,7 +208,7 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
 
     /**
      * Resource types are fetched first, because the list request needs their joined type string. A
-     * successful fetch also drops any filter string and reloads from the first page.
+     * successful fetch keeps an active filter string and reloads from the first page.
      */
     private void requestData() {
         ResourceTypesStore.get().getResourceType().compose(
@@ -212,8 +216,10 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
                 new Action1<List<ResourceTypeVo>>() {
                     @Override
                     public void call(List<ResourceTypeVo> resourceTypeVos) {
-                        unitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
-                        originalUnitBusinessType = unitBusinessType;
+                        originalUnitBusinessType = CommonUtils.jointUnitBusinessType(resourceTypeVos);
+                        if (!hasFilter) {
+                            unitBusinessType = originalUnitBusinessType;
+                        }
                         getListData(true);
                     }
                 },

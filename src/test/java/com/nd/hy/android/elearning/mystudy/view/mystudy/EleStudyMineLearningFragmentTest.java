@@ -93,4 +93,28 @@ public class EleStudyMineLearningFragmentTest {
         }
         assertNotNull(EleStudyMineFragmentTest.textIn(tab.getView(), "Chemistry"));
     }
+
+    @Test
+    public void aRetryAfterAFailedFilteredLoadKeepsTheFilter() throws Exception {
+        RestServer.put("/v1/resource_types", "[{\"title\":\"Courses\",\"unit_business_types\":[{\"unit_type\":\"open-course\"}]}]");
+        RestServer.refuse("/v1/users/study_units", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
+        EleStudyMineLearningFragment tab = (EleStudyMineLearningFragment) openLearningTab();
+        for (int i = 0; i < 300 && EleStudyMineFragmentTest.textIn(tab.getView(), "↻") == null; i++) {
+            idle();
+        }
+        tab.onFilter(java.util.Collections.singletonList(new com.nd.sdp.android.ele.common.ui.filter.data.SingleFilterResult(
+                "type", java.util.Collections.singletonList("exam"))));
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        Button retry = (Button) EleStudyMineFragmentTest.textIn(tab.getView(), "↻");
+        RestServer.refuse("/v1/users/study_units", 0, null);
+        RestServer.put("/v1/users/study_units", "{\"total\":1,\"items\":[{\"unit_id\":\"u6\",\"unit_name\":\"Physics\",\"status\":1}]}");
+        retry.performClick();
+        for (int i = 0; i < 300 && EleStudyMineFragmentTest.textIn(tab.getView(), "Physics") == null; i++) {
+            idle();
+        }
+        assertNotNull(EleStudyMineFragmentTest.textIn(tab.getView(), "Physics"));
+        org.junit.Assert.assertTrue(RestServer.lastQuery("/v1/users/study_units"), RestServer.lastQuery("/v1/users/study_units").contains("unit_business_type=exam"));
+    }
 }
