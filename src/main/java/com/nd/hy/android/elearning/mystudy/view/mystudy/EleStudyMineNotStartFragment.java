@@ -195,7 +195,7 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
             if(eleStudyMineNotStartFragment != null && eleStudyMineNotStartFragment.get() != null)
             {
                 eleStudyMineNotStartFragment.get().mStateViewManager.showLoading();
-                eleStudyMineNotStartFragment.get().requestData();
+                eleStudyMineNotStartFragment.get().requestRefreshData();
             }
 
         }
