@@ -56,6 +56,8 @@ public class EleMyStudyModuleSettingAdapter extends BaseAdapter {
         ImageView icon = (ImageView) view.findViewById(R.id.iv_ele_mystudy_module_icon);
         if (setting.getFunctionIcon() != 0) {
             icon.setImageResource(setting.getFunctionIcon());
+        } else {
+            icon.setImageDrawable(null);
         }
         ((TextView) view.findViewById(R.id.tv_ele_mystudy_module_name)).setText(setting.getFunctionName());
         return view;
