@@ -55,11 +55,15 @@ public abstract class EleBaseDialogFragment extends DialogFragment {
 	protected abstract void bindView(View view, Bundle savedInstanceState);
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Called before the dialog is created, so this style applies to the dialog shown.
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonsDialog);
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Called after the dialog already exists, so this style applies only to dialogs created
-		// later, not the one shown now.
-		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonsDialog);
 		// Requires a dialog; getDialog() is null when the fragment is embedded rather than shown
 		// as a dialog.
 		getDialog().setCanceledOnTouchOutside(false);
