@@ -133,7 +133,7 @@ public class RankInfoView extends RelativeLayout {
                 public void onError(Throwable e) {
                     // On failure the whole view is hidden; refreshLearningDataShow shows it again
                     // on the next successful data.
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
                     onCompleted();
                     if (getVisibility() == View.VISIBLE) {
                         RankInfoView.this.setVisibility(View.GONE);
