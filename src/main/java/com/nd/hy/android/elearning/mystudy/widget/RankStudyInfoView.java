@@ -138,7 +138,7 @@ public class RankStudyInfoView extends RelativeLayout {
                 public void onError(Throwable e) {
                     // A single space clears the rank text without collapsing the view's height.
                     mTvRankMine.setText(" ");
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
                     onCompleted();
                 }
 
