@@ -36,6 +36,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
     private int enrollStatus;
     private boolean mIsLoadSuccess;
     private Fragment payFragment;
+    private Subscription mEntranceSubscription;
 
     public EnrollSimpleBtnFragment() {
         if (Boolean.FALSE) {
@@ -71,6 +73,13 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
         initView();
         initListener();
         requestData();
+    }
+
+    @Override public void onDestroyView() {
+        if (mEntranceSubscription != null) {
+            mEntranceSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -129,7 +138,10 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
             showContent(true);
             getCommonPayView();
         } else {
-            EnrollEntranceInfoStore.get(mUnitId).network().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            if (mEntranceSubscription != null) {
+                mEntranceSubscription.unsubscribe();
+            }
+            mEntranceSubscription = EnrollEntranceInfoStore.get(mUnitId).network().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<EnrollEntranceInfo>() {
                         {
                             if (Boolean.FALSE) {
@@ -153,9 +165,11 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
                         @Override
                         public void call(Throwable throwable) {
                             // A failed refresh after a successful load keeps the content shown;
-                            // only a first failure goes back to the loading state.
+                            // only a first failure shows the reload button.
                             if (!mIsLoadSuccess) {
                                 showLoading();
+                                mRlLoading.setVisibility(View.GONE);
+                                mBtnReload.setVisibility(View.VISIBLE);
                             }
                         }
                     });

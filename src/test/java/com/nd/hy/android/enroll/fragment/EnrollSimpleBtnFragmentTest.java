@@ -83,4 +83,30 @@ public class EnrollSimpleBtnFragmentTest {
         assertEquals("Enroll is waiting for audit",
                 ((TextView) page.findViewById(R.id.e_enroll_result_status)).getText().toString());
     }
+
+    @Test
+    public void aFailedFirstLoadOffersReloadWhichShowsTheButton() throws Exception {
+        RestServer.put("/v1/units/late-unit/enroll_entrance", "{\"status\":4,\"enroll\":{}}");
+        RestServer.refuse("/v1/units/late-unit/enroll_entrance", 503, "{\"code\":\"BUSY\",\"message\":\"Try later\"}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EnrollSimpleBtnFragment fragment = new EnrollSimpleBtnFragment();
+        fragment.setUnitId("late-unit");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Button reload = (Button) fragment.getView().findViewById(R.id.e_enroll_reload);
+        for (int i = 0; i < 200 && reload.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.e_enroll_loading).getVisibility());
+
+        RestServer.refuse("/v1/units/late-unit/enroll_entrance", 503, null);
+        reload.performClick();
+        Button button = (Button) fragment.getView().findViewById(R.id.e_enroll_enroll);
+        for (int i = 0; i < 200 && button.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Enroll succeeded", button.getText().toString());
+    }
 }
