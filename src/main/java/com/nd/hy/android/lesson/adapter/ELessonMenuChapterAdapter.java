@@ -94,9 +94,8 @@ public class ELessonMenuChapterAdapter extends AbsChapterAdapter<RecyclerView.Vi
             level = Math.min(4, level) - 1;
 
             int liveStatus = -1;
-            // Unlike the lines above, this dereferences treeNode and its resource info without a
-            // null check.
-            Map exData = treeNode.getResInfo().getExData();
+            // A null node or resource info leaves exData null.
+            Map exData = (treeNode != null && treeNode.getResInfo() != null) ? treeNode.getResInfo().getExData() : null;
             if (exData != null && exData.containsKey("live_status")) {
                 // The cast assumes live_status is stored as an Integer; any other type throws
                 // ClassCastException.

@@ -130,9 +130,8 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
             level = Math.min(4, level) - 1;
 
             int liveStatus = -1;
-            // The data != null checks around this line do not protect it; a null node or resource
-            // info throws here.
-            Map exData = data.getResInfo().getExData();
+            // A null node or resource info leaves exData null.
+            Map exData = (data != null && data.getResInfo() != null) ? data.getResInfo().getExData() : null;
             if (exData != null && exData.containsKey("live_status")) {
                 // Assumes live_status holds an Integer; any other type throws ClassCastException.
                 liveStatus = (Integer) exData.get("live_status");
