@@ -985,8 +985,8 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
     private void setWebViewText(WebView webView, String text) {
         // Images are capped at the WebView width so wide pictures do not force horizontal
         // scrolling, which is disabled.
-        webView.loadData(text.replace("<img", "<img style='max-width:100%;height:auto'"),
-                "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, text.replace("<img", "<img style='max-width:100%;height:auto'"),
+                "text/html", "UTF-8", null);
     }
 
 
@@ -1303,7 +1303,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 Fragment fragment = PayUtil.getDiscountInfoFragment(getContext(), courseInfo.getBusinessCourseId(), this.hashCode());
 
                 if (fragment != null) {
-                    FragmentManager fm = getFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.fl_discount_info_container, fragment);
                     ft.commit();
@@ -1334,7 +1334,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                     Fragment fragment = PayUtil.getPriceAndVIPInfoFragment(getContext(), courseInfo.getBusinessCourseId(), this.hashCode());
 
                     if (fragment != null) {
-                        FragmentManager fragmentManager = getFragmentManager();
+                        FragmentManager fragmentManager = getChildFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.replace(R.id.fl_price, fragment);
                         fragmentTransaction.commit();
@@ -1363,7 +1363,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 Fragment fragment = PayUtil.getDiscountAndOpenVipFragment(getContext(), courseInfo.getBusinessCourseId(), this.hashCode());
 
                 if (fragment != null) {
-                    FragmentManager fm = getFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.fl_discount_and_vip_container, fragment);
                     ft.commit();
@@ -1386,7 +1386,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 Fragment fragment = CourseEnrollUtil.getEnrollInfoFragment(getContext(), courseInfo.getBusinessCourseId(), this.hashCode());
 
                 if (fragment != null) {
-                    FragmentManager fm = getFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.fl_enroll_info_container, fragment);
                     ft.commit();

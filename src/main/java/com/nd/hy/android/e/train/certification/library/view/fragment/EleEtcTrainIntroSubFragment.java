@@ -925,7 +925,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                 // hashCode() ties the child fragment to this fragment instance.
                 Fragment discountInfoFragment = PayUtil.getDiscountInfoFragment(getContext(), mTrainId, hashCode());
                 if (discountInfoFragment != null) {
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.fl_discount_info_container, discountInfoFragment);
                     transaction.commit();
                 }
@@ -954,7 +954,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
             if (mFlPrice.getChildCount() <= 0) {
                 Fragment fragment = PayUtil.getPriceAndVIPInfoFragment(getContext(), mTrainId, hashCode());
                 if (fragment != null) {
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.fl_price, fragment);
                     transaction.commit();
                 }
@@ -975,7 +975,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
             if (mFlDiscountAndVipContainer.getChildCount() <= 0) {
                 Fragment discountInfoFragment = PayUtil.getDiscountAndOpenVipFragment(getContext(), mTrainId, hashCode());
                 if (discountInfoFragment != null) {
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.fl_discount_and_vip_container, discountInfoFragment);
                     transaction.commit();
                 }
@@ -995,7 +995,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                 // info event carries an activity hash, which is compared above.
                 Fragment enrollInfoFragment = TrainEnrollUtil.getEnrollInfoFragment(getContext(), mTrainId, hashCode());
                 if (enrollInfoFragment != null) {
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.fl_enroll_info_container, enrollInfoFragment);
                     transaction.commit();
                 }
