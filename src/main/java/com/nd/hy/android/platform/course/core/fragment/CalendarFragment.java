@@ -1,6 +1,7 @@
 package com.nd.hy.android.platform.course.core.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,6 +39,7 @@ public class CalendarFragment extends BaseSlideRightFragment {
     public static final String TAG = "CalendarFragment";
     private WebContainerDelegate mWebContainerDelegate;
     private static final String BRIDGE_NAME = "CourseCalendarBridge";
+    private volatile String mPageUrl;
 
     public CalendarFragment() {
         if (Boolean.FALSE) {
@@ -65,7 +67,7 @@ public class CalendarFragment extends BaseSlideRightFragment {
 
             @Override
             public void onLoadStared(String url) {
-
+                mPageUrl = url;
             }
 
             @Override
@@ -142,6 +144,13 @@ public class CalendarFragment extends BaseSlideRightFragment {
 
     }
 
+    private boolean isCalendarPage(String url) {
+        Uri target = Uri.parse(url);
+        Uri calendar = Uri.parse(ECourseUrl.getCalendarHost());
+        return target.getHost() != null && target.getHost().equalsIgnoreCase(calendar.getHost())
+                && target.getScheme() != null && target.getScheme().equalsIgnoreCase(calendar.getScheme());
+    }
+
     private String getCalendarUrl() {
         return ECourseUrl.getCalendarHost()+"/?sdp-app-id=" + SdpUtil.getAppId() + "&lang=" + LanguageUtil.getAppLang() + "#/course";
     }
@@ -162,6 +171,10 @@ public class CalendarFragment extends BaseSlideRightFragment {
         @JsMethod
         public String getMACContent(INativeContext nativeContext, JSONObject fileInfos) {
             String returnMessage = "";
+            // Only the calendar page gets the user's signature; a page it has navigated to does not.
+            if (mPageUrl == null || !isCalendarPage(mPageUrl)) {
+                return ProtocolUtils.getErrorMessage(false, "page not allowed");
+            }
             if (fileInfos == null) {
                 Logger.w(TAG, "param is null");
                 return ProtocolUtils.getErrorMessage(false, "param is null");
