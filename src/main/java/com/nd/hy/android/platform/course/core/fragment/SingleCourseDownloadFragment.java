@@ -277,7 +277,7 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    Log.e("CourseDownload", "batch download failed", throwable);
                                 }
                             });
                     // Clearing the selection after queueing stops the same set from being queued
@@ -444,7 +444,7 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Log.e("CourseDownload", "refresh download cache failed", throwable);
                         }
                     });
         }
@@ -547,7 +547,7 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
         }).compose(this.<DownloadTask>applyIoSchedulers()).subscribe(action1, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Log.e("CourseDownload", "get download task failed: " + taskId, throwable);
             }
         });
     }

@@ -248,7 +248,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
                     CourseCoreAnalyticsUtil.ele2CourseResourceDownload(resourceIds.toArray(), mCourseInfo.getCourseId());
                     // Queues the tasks on a new thread. The callback reads the captured
                     // courseResourcePairs, not its argument; both hold the same list. Errors are
-                    // dropped without notice.
+                    // logged.
                     Observable
                             .just(courseResourcePairs)
                             .observeOn(Schedulers.newThread())
@@ -260,7 +260,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    Log.e("CourseDownload", "batch download failed", throwable);
                                 }
                             });
 
@@ -430,7 +430,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Log.e("CourseDownload", "refresh download cache failed", throwable);
                         }
                     });
         }
@@ -524,7 +524,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
 
     /**
      * Loads the task on the IO schedulers from applyIoSchedulers. The action may receive null when
-     * the manager has no such task, and errors are dropped.
+     * the manager has no such task, and errors are logged.
      */
     void getDownloadTask(final long taskId, Action1<DownloadTask> action) {
         Observable
@@ -540,7 +540,7 @@ public class CourseDownloadActivity extends BaseToolbarActivity implements OnDow
                 .subscribe(action, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("CourseDownload", "get download task failed: " + taskId, throwable);
                     }
                 });
     }
