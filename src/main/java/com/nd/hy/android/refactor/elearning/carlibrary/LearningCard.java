@@ -77,6 +77,8 @@ public final class LearningCard {
             }
             if (!TextUtils.isEmpty(unit.getCover())) {
                 Glide.with(itemView.getContext()).load(unit.getCover()).into(cover);
+            } else {
+                Glide.with(itemView.getContext()).load((String) null).into(cover);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
