@@ -286,11 +286,10 @@ public class SdkComponent extends StarComponent implements ConfigCenterHelper.Ca
             if (!hasQaAuth) {
                 ViableQaActivity.start(context, null);
             } else {
-                // from starts as "unknown", but a param map without a "from" key turns it into
-                // null. The "unknown" to "user_center" fallback below then applies only when there
-                // are no params at all.
+                // from starts as "unknown" and keeps that value when there are no params or the
+                // param map has no "from" value.
                 String from = "unknown";
-                if (pageUri.getParam() != null) {
+                if (pageUri.getParam() != null && pageUri.getParam().get("from") != null) {
                     from = pageUri.getParam().get("from");
                 }
                 if ("create_question".equals(pageName)) {
@@ -390,8 +389,8 @@ public class SdkComponent extends StarComponent implements ConfigCenterHelper.Ca
             biz_url = Uri.decode(biz_url);
         }
 
-        // An empty or missing from becomes "unknown", unlike the page dispatch above, which can
-        // pass null along.
+        // An empty or missing from becomes "unknown"; the page dispatch above does the same for a
+        // missing one.
         if (TextUtils.isEmpty(from)) {
             from = "unknown";
         }
