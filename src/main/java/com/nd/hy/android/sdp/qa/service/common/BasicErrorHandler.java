@@ -75,9 +75,8 @@ public class BasicErrorHandler implements ErrorHandler {
                         errorEntry.setMessage(localErrMsg);
                     }
                 } catch (Exception e) {
-                    // Log.e needs a non-null message. A parse exception without a message can
-                    // throw here instead of being swallowed.
-                    Log.e(TAG, e.getMessage());
+                    // Log.e needs a non-null message, so a missing message is logged as text.
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
 
                 // Reached when the error body could not be parsed.
