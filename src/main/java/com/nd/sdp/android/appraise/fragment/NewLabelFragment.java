@@ -133,7 +133,7 @@ public class NewLabelFragment extends Fragment {
 
                 @Override
                 public void onCensorFailure(Throwable throwable) {
-
+                    ToastUtils.display(getContext(), throwable.getMessage());
                 }
             });
         } else {

@@ -576,8 +576,8 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
 
     /**
      * The callback runs when censoring is disabled, when the text passes, or when the user accepts
-     * replacement in the dialog. Forbidden words only show a toast. A censor failure runs nothing,
-     * so the callback never fires.
+     * replacement in the dialog. Forbidden words only show a toast. A censor failure only shows its
+     * message, so the callback never fires.
      */
     public void censorHandler(final OnCensorHandlerCallback callback) {
 
@@ -608,6 +608,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
 
                 @Override
                 public void onCensorFailure(Throwable reason) {
+                    ToastUtils.display(getContext(), reason.getMessage());
                 }
 
             });

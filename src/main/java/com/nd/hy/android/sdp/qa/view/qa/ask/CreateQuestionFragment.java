@@ -440,10 +440,12 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
                                 }
 
-                                // A censor failure does nothing, so the question is not posted and
-                                // no loading dialog is left open.
+                                // A censor failure only shows a message, so the question is not
+                                // posted and no loading dialog is left open.
                                 @Override
-                                public void onCensorFailure(Throwable e) {}
+                                public void onCensorFailure(Throwable e) {
+                                    showMessage(e.getMessage());
+                                }
                             });
                 } else {
                     doPost();
@@ -557,6 +559,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
         if (listPic != null && listPic.size() > 0) {
             uploadSelectImags(session, path);
         } else {
+            listAttachImageUrls.clear();
             postQuestion();
         }
     }

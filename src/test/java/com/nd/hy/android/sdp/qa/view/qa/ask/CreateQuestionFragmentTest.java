@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,5 +172,39 @@ public class CreateQuestionFragmentTest {
             stored = RestServer.get("/v1/questions/q30");
         }
         assertTrue(stored, stored.contains("\"content\":\"When is the final exam?\""));
+    }
+
+    @Test
+    public void postingAnEditedQuestionAgainAfterAFailureSendsItsPictureOnce() throws Exception {
+        RestServer.put("/v1/questions/q31", "{\"id\":\"q31\",\"title\":\"Seating plan\",\"content\":\"Where do I sit?\",\"custom_id\":\"c1\","
+                + "\"custom_type\":\"course\",\"attach_pictures\":[{\"resource_id\":\"d1\",\"resource_path\":\"http://cs.example/download?dentryId=d1\"}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q31");
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        EditText content = (EditText) activity.findViewById(R.id.et_question_content);
+        for (int i = 0; i < 300 && !"Where do I sit?".contentEquals(content.getText()); i++) {
+            idle();
+        }
+        content.setText("Where do I sit in the exam?");
+        RestServer.refuse("/v1/questions/q31", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
+        ShadowToast.reset();
+        activity.findViewById(R.id.ele_qa_tv_right_post).performClick();
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        RestServer.refuse("/v1/questions/q31", 0, null);
+        activity.findViewById(R.id.ele_qa_tv_right_post).performClick();
+        String stored = null;
+        for (int i = 0; i < 300 && (stored == null || !stored.contains("exam?")); i++) {
+            idle();
+            stored = RestServer.get("/v1/questions/q31");
+        }
+        assertTrue(stored, stored.contains("exam?"));
+        assertEquals(stored, 1, stored.split("\"resource_id\":\"d1\"", -1).length - 1);
     }
 }
