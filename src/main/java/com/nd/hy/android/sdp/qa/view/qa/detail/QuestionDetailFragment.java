@@ -141,6 +141,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
     private static final int FIRST_INDEX = 0;
     private boolean isLoadMore = false;
     private int pageIndex = FIRST_INDEX;
+    private int answerRequestSeq;
     private SingleImageAdapter mSingleImageAdapter;
     private QuestionDetailIntermediary mIntermediary;
     private RecyclerView fsgvImgs;
@@ -717,11 +718,15 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
      * therefore be retried at the same index.
      */
     private void getAnswerList() {
+        final int requestSeq = ++answerRequestSeq;
         bindLifecycle(getDataLayer().getQaService().getReplyList(questionInfo.getQuestionId(),
                 pageIndex, PAGE_SIZE))
                 .subscribe(new Action1<QuestionReplyList>() {
                     @Override
                     public void call(QuestionReplyList questionReplyList) {
+                        if (requestSeq != answerRequestSeq) {
+                            return;
+                        }
                         totalCount = questionReplyList.getTotal();
                         // Once any reply exists the question can no longer be edited, matching the
                         // rule in setEditAndDeleteViewVisible.
@@ -760,6 +765,9 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (requestSeq != answerRequestSeq) {
+                            return;
+                        }
                         showMessage(throwable.getMessage());
                         onRefreshComplete();
 
@@ -1064,7 +1072,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionDeta
             }
 
             if (!TextUtils.isEmpty(id) && (!TextUtils.isEmpty(questionInfo.getBizView()) || !TextUtils.isEmpty(questionInfo.getCustomType()))) {
-                if (questionInfo.getBizView() != null) {
+                if (!TextUtils.isEmpty(questionInfo.getBizView())) {
                     if (questionInfo.getBizView().contentEquals("course2_biz_view")) {
                         cmp = String.format("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=%1$s&target_id=%2$s&custom_id=%3$s&biz_param=%4$s", id, questionInfo
                                 .getTargetId(), questionInfo.getCustomId(), uriEncode(questionInfo.getBizParam()));

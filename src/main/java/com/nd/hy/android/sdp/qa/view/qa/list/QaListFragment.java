@@ -102,6 +102,7 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
     private boolean isLoadMore;
     private OnRefreshListener refreshListener;
     private int pageIndex = 0;
+    private int questionRequestSeq;
     private boolean mIsOnPause;
     private int totalCount;
     private ProgressBar pbFooter;
@@ -379,10 +380,15 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
      * 查询问题列表，主要分为 加载更多的 数据 和 首次加载数据
      */
     private void remoteData(final boolean isLoadMore) {
+        // Only the latest list request's answer is used.
+        final int requestSeq = ++questionRequestSeq;
         Subscriber subscriber = new ActionSubscriber<>(
                 new Action1<QuestionList>() {
                     @Override
                     public void call(QuestionList questionList) {
+                        if (requestSeq != questionRequestSeq) {
+                            return;
+                        }
                         // totalCount drives both the load-more trigger and the no-more footer.
                         totalCount = questionList.getTotal();
                         onRefreshComplete();
@@ -421,6 +427,9 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (requestSeq != questionRequestSeq) {
+                            return;
+                        }
                         onRefreshComplete();
                         // A failed first load shows the full-screen retry state. A failed page
                         // load only shows a message and leaves the existing rows.
@@ -998,10 +1007,15 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
      *    请求最后相关问题
      */
     private void requestLastQuestion() {
+        // Dropped when a list request starts after it.
+        final int requestSeq = questionRequestSeq;
         Subscriber subscriber = new ActionSubscriber<>(
                 new Action1<QuestionList>() {
                     @Override
                     public void call(QuestionList questionList) {
+                        if (requestSeq != questionRequestSeq) {
+                            return;
+                        }
                         totalCount = questionList.getTotal();
                         onRefreshComplete();
                         // pageIndex equals FIRST_INDEX only before any successful load; in that
@@ -1030,6 +1044,9 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (requestSeq != questionRequestSeq) {
+                            return;
+                        }
                         onRefreshComplete();
                         if (!isLoadMore) {
                             mScrollViewState.setVisibility(View.VISIBLE);

@@ -76,6 +76,7 @@ public class MyAnswerFragment extends BaseLazyFragment implements SwipeRefreshLa
      * Zero-based page to request next. It goes up by one after each successful response.
      */
     private int pageIndex = FIRST_INDEX;//开始页
+    private int answerRequestSeq;
     /**
      * Stays true until the first response, success or failure. Reply events that arrive before
      * then do not trigger an extra reload.
@@ -271,11 +272,15 @@ public class MyAnswerFragment extends BaseLazyFragment implements SwipeRefreshLa
 
     private void remoteData() {
         // Serves both the first page and later pages. pageIndex decides whether the result
-        // replaces or extends mDatas.
+        // replaces or extends mDatas. Only the latest request's answer is used.
+        final int requestSeq = ++answerRequestSeq;
         bindLifecycle(getDataLayer().getQaService().getMyAnswers(custom_id, customType, isAccepted, pageIndex, PAGE_SIZE))
                 .subscribe(new Action1<MyAnswerList>() {
                     @Override
                     public void call(MyAnswerList myAnswerList) {
+                        if (requestSeq != answerRequestSeq) {
+                            return;
+                        }
                         totalCount = myAnswerList.getTotal();
                         // Clearing isLoadMore here runs before the scroll-to-top check below. That
                         // check reads isLoadMore, which is already false at that point.
@@ -308,6 +313,9 @@ public class MyAnswerFragment extends BaseLazyFragment implements SwipeRefreshLa
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (requestSeq != answerRequestSeq) {
+                            return;
+                        }
                         onRefreshComplete();
                         if (pageIndex == FIRST_INDEX) {//如果是第一页数据返回异常时
                             stateViewManager.showLoadFail();
