@@ -245,8 +245,7 @@ public class QuestionDetailIntermediary implements RecyclerViewHeaderFooterAdapt
             if (replyItem != null) {
 
                 UcUserInfo userInfo = replyItem.getUserInfo();
-                // With a null user, the avatar, name and VIP views are not touched and keep the
-                // previous row's content.
+                // With a null user, the avatar, name and VIP views are reset to their defaults.
                 if (userInfo != null) {
                     // 用户头像
                     Glide.with(mContext)
@@ -262,6 +261,8 @@ public class QuestionDetailIntermediary implements RecyclerViewHeaderFooterAdapt
                         // Only "ICON" and "ICON_TEXT" change the badge views. Any other type shows
                         // f_vip with the child views left in their recycled state.
                         if ("ICON".equals(vip.getType())) {
+                            Glide.clear(ivVip);
+                            tvVip.setVisibility(View.GONE);
                             ivVipIcon.setVisibility(View.VISIBLE);
                             Glide.with(mContext).load(vip.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(ivVipIcon);
                         } else if ("ICON_TEXT".equals(vip.getType())) {
@@ -286,6 +287,12 @@ public class QuestionDetailIntermediary implements RecyclerViewHeaderFooterAdapt
                     } else {
                         f_vip.setVisibility(View.GONE);
                     }
+                } else {
+                    Glide.clear(ivAvatar);
+                    ivAvatar.setImageResource(R.drawable.ele_qa_default_user_avatar);
+                    tvUserName.setText("");
+                    Glide.clear(ivVip);
+                    f_vip.setVisibility(View.GONE);
                 }
 
                 // 回答的状态
@@ -298,10 +305,9 @@ public class QuestionDetailIntermediary implements RecyclerViewHeaderFooterAdapt
                 // is dropped here and the focus index reset, so the next long press starts clean.
                 if (tvAnswerContent.isFocusable()) {
                     requestFocus(tvAnswerContent, false);
+                    mFocusPosition = -1;
                 }
-                // Any bind resets the focus index, even one for a different row than the one
-                // long-pressed.
-                mFocusPosition = -1;
+                // Binds of holders without focusable answer text leave the focus index as it is.
 
                 // 回答的时间
                 tvAnswerTime.setText(DateUtil.transferDate(replyItem.getCreateTime()));
