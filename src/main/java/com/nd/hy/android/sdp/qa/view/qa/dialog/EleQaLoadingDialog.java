@@ -26,7 +26,12 @@ public class EleQaLoadingDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void afterCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(0, R.style.EleQaTransparentFullScreen);
+    }
+
+    @Override
+    protected void afterCreate(Bundle savedInstanceState) {
     }
 }
