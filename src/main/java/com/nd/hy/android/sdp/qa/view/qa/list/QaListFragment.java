@@ -1048,7 +1048,7 @@ public class QaListFragment extends BaseFragment implements QaListIntermediary.O
                             return;
                         }
                         onRefreshComplete();
-                        if (!isLoadMore) {
+                        if (mDatas.isEmpty()) {
                             mScrollViewState.setVisibility(View.VISIBLE);
                             stateViewManager.showLoadFail();
                         }else {
