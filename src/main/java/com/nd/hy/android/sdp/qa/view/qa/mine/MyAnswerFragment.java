@@ -282,8 +282,9 @@ public class MyAnswerFragment extends BaseLazyFragment implements SwipeRefreshLa
                             return;
                         }
                         totalCount = myAnswerList.getTotal();
-                        // Clearing isLoadMore here runs before the scroll-to-top check below. That
-                        // check reads isLoadMore, which is already false at that point.
+                        // Clearing isLoadMore here runs before the scroll-to-top check below, so
+                        // its value is kept in wasLoadMore for that check.
+                        final boolean wasLoadMore = isLoadMore;
                         onRefreshComplete();
                         questionStatisticsView.updateViewData(totalCount);
 
@@ -304,7 +305,7 @@ public class MyAnswerFragment extends BaseLazyFragment implements SwipeRefreshLa
                         showEmptyViewIfNoData();
                         isFirstLoad = false;
                         //下拉刷新时或页面首次加载时，列表滚动到顶部
-                        if (!isLoadMore && mDatas != null && !mDatas.isEmpty()
+                        if (!wasLoadMore && mDatas != null && !mDatas.isEmpty()
                                 && layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                             mRvList.scrollToPosition(0);
                         }
