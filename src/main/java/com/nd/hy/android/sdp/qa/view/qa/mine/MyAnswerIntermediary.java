@@ -153,14 +153,17 @@ public class MyAnswerIntermediary implements RecyclerViewHeaderFooterAdapter.IRe
                 if (questionDetail != null) {
 
                     UcUserInfo ucUserInfo = questionDetail.getUserInfo();
-                    // Without user info the name and avatar are not reset and can show a previous
-                    // row's user.
+                    // Without user info the name and avatar are reset to the defaults.
                     if (ucUserInfo != null) {
                         tvNickName.setText(ucUserInfo.getUcName());
 
                         // The placeholder is shown while loading, and the circle transform crops
                         // the avatar to a round shape.
                         Glide.with(mContext).load(FixedEbpUrl.from(ucUserInfo.getIcon())).placeholder(R.drawable.ele_qa_default_user_avatar)
+                                .transform(new GlideCircleTransform(mContext)).into(sdvAvatar);
+                    } else {
+                        tvNickName.setText("");
+                        Glide.with(mContext).load(R.drawable.ele_qa_default_user_avatar)
                                 .transform(new GlideCircleTransform(mContext)).into(sdvAvatar);
                     }
 
@@ -191,10 +194,20 @@ public class MyAnswerIntermediary implements RecyclerViewHeaderFooterAdapter.IRe
                         tvSource.setVisibility(View.VISIBLE);
                         tvSource.setText(myAnswerItem.getQuestionDetail().getFrom());
                     }
-                    // The answer time is set only when the question detail exists; otherwise the
-                    // recycled row keeps its old time.
-                    tvAnswerTime.setText(DateUtil.transferDate(myAnswerItem.getCreateTime()));
+                } else {
+                    tvNickName.setText("");
+                    Glide.with(mContext).load(R.drawable.ele_qa_default_user_avatar)
+                            .transform(new GlideCircleTransform(mContext)).into(sdvAvatar);
+                    tvDetail.setText("");
+                    tvTime.setText("");
+                    llResource.setVisibility(View.GONE);
+                    tvSource.setVisibility(View.GONE);
+                    tvFrom.setVisibility(View.GONE);
+                    tvResPosition.setText("");
                 }
+                // The answer time is set for every item, whether or not the question detail
+                // exists.
+                tvAnswerTime.setText(DateUtil.transferDate(myAnswerItem.getCreateTime()));
 
                 tvPraiseCount.setText(String.valueOf(myAnswerItem.getLike_count()));
 
