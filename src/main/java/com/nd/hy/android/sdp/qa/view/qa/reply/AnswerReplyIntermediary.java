@@ -132,7 +132,7 @@ public class AnswerReplyIntermediary implements RecyclerViewHeaderFooterAdapter.
 
     @Override
     public Object getItem(int position) {
-        return mDatas.get(position);
+        return position == 0 ? replyItem : mDatas.get(position - 1);
     }
 
     public void setDatas(List<ReplyReturnVo> datas) {
@@ -262,6 +262,9 @@ public class AnswerReplyIntermediary implements RecyclerViewHeaderFooterAdapter.
         public void populateView(final ReplyReturnVo replyItem,final int position) {
             if (replyItem != null) {
                 UcUserInfo userInfo = replyItem.getReplyUserInfo();
+                Glide.clear(ivVip);
+                ivVipIcon.setVisibility(View.GONE);
+                tvVip.setVisibility(View.GONE);
                 if( userInfo != null ) {
                     Glide.with(mContext)
                             .load(FixedEbpUrl.from(userInfo.getIcon()))
@@ -318,12 +321,12 @@ public class AnswerReplyIntermediary implements RecyclerViewHeaderFooterAdapter.
                 tvAnswerContent.setText(LinkUtil.getUrlLink(mContext, replyItem.getContent()));
                 tvAnswerContent.setMovementMethod(LinkMovementMethod.getInstance());
                 // A recycled holder may still be focusable from an earlier long press, so focus is
-                // turned off again on every bind. mFocusPosition is then reset to -1, meaning no
-                // row holds focus.
+                // turned off again on bind. In that case mFocusPosition is then reset to -1,
+                // meaning no row holds focus.
                 if (tvAnswerContent.isFocusable()) {
                     requestFocus(tvAnswerContent, false);
+                    mFocusPosition = -1;
                 }
-                mFocusPosition = -1;
 
                 tvAnswerTime.setText(DateUtil.transferDate(replyItem.getCreateTime()));
 
@@ -442,8 +445,8 @@ public class AnswerReplyIntermediary implements RecyclerViewHeaderFooterAdapter.
                 // marks that no row is focused.
                 if (tvAnswerContent.isFocusable()) {
                     requestFocus(tvAnswerContent, false);
+                    mFocusPosition = -1;
                 }
-                mFocusPosition = -1;
 
                 tvAnswerTime.setText(DateUtil.transferDate(replyItem.getCreateTime()));
                 //判断点赞的状态
