@@ -222,6 +222,9 @@ public class QuestionSearchDialogFragment extends BaseDialogFragment implements 
                     @Override
                     public void call(Throwable throwable) {
                         onRefreshComplete();
+                        if (pageIndex > FIRST_INDEX) {
+                            showMoreView();
+                        }
                         showMessage(throwable.getMessage());
                     }
                 });
@@ -423,7 +426,7 @@ public class QuestionSearchDialogFragment extends BaseDialogFragment implements 
 
                     @Override
                     public void onCensorFailure(Throwable throwable) {
-
+                        showMessage(throwable.getMessage());
                     }
                 });
             } else {
@@ -439,11 +442,11 @@ public class QuestionSearchDialogFragment extends BaseDialogFragment implements 
     }
 
     /**
-     * Hands back currentSearchKey, the last text that triggered a search, then closes the dialog.
+     * Hands back the text currently in the editor, then closes the dialog.
      */
     private void doConfirm() {
         if (confirmListener != null) {
-            confirmListener.onConfirm(currentSearchKey);
+            confirmListener.onConfirm(mEtTitle.getText().toString());
         }
         dismiss();
     }

@@ -118,6 +118,17 @@ public class CreateQuestionFragmentTest {
     }
 
     @Test
+    public void aTitleConfirmedRightAfterTypingIsTheOneTyped() throws Exception {
+        CreateAskQuestionActivity activity = openQuestionPage();
+        DialogFragment search = openTitleDialog(activity);
+        ((EditText) search.getDialog().findViewById(R.id.et_title)).setText("exam dates");
+        search.getDialog().findViewById(R.id.ele_qa_tv_right_confirm).performClick();
+        idle();
+        assertEquals("exam dates", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
+        assertTrue(activity.findViewById(R.id.ele_qa_tv_right_post).isEnabled());
+    }
+
+    @Test
     public void closingTheTitleDialogAtOnceLeavesTheQuestionPageOpen() throws Exception {
         CreateAskQuestionActivity activity = openQuestionPage();
         DialogFragment search = openTitleDialog(activity);
