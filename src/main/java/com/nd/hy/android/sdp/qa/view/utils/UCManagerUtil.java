@@ -108,7 +108,7 @@ public class UCManagerUtil {
             public void call(Subscriber<? super User> subscriber) {
 
                 try {
-                    User currentUser = UCManager.getInstance().getCurrentUser().getUserInfo(true);
+                    User currentUser = isUserLogin() ? UCManager.getInstance().getCurrentUser().getUserInfo(true) : null;
                     if (currentUser != null) {
                         String nickName = getUserDisplayName(currentUser);
                         if (!TextUtils.isEmpty(nickName)) {
