@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 public class HourUtil {
 
     public static String doubleFormat(double value) {
-        BigDecimal decimal = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+        BigDecimal decimal = BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
         return decimal.scale() < 0 ? decimal.setScale(0).toPlainString() : decimal.toPlainString();
     }
 }

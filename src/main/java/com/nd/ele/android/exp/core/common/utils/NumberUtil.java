@@ -13,7 +13,7 @@ public final class NumberUtil {
 
     /** A score with at most the given decimals, without trailing zeros: 80.50 as "80.5", 80.0 as "80". */
     public static String decimalFormatScore(double score, int scale) {
-        return new BigDecimal(score).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(score).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** A rate of 0 to 1 as a percentage: 0.756 as "75.6%". */
