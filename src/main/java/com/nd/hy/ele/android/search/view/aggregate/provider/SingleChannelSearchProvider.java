@@ -1,6 +1,7 @@
 package com.nd.hy.ele.android.search.view.aggregate.provider;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -276,9 +277,9 @@ public class SingleChannelSearchProvider implements ISearchProvider<ChannelResou
                     break;
                 case "barrier":
                     // The four placeholders are filled in order: resource id, title, response
-                    // page, analyse page. The title goes in as is, with no URL encoding.
+                    // page, analyse page. The title is URL encoded before it goes in.
                     strUrl = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s",
-                            channelResourceItem.getResourceId(), channelResourceItem.getTitle(), "cmp://com.nd.hy.e-exam/exam_response",
+                            channelResourceItem.getResourceId(), Uri.encode(channelResourceItem.getTitle()), "cmp://com.nd.hy.e-exam/exam_response",
                             "cmp://com.nd.hy.e-exam/exam_analyse");
                     break;
                 case "offline_exam":
