@@ -644,7 +644,7 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Errors are ignored, so a failed lookup starts no download and shows no message.
+     * A failed lookup starts no download and shows a message.
      */
     private void getAndDownloadCertificate() {
         getCertificateUrlObservable().subscribe(new Subscriber<DentryVo>() {
@@ -655,7 +655,10 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                showMessage(getString(R.string.ele_ctf_thowable_no_net));
             }
 
             @Override
@@ -784,10 +787,10 @@ public class CertificateDetailFragment extends BaseFragment implements View.OnCl
                 if (getActivity() == null) {
                     return;
                 }
-                // The field is assigned even when the result is null. After that, the empty state
-                // is shown and the old data is no longer held.
-                mCertificateDetailVo = certificateDetailVo;
+                // The field is assigned only when the result is not null. Otherwise the empty
+                // state is shown and the old data is kept for handlers still bound to it.
                 if (certificateDetailVo != null) {
+                    mCertificateDetailVo = certificateDetailVo;
                     showContent();
                 } else {
                     mStateViewManager.showEmpty();

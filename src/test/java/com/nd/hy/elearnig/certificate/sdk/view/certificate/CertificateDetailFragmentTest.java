@@ -8,8 +8,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.elearnig.certificate.sdk.utils.BusinessComponentUtils;
 import com.nd.hy.elearnig.certificate.sdk.view.certificate.apply.CertificateApplyActivity;
+import com.nd.sdp.android.ele.state.view.StateViewManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.component.IEventHandler;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
 
 import org.junit.BeforeClass;
@@ -18,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.RestServer;
 
@@ -90,5 +100,36 @@ public class CertificateDetailFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CertificateApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("start_activity_from", 0));
+    }
+
+    @Test
+    public void gotCertificateIsSharedAfterAReloadFindsNoDetail() throws Exception {
+        RestServer.put("/v1/user_certificates/k4", "{\"id\":\"k4\",\"name\":\"Dancer\",\"status\":5}");
+        final List<Object> shared = new ArrayList<>();
+        AppFactory.instance().addEventHandler("ctf_share_test", new IEventHandler() {
+            @Override
+            public MapScriptable receiveEvent(SmcContext context, String eventName, MapScriptable param) {
+                if (BusinessComponentUtils.EVENT_SHARE.equals(eventName)) {
+                    shared.add(param.get("shareTitle"));
+                }
+                return null;
+            }
+        });
+        CertificateDetailActivity activity = open("k4");
+        RestServer.put("/v1/user_certificates/k4", "null");
+        EventBus.postEvent("event_ele_ctf_certificate_apply_success");
+        Field field = CertificateDetailFragment.class.getDeclaredField("mStateViewManager");
+        field.setAccessible(true);
+        StateViewManager states = (StateViewManager) field.get(activity.getSupportFragmentManager().getFragments().get(0));
+        for (int i = 0; i < 200 && states.getState() != StateViewManager.STATE_EMPTY; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(StateViewManager.STATE_EMPTY, states.getState());
+
+        ((com.nd.hy.elearnig.certificate.sdk.widget.SimpleHeader) activity.findViewById(R.id.mHeaderView)).getRightView().performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+
+        assertEquals("[Dancer]", shared.toString());
     }
 }
