@@ -96,15 +96,16 @@ public class MyCertificateFragment extends BaseFragment implements SwipeRefreshL
         EmptyView emptyView = new EmptyView(getContext(), R.layout.include_ele_ctf_empty_view_for_my_ctf);
         mTvFindAllCertificate = (TextView) emptyView.getView().findViewById(R.id.tv_find_certificate);
 
-        // The retry action shows loading and re-runs the full first-page request, so it follows
-        // the same login rules as a resume.
+        // The retry action shows loading and re-runs the full first-page request directly, so it
+        // is not skipped while logged out.
         mStateViewManager = StateViewManager.with(mRlytContent)
                 .empty(emptyView)
                 .retry(new EleCertificateRetryImpl<MyCertificateFragment>(this) {
                     @Override
                     public void onRetry() {
                         mStateViewManager.showLoading();
-                        requestRemote();
+                        page = 0;
+                        requestRemoteData(page, size);
                     }
                 }).build();
         mStateViewManager.showLoading();
@@ -223,8 +224,11 @@ public class MyCertificateFragment extends BaseFragment implements SwipeRefreshL
                     // actually loaded.
                     page = mAdapter.getItemCount() / size;
                     // A page of 0 means fewer than one full page is shown, so there is nothing
-                    // further to fetch and the bottom state stays at 0.
-                    if (page == 0) return;
+                    // further to fetch and the bottom state becomes 2.
+                    if (page == 0) {
+                        mAdapter.setBottomState(2);
+                        return;
+                    }
                     requestRemoteMoreData(page, size);
                 }
             }
@@ -372,6 +376,8 @@ public class MyCertificateFragment extends BaseFragment implements SwipeRefreshL
                                     showContent();
                                 } else if (page == 0){
                                     mStateViewManager.showEmpty();
+                                } else {
+                                    mAdapter.setBottomState(2);
                                 }
                             }
                         }
@@ -405,6 +411,7 @@ public class MyCertificateFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public List<MyCertificateItemEntry> call(PageResultCertificateVo pageResultCertificateVo, PageResultCertificateVo myPageResultCertificateVo) {
                         List<MyCertificateItemEntry> myCertificateItemEntries = new ArrayList<>();
+                        hasMayApplay = false;
                         if (pageResultCertificateVo != null) {
                             List<CertificateVo> mayApplyCertificateVos = pageResultCertificateVo.getItems();
                             if (mayApplyCertificateVos != null && mayApplyCertificateVos.size() > 0) {
@@ -412,8 +419,8 @@ public class MyCertificateFragment extends BaseFragment implements SwipeRefreshL
                                 myCertificateItemEntry.setDataType("may_appaly");
                                 myCertificateItemEntry.setPageResultCertificateVo(pageResultCertificateVo);
                                 myCertificateItemEntries.add(myCertificateItemEntry);
-                                // Once set, this flag is never cleared in the code shown, so later
-                                // count calculations keep adding one for the "may_appaly" row.
+                                // This flag is set anew by each combined request, so later count
+                                // calculations add one only while the "may_appaly" row exists.
                                 hasMayApplay = true;
                                 count = 1;
                             }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import standin.RestServer;
 
@@ -72,6 +75,31 @@ public class MyCertificateFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signedOutUserRetryingTheFailedListIsAskedToSignInAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().logout();
+        RestServer.put("/v1/user_certificates/actions/mine", "[\"not a page\"]");
+        Intent intent = new Intent(app, MyCertificateActivity.class);
+        MyCertificateActivity activity = Robolectric.buildActivity(MyCertificateActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        ArrayList<View> retry = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(retry, "\u21bb", View.FIND_VIEWS_WITH_TEXT);
+        retry.get(0).performClick();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
     }
 }
