@@ -345,6 +345,11 @@ public class CertificateApplyFragment extends BaseFragment implements View.OnCli
                 // loaded.
                 dataList = areaItemInfos;
             }
+        }, new Action1<Throwable>() {
+            // A failed query leaves the province list empty, so a tap on the address loads it again.
+            @Override
+            public void call(Throwable throwable) {
+            }
         });
     }
 

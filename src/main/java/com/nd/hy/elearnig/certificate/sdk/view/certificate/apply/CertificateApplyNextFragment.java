@@ -114,6 +114,11 @@ public class CertificateApplyNextFragment extends BaseFragment implements View.O
             public void call(ArrayList<AreaItemInfo> areaItemInfos) {
                 dataList = areaItemInfos;
             }
+        }, new Action1<Throwable>() {
+            // A failed query leaves the province list empty, so the picker is not shown.
+            @Override
+            public void call(Throwable throwable) {
+            }
         });
     }
 
