@@ -83,6 +83,9 @@ public final class MyFriendsImpl implements MyFriends {
                 friends.addAll(Arrays.asList(stored));
             }
         } catch (ResourceException e) {
+            if (e.getStatus().getCode() != 404) {
+                throw new IllegalStateException(e);
+            }
             // no friends stored
         }
         return new FriendPage(page(friends, page, size));

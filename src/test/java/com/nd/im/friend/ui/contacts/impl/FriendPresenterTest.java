@@ -109,6 +109,23 @@ public class FriendPresenterTest {
     }
 
     @Test
+    public void friendListThatTheServiceFailsToGiveIsReportedAsAnError() throws Exception {
+        RestServer.put("/v0.1/friends/3001", "{\"uri\":\"3001\",\"friend_group_id\":0}");
+        RestServer.refuse("/v0.1/friends", 500, "{\"code\":\"IMF/INTERNAL\",\"message\":\"down\"}");
+        FriendListPresenter presenter = new FriendListPresenter(new FriendListContract.FriendListCallback() {
+            public void pending(boolean isPending) { }
+            public void error(Throwable throwable) { events.add(throwable); }
+            public void getFriendListSuccess(FriendListContract.FriendListResult result) { events.add(result); }
+        }, RuntimeEnvironment.getApplication().getResources(), false);
+
+        presenter.loadFriends();
+        waitFor(1);
+
+        assertTrue(events.toString(), events.get(0) instanceof Throwable);
+        presenter.release();
+    }
+
+    @Test
     public void searchFindsFriendsByNameWithTheirUserCentreProfile() throws Exception {
         RestServer.put("/v0.1/friends/4001", "{\"uri\":\"4001\",\"friend_group_id\":0}");
         RestServer.put("/v0.1/friends/4002", "{\"uri\":\"4002\",\"friend_group_id\":0}");
