@@ -77,6 +77,10 @@ public class FriendListPresenter extends FriendGroupListPresenter implements IFr
     @Override
     protected void onLoadError(Throwable throwable) {
         if (view != null) {
+            if (throwable != null) {
+                view.error(throwable);
+                return;
+            }
             // Every path below must end with pending(false): the else branch does it at once, the
             // async path in onFriendsLoaded or onError.
             view.pending(true);
