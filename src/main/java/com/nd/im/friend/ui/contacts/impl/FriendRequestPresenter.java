@@ -80,18 +80,27 @@ public class FriendRequestPresenter implements FriendRequestContract {
     public void cancelRequests() {
         if (loadSubscription != null) {
             loadSubscription.unsubscribe();
+            loadSubscription = null;
         }
 
         if (acceptSubscription != null) {
             acceptSubscription.unsubscribe();
+            acceptSubscription = null;
         }
 
         if (deleteSubscription != null) {
             deleteSubscription.unsubscribe();
+            deleteSubscription = null;
         }
 
         if (pendingSubscription != null) {
             pendingSubscription.unsubscribe();
+            pendingSubscription = null;
+        }
+
+        if (addSubscription != null) {
+            addSubscription.unsubscribe();
+            addSubscription = null;
         }
     }
 
