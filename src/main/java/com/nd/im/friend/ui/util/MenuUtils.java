@@ -117,7 +117,7 @@ public class MenuUtils {
      */
     public static MenuExpandListener createMenuExpandListener(final Menu menu) {
         // Items already hidden when search expands are remembered so collapsing does not reveal
-        // them. The list only grows, so such an item stays hidden on every later collapse.
+        // them. An item found visible on a later expand is dropped from the list again.
         return new MenuExpandListener() {
             private List<OnActionExpandListener> listeners = new ArrayList<>();
             private List<MenuItem> hiddenItems = new ArrayList<>();
@@ -136,6 +136,7 @@ public class MenuUtils {
                             hiddenItems.add(menuItem);
                         }
                     } else {
+                        hiddenItems.remove(menuItem);
                         menuItem.setVisible(false);
                     }
                 }
