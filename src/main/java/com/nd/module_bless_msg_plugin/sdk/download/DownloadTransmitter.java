@@ -89,9 +89,9 @@ public class DownloadTransmitter {
 			@Override
 			public void call(Subscriber<? super Integer> subscriber) {
 				int i = 0;
-				// The post-increment test runs the body 11 times with i = 1..11, so the reported
-				// progress goes from 10 to 110 in steps of 10.
-				while (i++ <= 10) {
+				// The post-increment test runs the body 10 times with i = 1..10, so the reported
+				// progress goes from 10 to 100 in steps of 10.
+				while (i++ < 10) {
 					try {
 						Thread.sleep(200);
 						subscriber.onNext(i);
