@@ -77,7 +77,9 @@ public class BlessMsgBannerHelper {
 	}
 
 	/** 保存上次的祝福时间 */
-	private static String KEY_LAST_TIME = "key_last_time_" + ImUtil.getCurrentUidStr();
+	private static String getLastTimeKey() {
+		return "key_last_time_" + ImUtil.getCurrentUidStr();
+	}
 
 	public static void clear() {
 		bannerMsgMap.clear();
@@ -100,7 +102,7 @@ public class BlessMsgBannerHelper {
 		subscription = Observable.create(new Observable.OnSubscribe<List<ISDPMessage>>() {
 			@Override
 			public void call(Subscriber<? super List<ISDPMessage>> subscriber) {
-				long lastTime = SharedPreferenceHelper.getInstance().loadLongKey(KEY_LAST_TIME, 0);
+				long lastTime = SharedPreferenceHelper.getInstance().loadLongKey(getLastTimeKey(), 0);
 				final DataBusiness db = _IMManager.instance.getBusiness(
 						DataBusiness.class);
 				ISDPMessage lockedMsg = MessageSelector.getHelper();
@@ -119,7 +121,7 @@ public class BlessMsgBannerHelper {
 					// The time of the last row is saved as the new lower bound. Because the bound
 					// uses >=, the saved messages still match the next query.
 					ISDPMessage sdpMessage = list.get(size - 1);
-					SharedPreferenceHelper.getInstance().saveLongKey(KEY_LAST_TIME, sdpMessage.getTime());
+					SharedPreferenceHelper.getInstance().saveLongKey(getLastTimeKey(), sdpMessage.getTime());
 				}
 				subscriber.onNext(list);
 				subscriber.onCompleted();
@@ -166,11 +168,11 @@ public class BlessMsgBannerHelper {
 	public static void showLatestBanner(final ISDPMessage message) {
 		if (message != null && message.getFlag() >> 16 == 0
 				&& message.getRecallFlag() != RecallFlag.RECALL_RECEIVED.getValue()) {
-			long lastTime = SharedPreferenceHelper.getInstance().loadLongKey(KEY_LAST_TIME, 0);
+			long lastTime = SharedPreferenceHelper.getInstance().loadLongKey(getLastTimeKey(), 0);
 			if (message.getTime() >= lastTime) {
 				// The time is saved before the banner is shown, so a later query starts from this
 				// message.
-				SharedPreferenceHelper.getInstance().saveLongKey(KEY_LAST_TIME, message.getTime());
+				SharedPreferenceHelper.getInstance().saveLongKey(getLastTimeKey(), message.getTime());
 				if (subscription != null && !subscription.isUnsubscribed()) {
 					subscription.unsubscribe();
 				}
