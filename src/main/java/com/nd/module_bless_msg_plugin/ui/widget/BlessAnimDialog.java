@@ -472,7 +472,7 @@ public class BlessAnimDialog extends Dialog implements Animator.AnimatorListener
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e(TAG, e.getMessage());
+                                Log.e(TAG, "loadAnimation error", e);
                                 showErrorAndDismiss(R.string.im_bless_msg_loadding_error);
                             }
 
