@@ -1,6 +1,7 @@
 package com.nd.module_im.common.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -16,7 +17,7 @@ public final class ActivityUtil {
     /** Opens the chat with a contact or group (its id), named and with a last message if given. */
     public static void goChatActivity(Context context, String contactId, String name, String message, boolean isGroup) {
         AppFactory.instance().goPage(context, CHAT_PAGE + "?contactId=" + contactId + "&isGroup=" + isGroup
-                + (name == null || name.isEmpty() ? "" : "&name=" + name)
-                + (message == null || message.isEmpty() ? "" : "&message=" + message));
+                + (name == null || name.isEmpty() ? "" : "&name=" + Uri.encode(name))
+                + (message == null || message.isEmpty() ? "" : "&message=" + Uri.encode(message)));
     }
 }
