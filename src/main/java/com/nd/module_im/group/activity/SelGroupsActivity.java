@@ -88,7 +88,8 @@ public class SelGroupsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_activity_sel_groups);
-        mHandler = sPendingHandler;
+        mHandler = savedInstanceState == null ? sPendingHandler
+                : (ISelGroupsHandler) getLastCustomNonConfigurationInstance();
         sPendingHandler = null;
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -127,6 +128,11 @@ public class SelGroupsActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.tvNoGroup).setVisibility(mGroups.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mHandler;
     }
 
     private void onGroupClick(int position) {

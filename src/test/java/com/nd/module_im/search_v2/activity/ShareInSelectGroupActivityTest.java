@@ -100,6 +100,29 @@ public class ShareInSelectGroupActivityTest {
     }
 
     @Test
+    public void aTextSharedGoesIntoTheGroupPickedAfterThePickerWasTurned() throws Exception {
+        RestServer.clear();
+        com.nd.module_im.common.singleton.GroupSelectAction.getInstance().reset();
+        signIn();
+        RestServer.put("/v0.2/groups/62", "{\"gid\":62,\"gname\":\"Turn club\",\"convid\":\"conv-62\"}");
+        MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(62);
+
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Turned");
+        Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).setup();
+        Activity groups = Robolectric.buildActivity(SelGroupsActivity.class, nextStarted()).setup().recreate().get();
+        ListView list = (ListView) groups.findViewById(R.id.lvGroups);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Turn club".equals(list.getItemAtPosition(i))) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast());
+        ITextMessage sent = (ITextMessage) _IMManager.instance.getConversation("conv-62").getLastMessage();
+        assertEquals("Turned", sent.getText());
+    }
+
+    @Test
     public void aShareBeforeLoginAsksToLogInAndOpensThePickerAfterwards() throws Exception {
         RestServer.clear();
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Later");
