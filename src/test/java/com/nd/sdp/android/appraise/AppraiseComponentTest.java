@@ -89,7 +89,8 @@ public class AppraiseComponentTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // The name arrives from the user lookup after the row is bound.
+        waitFor(() -> "alice".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test
