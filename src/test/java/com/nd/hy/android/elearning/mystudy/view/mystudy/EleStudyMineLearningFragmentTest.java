@@ -13,6 +13,7 @@ import com.nd.uc.account.NdUc;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class EleStudyMineLearningFragmentTest {
     private ActivityController<EleStudyMineActivity> controller;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
+        // before the app reads its hosts, so that they point at the stand-in
         RestServer.start();
+    }
+
+    @Before
+    public void clearServer() {
         RestServer.clear();
         RestServer.put("/v1/users/status_count", "{\"studying_count\":0}");
         RestServer.put("/v1/resource_types", "[]");
