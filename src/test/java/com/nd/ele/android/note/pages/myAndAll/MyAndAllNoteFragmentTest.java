@@ -163,6 +163,16 @@ public class MyAndAllNoteFragmentTest {
         });
     }
 
+    private static NoteItemViewModel note(String id, boolean praised, int praiseCount) {
+        NoteVo data = new NoteVo();
+        data.setId(id);
+        data.setiPraised(praised);
+        data.setPraiseCount(praiseCount);
+        NoteItemViewModel note = new NoteItemViewModel();
+        note.setData(data);
+        return note;
+    }
+
     private static NoteDataLayer.NoteService failing(final String request) {
         return (NoteDataLayer.NoteService) Proxy.newProxyInstance(NoteDataLayer.NoteService.class.getClassLoader(),
                 new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals(request)
@@ -173,12 +183,7 @@ public class MyAndAllNoteFragmentTest {
     public void aFailedCancelOfAPraiseInMyNotesIsTakenBackAndShown() throws Exception {
         NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
         List<Throwable> shown = new ArrayList<>();
-        NoteVo data = new NoteVo();
-        data.setId("n6");
-        data.setiPraised(true);
-        data.setPraiseCount(1);
-        NoteItemViewModel note = new NoteItemViewModel();
-        note.setData(data);
+        NoteItemViewModel note = note("n6", true, 1);
 
         new NewMyNotePresenter(RuntimeEnvironment.getApplication(), recordingView(NewMyNoteContract.View.class, shown),
                 o -> ((Observable) o).observeOn(AndroidSchedulers.mainThread()), null, failing("cancelPraise"))
@@ -258,24 +263,11 @@ public class MyAndAllNoteFragmentTest {
     @Test
     public void aFailedExcerptOfAnotherUsersNoteIsTakenBackAndShown() throws Exception {
         NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
-        final List<Throwable> shown = new ArrayList<>();
-        AllNoteContract.View view = (AllNoteContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{AllNoteContract.View.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("showNetError")) {
-                        shown.add((Throwable) args[0]);
-                    }
-                    return method.getReturnType() == int.class ? 0 : null;
-                });
-        NoteDataLayer.NoteService service = (NoteDataLayer.NoteService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals("doNoteExcerpt")
-                        ? Observable.error(new IllegalStateException("No network")) : Observable.empty());
-        NoteVo data = new NoteVo();
-        data.setId("n3");
-        data.setiPraised(true);
-        NoteItemViewModel note = new NoteItemViewModel();
-        note.setData(data);
+        List<Throwable> shown = new ArrayList<>();
+        NoteItemViewModel note = note("n3", true, 0);
 
-        new AllNotePresenter(RuntimeEnvironment.getApplication(), view, o -> o, null, service, "c1", "v1").doNoteExcerpt(note);
+        new AllNotePresenter(RuntimeEnvironment.getApplication(), recordingView(AllNoteContract.View.class, shown), o -> o, null,
+                failing("doNoteExcerpt"), "c1", "v1").doNoteExcerpt(note);
 
         assertFalse(note.isIExcerpted());
         assertEquals("0", note.getExcerptedCount());
@@ -285,24 +277,11 @@ public class MyAndAllNoteFragmentTest {
     @Test
     public void aFailedExcerptFromMyNotesIsTakenBackAndShown() throws Exception {
         NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
-        final List<Throwable> shown = new ArrayList<>();
-        NewMyNoteContract.View view = (NewMyNoteContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{NewMyNoteContract.View.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("showNetError")) {
-                        shown.add((Throwable) args[0]);
-                    }
-                    return method.getReturnType() == int.class ? 0 : null;
-                });
-        NoteDataLayer.NoteService service = (NoteDataLayer.NoteService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{NoteDataLayer.NoteService.class}, (proxy, method, args) -> method.getName().equals("doNoteExcerpt")
-                        ? Observable.error(new IllegalStateException("No network")) : Observable.empty());
-        NoteVo data = new NoteVo();
-        data.setId("n4");
-        data.setiPraised(true);
-        NoteItemViewModel note = new NoteItemViewModel();
-        note.setData(data);
+        List<Throwable> shown = new ArrayList<>();
+        NoteItemViewModel note = note("n4", true, 0);
 
-        new NewMyNotePresenter(RuntimeEnvironment.getApplication(), view, o -> o, null, service).doNoteExcerpt(note);
+        new NewMyNotePresenter(RuntimeEnvironment.getApplication(), recordingView(NewMyNoteContract.View.class, shown), o -> o, null,
+                failing("doNoteExcerpt")).doNoteExcerpt(note);
 
         assertFalse(note.isIExcerpted());
         assertEquals("0", note.getExcerptedCount());
@@ -330,10 +309,7 @@ public class MyAndAllNoteFragmentTest {
     public void aFailedPraiseFromTheSearchIsTakenBackAndShown() throws Exception {
         NdUc.getIAuthenticationManager().login("karin", "secret", null, null);
         List<Throwable> shown = new ArrayList<>();
-        NoteVo data = new NoteVo();
-        data.setId("n5");
-        NoteItemViewModel note = new NoteItemViewModel();
-        note.setData(data);
+        NoteItemViewModel note = note("n5", false, 0);
 
         new NoteSearchPresenter(RuntimeEnvironment.getApplication(), recordingView(NoteSearchContract.View.class, shown),
                 o -> ((Observable) o).observeOn(AndroidSchedulers.mainThread()), null, failing("doPraise"), "c1", "v1")
