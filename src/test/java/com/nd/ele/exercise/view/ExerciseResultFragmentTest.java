@@ -55,13 +55,10 @@ public class ExerciseResultFragmentTest {
         assertEquals(false, WrongSetTipDialogFragment.isFirstWrongQuestion(activity));
     }
 
-    @Test
-    public void restartAsksForAsManyQuestionsAsTheLastRunAndOpensThePlayer() throws Exception {
-        RestServer.put("/v1/exercise_sessions/s2/result", "{\"exercise_result\":{\"session_id\":\"s2\","
-                + "\"total_question\":6,\"done_question\":6,\"correct_question\":6}}");
+    /** The result page at the query, once it shows the accuracy. */
+    private static FragmentActivity openResult(String query) throws Exception {
         AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
-                "cmp://com.nd.sdp.component.e-exercise-course/exercise_result?session_id=s2&latest_time=5"
-                        + "&course_id=c9&tag_type=catalogue&tag_value=t9&tag_name=Chapter%209");
+                "cmp://com.nd.sdp.component.e-exercise-course/exercise_result?" + query);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FragmentActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
         TextView accuracy = (TextView) activity.findViewById(R.id.tv_done_accuracy);
@@ -69,6 +66,15 @@ public class ExerciseResultFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void restartAsksForAsManyQuestionsAsTheLastRunAndOpensThePlayer() throws Exception {
+        RestServer.put("/v1/exercise_sessions/s2/result", "{\"exercise_result\":{\"session_id\":\"s2\","
+                + "\"total_question\":6,\"done_question\":6,\"correct_question\":6}}");
+        FragmentActivity activity = openResult("session_id=s2&latest_time=5"
+                + "&course_id=c9&tag_type=catalogue&tag_value=t9&tag_name=Chapter%209");
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.btn_learn_next).getVisibility());
 
         activity.findViewById(R.id.btn_restart).performClick();
@@ -88,16 +94,8 @@ public class ExerciseResultFragmentTest {
                 + "\"total_question\":6,\"done_question\":6,\"correct_question\":6}}");
         RestServer.refuse("/v1/exercise_sessions", 400, "{\"code\":\"EXERCISE/NO_QUESTION\",\"message\":\"none\"}");
         try {
-            AppFactory.instance().goPage(RuntimeEnvironment.getApplication(),
-                    "cmp://com.nd.sdp.component.e-exercise-course/exercise_result?session_id=s3&latest_time=5"
-                            + "&course_id=c3&tag_type=catalogue&tag_value=t3&tag_name=Chapter%203");
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            FragmentActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
-            TextView accuracy = (TextView) activity.findViewById(R.id.tv_done_accuracy);
-            for (int i = 0; i < 200 && accuracy.getText().length() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FragmentActivity activity = openResult("session_id=s3&latest_time=5"
+                    + "&course_id=c3&tag_type=catalogue&tag_value=t3&tag_name=Chapter%203");
 
             activity.findViewById(R.id.btn_restart).performClick();
             for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {

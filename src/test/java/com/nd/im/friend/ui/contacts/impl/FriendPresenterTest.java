@@ -57,6 +57,12 @@ public class FriendPresenterTest {
         public void showAddFriendError(Throwable throwable) { events.add(throwable); }
     };
 
+    private final FriendListContract.FriendListCallback listCallback = new FriendListContract.FriendListCallback() {
+        public void pending(boolean isPending) { }
+        public void error(Throwable throwable) { events.add(throwable); }
+        public void getFriendListSuccess(FriendListContract.FriendListResult result) { events.add(result); }
+    };
+
     @Test
     public void acceptingARequestMakesTheRequesterAFriendInTheDefaultGroup() throws Exception {
         RestServer.put("/v0.1/friendrequests/2001", "{\"uri\":\"2001\",\"state\":0}");
@@ -90,11 +96,7 @@ public class FriendPresenterTest {
         RestServer.put("/v0.1/friends/3002", "{\"uri\":\"3002\",\"friend_group_id\":7}");
         RestServer.put("/v0.93/users/3001", "{\"user_id\":3001,\"nick_name\":\"Ann\"}");
         RestServer.put("/v0.93/users/3002", "{\"user_id\":3002,\"nick_name\":\"Bob\"}");
-        FriendListPresenter presenter = new FriendListPresenter(new FriendListContract.FriendListCallback() {
-            public void pending(boolean isPending) { }
-            public void error(Throwable throwable) { events.add(throwable); }
-            public void getFriendListSuccess(FriendListContract.FriendListResult result) { events.add(result); }
-        }, RuntimeEnvironment.getApplication().getResources(), false);
+        FriendListPresenter presenter = new FriendListPresenter(listCallback, RuntimeEnvironment.getApplication().getResources(), false);
 
         presenter.loadFriends();
         waitFor(1);
@@ -112,11 +114,7 @@ public class FriendPresenterTest {
     public void friendListThatTheServiceFailsToGiveIsReportedAsAnError() throws Exception {
         RestServer.put("/v0.1/friends/3001", "{\"uri\":\"3001\",\"friend_group_id\":0}");
         RestServer.refuse("/v0.1/friends", 500, "{\"code\":\"IMF/INTERNAL\",\"message\":\"down\"}");
-        FriendListPresenter presenter = new FriendListPresenter(new FriendListContract.FriendListCallback() {
-            public void pending(boolean isPending) { }
-            public void error(Throwable throwable) { events.add(throwable); }
-            public void getFriendListSuccess(FriendListContract.FriendListResult result) { events.add(result); }
-        }, RuntimeEnvironment.getApplication().getResources(), false);
+        FriendListPresenter presenter = new FriendListPresenter(listCallback, RuntimeEnvironment.getApplication().getResources(), false);
 
         presenter.loadFriends();
         waitFor(1);

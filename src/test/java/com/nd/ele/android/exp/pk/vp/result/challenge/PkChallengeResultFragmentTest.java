@@ -2,7 +2,6 @@ package com.nd.ele.android.exp.pk.vp.result.challenge;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +38,19 @@ public class PkChallengeResultFragmentTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
+    /** The record's result page, once it shows the user's score. */
+    private static Activity openResult(String recordId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-exam-player/pk_result?pk_record_id=" + recordId);
+        Activity activity = Robolectric.buildActivity(PkChallengeResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView myScore = (TextView) activity.findViewById(R.id.tv_my_score);
+        for (int i = 0; i < 200 && myScore.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
     @Test
     public void aWonPkShowsBothScoresFromTheUsersSideAndMatchesAgain() throws Exception {
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
@@ -50,14 +62,8 @@ public class PkChallengeResultFragmentTest {
                 + "\"defender_pk_answer\":{\"user_exam_session\":{\"score\":85.5,\"fix_cost_time\":40}},"
                 + "\"challenger_pk_point\":-2,\"defender_pk_point\":5}");
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-exam-player/pk_result?pk_record_id=rec1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(PkChallengeResultActivity.class, intent).setup().get();
+        Activity activity = openResult("rec1");
         TextView myScore = (TextView) activity.findViewById(R.id.tv_my_score);
-        for (int i = 0; i < 200 && myScore.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
         assertEquals("85.5", myScore.getText().toString());
         assertEquals("60", ((TextView) activity.findViewById(R.id.tv_challenger_score)).getText().toString());
@@ -77,15 +83,8 @@ public class PkChallengeResultFragmentTest {
         RestServer.put("/v1/pk_records/rec2", "{\"id\":\"rec2\",\"pk_id\":\"k1\",\"name\":\"Knot PK\",\"status\":1,"
                 + "\"challenger\":{\"user_id\":" + me + "},"
                 + "\"challenger_pk_answer\":{\"user_exam_session\":{\"score\":70,\"fix_cost_time\":50}}}");
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-exam-player/pk_result?pk_record_id=rec2");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(PkChallengeResultActivity.class, intent).setup().get();
+        Activity activity = openResult("rec2");
         TextView myScore = (TextView) activity.findViewById(R.id.tv_my_score);
-        for (int i = 0; i < 200 && myScore.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
         assertEquals("70", myScore.getText().toString());
     }

@@ -159,11 +159,10 @@ public class CreateQuestionFragmentTest {
         assertEquals("q9", ((QuestionList.QuestionItem) detail.getSerializableExtra("question_info")).getQuestionId());
     }
 
-    @Test
-    public void editAQuestionsText() throws Exception {
-        RestServer.put("/v1/questions/q30", "{\"id\":\"q30\",\"title\":\"Exam dates\",\"content\":\"When is it?\",\"custom_id\":\"c1\",\"custom_type\":\"course\"}");
+    /** The question's edit page, once it shows the question's text. */
+    private static Activity openEditor(String questionId, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q30");
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=" + questionId);
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
             idle();
@@ -171,9 +170,17 @@ public class CreateQuestionFragmentTest {
         }
         Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
         EditText content = (EditText) activity.findViewById(R.id.et_question_content);
-        for (int i = 0; i < 300 && !"When is it?".contentEquals(content.getText()); i++) {
+        for (int i = 0; i < 300 && !text.contentEquals(content.getText()); i++) {
             idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void editAQuestionsText() throws Exception {
+        RestServer.put("/v1/questions/q30", "{\"id\":\"q30\",\"title\":\"Exam dates\",\"content\":\"When is it?\",\"custom_id\":\"c1\",\"custom_type\":\"course\"}");
+        Activity activity = openEditor("q30", "When is it?");
+        EditText content = (EditText) activity.findViewById(R.id.et_question_content);
         assertEquals("Exam dates", ((TextView) activity.findViewById(R.id.tv_question_title)).getText().toString());
         content.setText("When is the final exam?");
         activity.findViewById(R.id.ele_qa_tv_right_post).performClick();
@@ -189,18 +196,8 @@ public class CreateQuestionFragmentTest {
     public void postingAnEditedQuestionAgainAfterAFailureSendsItsPictureOnce() throws Exception {
         RestServer.put("/v1/questions/q31", "{\"id\":\"q31\",\"title\":\"Seating plan\",\"content\":\"Where do I sit?\",\"custom_id\":\"c1\","
                 + "\"custom_type\":\"course\",\"attach_pictures\":[{\"resource_id\":\"d1\",\"resource_path\":\"http://cs.example/download?dentryId=d1\"}]}");
-        Application app = RuntimeEnvironment.getApplication();
-        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-qa/question_edit?question_id=q31");
-        Intent intent = null;
-        for (int i = 0; i < 300 && intent == null; i++) {
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        Activity activity = Robolectric.buildActivity(CreateAskQuestionActivity.class, intent).setup().get();
+        Activity activity = openEditor("q31", "Where do I sit?");
         EditText content = (EditText) activity.findViewById(R.id.et_question_content);
-        for (int i = 0; i < 300 && !"Where do I sit?".contentEquals(content.getText()); i++) {
-            idle();
-        }
         content.setText("Where do I sit in the exam?");
         RestServer.refuse("/v1/questions/q31", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
         ShadowToast.reset();
