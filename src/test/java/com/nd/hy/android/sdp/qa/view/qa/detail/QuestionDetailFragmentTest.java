@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.RestServer;
 
@@ -51,9 +52,16 @@ public class QuestionDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page last opened; it is closed after each test, so its fragment hears no later test's events. */
+    private static ActivityController<QuestionDetailActivity> opened;
+
     @After
     public void signOut() throws Exception {
         NdUc.getIAuthenticationManager().logout();
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     private static FragmentActivity openQuestion() throws Exception {
@@ -69,7 +77,8 @@ public class QuestionDetailFragmentTest {
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(QuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup();
+        return opened.get();
     }
 
     private static TextView firstAnswer(FragmentActivity activity) throws Exception {

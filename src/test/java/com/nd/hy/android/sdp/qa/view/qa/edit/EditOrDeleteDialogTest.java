@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.RestServer;
 
@@ -43,9 +44,15 @@ public class EditOrDeleteDialogTest {
         RestServer.put("/v1/questions/q5", "{\"id\":\"q5\",\"title\":\"Which book?\",\"reply_count\":2,\"uid\":7,\"user_info\":{\"user_id\":7}}");
     }
 
+    /** The page last opened; it is closed after each test, so its fragment hears no later test's events. */
+    private ActivityController<QuestionDetailActivity> opened;
+
     @After
     public void signOut() throws Exception {
         NdUc.getIAuthenticationManager().logout();
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         // the menu's taps are kept apart by the clock, which starts again in each test
         java.lang.reflect.Field lastClick = com.nd.hy.android.sdp.qa.view.utils.FastClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -88,7 +95,8 @@ public class EditOrDeleteDialogTest {
             idle();
             intent = shadowOf(app).getNextStartedActivity();
         }
-        FragmentActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup();
+        FragmentActivity activity = opened.get();
         answerWith(activity, "The red one", true).performLongClick();
         idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(EditOrDeleteDialog.class.getSimpleName());

@@ -38,9 +38,15 @@ public class MyQuestionFragmentTest {
         RestServer.put("/v2/questions/search", "{\"total\":1,\"items\":[{\"id\":\"q3\",\"title\":\"When is the exam?\",\"uid\":7}]}");
     }
 
+    /** A question page opened by a test; it is closed afterwards, so its fragment hears no later test's events. */
+    private org.robolectric.android.controller.ActivityController<com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity> opened;
+
     @After
     public void permissions() {
         RestServer.put("/v1/users/qa_config", "{\"has_qa_auth\":true,\"is_qa_limit_user\":false}");
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
     }
 
     private static Intent open(String uri) throws InterruptedException {
@@ -154,8 +160,9 @@ public class MyQuestionFragmentTest {
             row = (android.view.View) row.getParent();
         }
         row.performClick();
-        Activity detail = Robolectric.buildActivity(com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity.class,
-                shadowOf(centre).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(com.nd.hy.android.sdp.qa.view.qa.detail.QuestionDetailActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup();
+        Activity detail = opened.get();
         ((android.view.View) waitForText(detail, "Use the chain rule").getParent()).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         RestServer.put("/v2/answers/mine", "{\"total\":1,\"items\":[" + other + "]}");
