@@ -113,15 +113,19 @@ public class EleTrainCertificationTrainIntroActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginWarnDialog"));
     }
 
-    @Test
-    public void aFailedSelectedCourseRequestStillSetsTheStatusButton() throws Exception {
-        RestServer.put("/v1/trains/t4/action_rule", "{\"result\":true}");
-        RestServer.put("/v1/trains/t4/intro", "{\"title\":\"Chosen\",\"require_course_count\":1,\"course_hour\":1,"
-                + "\"select_course_config\":1,\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
-                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
-        RestServer.put("/v1/trains/t4/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
+    /** A train that the signed-in user is studying, its intro with the given fields besides the common ones. */
+    private static void studying(String trainId, String introFields) throws Exception {
+        RestServer.put("/v1/trains/" + trainId + "/action_rule", "{\"result\":true}");
+        RestServer.put("/v1/trains/" + trainId + "/intro", "{" + introFields + ",\"require_course_count\":1,\"course_hour\":1,"
+                + "\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
+        RestServer.put("/v1/trains/" + trainId + "/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
                 + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
         NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+    }
+
+    @Test
+    public void aFailedSelectedCourseRequestStillSetsTheStatusButton() throws Exception {
+        studying("t4", "\"title\":\"Chosen\",\"select_course_config\":1");
 
         TextView button = waitForButton(open("t4"));
 
@@ -130,13 +134,7 @@ public class EleTrainCertificationTrainIntroActivityTest {
 
     @Test
     public void aPassRuleWithNoShownClauseHidesThePassWay() throws Exception {
-        RestServer.put("/v1/trains/t5/action_rule", "{\"result\":true}");
-        RestServer.put("/v1/trains/t5/intro", "{\"title\":\"Rules\",\"require_course_count\":1,\"course_hour\":1,"
-                + "\"pass_rule\":{\"overall_pass\":false},\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
-                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
-        RestServer.put("/v1/trains/t5/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
-                + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
-        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+        studying("t5", "\"title\":\"Rules\",\"pass_rule\":{\"overall_pass\":false}");
 
         EleTrainCertificationTrainIntroActivity activity = open("t5");
         TextView button = waitForButton(activity);
@@ -147,13 +145,7 @@ public class EleTrainCertificationTrainIntroActivityTest {
 
     @Test
     public void afterARecreationTheShownIntroTabGetsTheTraining() throws Exception {
-        RestServer.put("/v1/trains/t6/action_rule", "{\"result\":true}");
-        RestServer.put("/v1/trains/t6/intro", "{\"title\":\"Turned\",\"require_course_count\":1,\"course_hour\":1,"
-                + "\"regist_type\":0,\"is_accessed\":true,\"user_train_status\":1002,"
-                + "\"unlock_criteria\":0,\"project_id\":7,\"enabled\":true}");
-        RestServer.put("/v1/trains/t6/progress", "{\"regist_status\":2,\"progress\":10,\"demand_course_hour\":1,"
-                + "\"last_study_course_id\":\"c9\",\"last_study_course_id_source\":0,\"last_study_course_name\":\"Fire\"}");
-        NdUc.getIAuthenticationManager().login("kate", "secret", null, null);
+        studying("t6", "\"title\":\"Turned\"");
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.elearning.train/etraincert?trainId=t6");
         org.robolectric.android.controller.ActivityController<EleTrainCertificationTrainIntroActivity> controller =
