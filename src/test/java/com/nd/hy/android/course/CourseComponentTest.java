@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.RestServer;
 
@@ -36,9 +37,16 @@ public class CourseComponentTest {
         RestServer.start();
     }
 
+    /** The course page last opened; it is closed after each test, so its course no longer sets whether Q&A may reply. */
+    private static ActivityController<CourseStudyActivity> opened;
+
     @After
     public void signOut() throws Exception {
         NdUc.getIAuthenticationManager().logout();
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     private static CourseStudyActivity open(String courseId) throws Exception {
@@ -46,7 +54,8 @@ public class CourseComponentTest {
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         assertTrue(AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-course/ecourse?courseId=" + courseId));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        CourseStudyActivity activity = Robolectric.buildActivity(CourseStudyActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(CourseStudyActivity.class, intent).setup();
+        CourseStudyActivity activity = opened.get();
         for (int i = 0; i < 250; i++) {
             View content = activity.findViewById(R.id.ll_course_main_content);
             View state = activity.findViewById(R.id.fl_common_state);
