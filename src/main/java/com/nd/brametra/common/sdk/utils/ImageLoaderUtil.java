@@ -141,7 +141,7 @@ public class ImageLoaderUtil {
         // Cs images are cached under their converted normal and thumbnail URLs, the keys
         // getRequestBuilder loads with, so both must be removed. The raw URL key is not touched in
         // this branch.
-        if (isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN)){
+        if (usesConvertedPaths(isCs, url)){
             Monet.get(AppFactory.instance().getApplicationContext()).disk().remove(ImagePathUtil.getConvertNormalPath(url));
             Monet.get(AppFactory.instance().getApplicationContext()).disk().remove(ImagePathUtil.getConvertThumbPath(url));
         }else{
@@ -157,7 +157,7 @@ public class ImageLoaderUtil {
      */
     public static void clearMemoryByUrl(boolean isCs,String url) {
         // Same keys as clearDiskByUrl, so the memory and disk caches are cleared consistently.
-        if (isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN)){
+        if (usesConvertedPaths(isCs, url)){
             Monet.get(AppFactory.instance().getApplicationContext()).memory().remove(ImagePathUtil.getConvertNormalPath(url));
             Monet.get(AppFactory.instance().getApplicationContext()).memory().remove(ImagePathUtil.getConvertThumbPath(url));
         }else{
@@ -175,7 +175,7 @@ public class ImageLoaderUtil {
     public static List<File> findFiles(boolean isCs,String url) {
         // For cs URLs only the normal-size key is searched, so files cached under the thumbnail
         // key are not listed.
-        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(url);
+        return usesConvertedPaths(isCs, url) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findFiles(url);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ImageLoaderUtil {
      */
     public static File findSource(boolean isCs,String url) {
         // For cs URLs this looks up the normal-size conversion, not the thumbnail.
-        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(url);
+        return usesConvertedPaths(isCs, url) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSource(url);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ImageLoaderUtil {
      * @return Cache file
      */
     public static Observable<File> findSourceObs(boolean isCs,String url) {
-        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(url);
+        return usesConvertedPaths(isCs, url) ? Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(ImagePathUtil.getConvertNormalPath(url)):Monet.get(AppFactory.instance().getApplicationContext()).disk().findSourceObs(url);
     }
 
     /**
@@ -211,21 +211,23 @@ public class ImageLoaderUtil {
         RequestBuilder requestBuilder;
         Loader loader=Monet.with(AppFactory.instance().getApplicationContext());
 
-        // isCs alone does not trigger conversion. An empty URL, or one without CS_DOMAIN, is
-        // loaded unchanged.
-        if (isCs) {
-            if (!TextUtils.isEmpty(url) && url.contains(CS_DOMAIN)) {
-                // The full image uses the 960 conversion, and the 80 conversion is requested as a
-                // thumbnail. For example, "u?id=1" becomes "u?id=1&size=960&ext=webp" on API level
-                // 18 and above.
-                requestBuilder = loader.load(ImagePathUtil.getConvertNormalPath(url));
-                requestBuilder.thumbnail(ImagePathUtil.getConvertThumbPath(url));
-            } else {
-                requestBuilder = loader.load(url);
-            }
+        if (usesConvertedPaths(isCs, url)) {
+            // The full image uses the 960 conversion, and the 80 conversion is requested as a
+            // thumbnail. For example, "u?id=1" becomes "u?id=1&size=960&ext=webp" on API level
+            // 18 and above.
+            requestBuilder = loader.load(ImagePathUtil.getConvertNormalPath(url));
+            requestBuilder.thumbnail(ImagePathUtil.getConvertThumbPath(url));
         } else {
             requestBuilder = loader.load(url);
         }
         return requestBuilder;
+    }
+
+    /**
+     * Whether the image is loaded and cached under its converted cs paths. isCs alone does not
+     * trigger conversion: an empty URL, or one without CS_DOMAIN, is used unchanged.
+     */
+    private static boolean usesConvertedPaths(boolean isCs, String url) {
+        return isCs && !TextUtils.isEmpty(url) && url.contains(CS_DOMAIN);
     }
 }
