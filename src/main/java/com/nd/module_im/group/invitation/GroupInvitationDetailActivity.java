@@ -14,6 +14,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
 import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.nd.smartcan.core.restful.ResourceException;
 
 import java.util.concurrent.Callable;
 
@@ -80,7 +81,11 @@ public class GroupInvitationDetailActivity extends AppCompatActivity {
                 Invitation invitation;
                 try {
                     invitation = group.getInvitation();
-                } catch (Exception e) {
+                } catch (ResourceException e) {
+                    // A group without a card answers "not found"; any other failure is shown.
+                    if (e.getStatus().getCode() != 404) {
+                        throw e;
+                    }
                     invitation = null;
                 }
                 GroupMember member = GroupMember.reflashGroupMember(mGroupId, GroupCore.getCurrentUri());
@@ -107,6 +112,7 @@ public class GroupInvitationDetailActivity extends AppCompatActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        findViewById(R.id.btnEditInvitation).setVisibility(View.GONE);
                         ToastUtils.display(GroupInvitationDetailActivity.this, GroupExceptionUtil
                                 .getExceptionMessage(throwable, R.string.im_chat_get_invitation_failed));
                     }

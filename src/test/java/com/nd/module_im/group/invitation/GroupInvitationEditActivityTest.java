@@ -166,4 +166,18 @@ public class GroupInvitationEditActivityTest {
         assertTrue(RestServer.get("/v0.2/groups/53/invitation").contains("\"text\":\"Come along\""));
         assertTrue(!editor.isFinishing());
     }
+
+    @Test
+    public void aCardThatCanNotBeReadShowsTheFailureAndNoEditButton() throws Exception {
+        group(54, "{\"role_id\":2,\"name\":\"Admin\",\"allow_edit_invitation\":true}");
+        RestServer.refuse("/v0.2/groups/54/invitation", 500, "{\"code\":\"IM/INTERNAL\",\"message\":\"Try again later\"}");
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupInvitationDetailActivity.start(from, 54, 54);
+        Activity detail = Robolectric.buildActivity(GroupInvitationDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        awaitToast("Try again later");
+        assertEquals(View.GONE, detail.findViewById(R.id.btnEditInvitation).getVisibility());
+    }
 }
