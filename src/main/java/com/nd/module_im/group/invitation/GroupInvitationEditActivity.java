@@ -137,7 +137,7 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 
 		// A fresh start reads from the intent, and a recreation reads from the saved bundle.
 		// Policy and days are restored only in the second case; a fresh edit starts from the
-		// invitation's days, or from the defaults BY_REQUEST and 1 day for a new invitation.
+		// invitation's days and policy, or from the defaults BY_REQUEST and 1 day for a new invitation.
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
 			groupId = intent.getLongExtra("group_id", 0);
@@ -150,6 +150,7 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 				invitation = (Invitation) intent.getSerializableExtra("invitation");
 				if (invitation != null) {
 					days = invitation.getDays();
+					policy = invitation.getPolicy();
 				}
 				groupNum = intent.getLongExtra("group_num", 0);
 				group = _IMManager.instance.getMyGroups().getLocalGroupByGid(groupId);
@@ -263,15 +264,10 @@ public class GroupInvitationEditActivity extends BaseIMCompatActivity implements
 			pickerBar.addPicker(videoPicker);
 		}
 
-		// Both branches start from the current days (an existing invitation's, read in onCreate).
-		// Only the policy comes from an existing invitation here.
-		if (invitation == null) {
-			setDays(days);
-			setPolicy(policy);
-		} else {
-			setDays(days);
-			setPolicy(invitation.getPolicy());
-		}
+		// Starts from the current days and policy (an existing invitation's, read in onCreate, or
+		// the restored values).
+		setDays(days);
+		setPolicy(policy);
 
 		updatePermanentSwitch();
 	}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -179,5 +180,22 @@ public class GroupInvitationEditActivityTest {
 
         awaitToast("Try again later");
         assertEquals(View.GONE, detail.findViewById(R.id.btnEditInvitation).getVisibility());
+    }
+
+    @Test
+    public void aPolicyPickedBeforeTheEditorIsRecreatedIsTheOneSaved() throws Exception {
+        group(55, "{\"role_id\":2,\"name\":\"Admin\",\"allow_edit_invitation\":true}");
+        Activity detail = openDetail(55);
+        detail.findViewById(R.id.btnEditInvitation).performClick();
+        ActivityController<GroupInvitationEditActivity> editor = Robolectric.buildActivity(GroupInvitationEditActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup();
+        editor.get().findViewById(R.id.rb_unlimited).performClick();
+
+        editor.recreate();
+        shadowOf(editor.get()).clickMenuItem(R.id.chat_menu_confirm);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        awaitToast("Invitation saved");
+        assertTrue(RestServer.get("/v0.2/groups/55/invitation").contains("\"policy\":\"0\""));
     }
 }
