@@ -29,7 +29,7 @@ public class GroupJoinManager {
 
     /**
      * Held so the running join can be tracked; cleared to null when the stream completes or fails,
-     * and overwritten if joinGroup2 is called again before then.
+     * and unsubscribed then replaced if joinGroup2 is called again before then.
      */
     private Subscription subscription;
     /**
@@ -71,6 +71,10 @@ public class GroupJoinManager {
         // pending state is shown.
         if (context == null || view == null) {
             throw new IllegalArgumentException("contxt or view is null");
+        }
+
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
 
         // Shown on the caller's thread before the network work starts; every path through the
