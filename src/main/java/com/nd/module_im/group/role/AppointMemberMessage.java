@@ -117,10 +117,9 @@ public class AppointMemberMessage extends SysMsgPresenter {
                                         for (int i = 0; i < pairs.size(); i++) {
                                             displayNames.add(pairs.get(i).second.second.toString());
                                         }
-                                        // The "more" marker appears only when more than 5 others
-                                        // remain after the current user is removed; with exactly 5
-                                        // others, only 4 are shown and no marker is added.
-                                        if (names.size() > 5) {
+                                        // The "more" marker appears when more than 4 others remain
+                                        // after the current user is removed, since only 4 are shown.
+                                        if (names.size() > 4) {
                                             displayNames.add(context.getString(R.string.im_chat_group_member_appoint_more));
                                         }
                                         return displayNames;
