@@ -19,6 +19,7 @@ import com.nd.module_im.im.util.MessageUtils;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.sdp.imapp.fix.Hack;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.core.utils.NetWorkUtils;
@@ -61,14 +62,13 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
     private SquareImageView mIvViewMembers;
 
     /**
-     * Kept locally and adjusted by +1 or -1 on member events instead of being re-read from the
-     * server.
+     * Kept locally and adjusted on member events instead of being re-read from the server.
      */
     private int mCurrentMemberCount;
 
     /**
      * Only the first few members, used for the avatar strip. It stays null until getMembers
-     * delivers, so add and quit events arriving before that would hit a null list.
+     * delivers or an add or quit event sets it.
      */
     private List<GroupMember> mPartialGroupMembers;
 
@@ -100,7 +100,7 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
 
                     @Override
                     public Boolean call(GroupMember groupMember) {
-                        return !mPartialGroupMembers.contains(groupMember);
+                        return mPartialGroupMembers == null || !mPartialGroupMembers.contains(groupMember);
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GroupMember>() {
                     {
@@ -111,6 +111,9 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
 
                     @Override
                     public void call(GroupMember groupMember) {
+                        if (mPartialGroupMembers == null) {
+                            mPartialGroupMembers = new ArrayList<GroupMember>();
+                        }
                         mPartialGroupMembers.add(groupMember);
                         setMembers(mPartialGroupMembers);
                         mCurrentMemberCount++;
@@ -169,9 +172,9 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
                                   public void call(List<GroupMember> groupMembers) {
                                       mPartialGroupMembers = groupMembers;
                                       setMembers(groupMembers);
-                                      // Decremented once per event, even when several URIs were
-                                      // removed or none of them were in the partial list.
-                                      mCurrentMemberCount--;
+                                      // Decremented by the number of removed URIs, even when none
+                                      // of them were in the partial list.
+                                      mCurrentMemberCount -= uris.size();
                                       setGroupMemberCount(mCurrentMemberCount);
                                   }
                               }, new Action1<Throwable>() {
@@ -193,7 +196,7 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
         @Override
         public void onGroupMemberQuit(long gid, final String uri) {
             if (gid == mGroupId) {
-                Observable.from(mPartialGroupMembers)
+                Observable.from(mPartialGroupMembers != null ? mPartialGroupMembers : new ArrayList<GroupMember>())
                           .filter(new Func1<GroupMember, Boolean>() {
                               {
                                   if (Boolean.FALSE) {
@@ -389,7 +392,7 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
 
                     @Override
                     public void call(Throwable throwable) {
-
+                        hideLoading();
                     }
                 }, new Action0() {
                     {
