@@ -144,7 +144,7 @@ public class ChatActivity extends AppCompatActivity implements IChatContext {
      */
     private String conversationId(Intent intent) {
         if (intent.hasExtra(KEY_CONVERSATION_ID)) {
-            return String.valueOf(intent.getStringExtra(KEY_CONVERSATION_ID));
+            return intent.getStringExtra(KEY_CONVERSATION_ID);
         }
         String contactId = intent.getStringExtra(KEY_CONTACT_ID);
         String gid = Boolean.parseBoolean(intent.getStringExtra(KEY_IS_GROUP)) ? contactId : intent.getStringExtra(KEY_GROUP_ID);
