@@ -252,6 +252,9 @@ public class RecentContactFragment extends BaseIMFragment implements IContext, I
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() != view) {
+                            return;
+                        }
                         createOfflineGotoAdhoc(space);
                     }
                 }, 2000);
