@@ -54,7 +54,7 @@ public class AudioMessageContentSupplier extends BaseMessageContentSupplier {
         CharSequence content = getAudioContent(context, message);
         // Burn messages received from others are recoloured in full: the span length is the whole
         // content length, starting at index 0.
-        if (!message.isFromSelf() && message.isBurn()) {
+        if (message != null && !message.isFromSelf() && message.isBurn()) {
             return Observable.just(android.support.v4.util.Pair.create(true,
                     IMStringUtils.getSpannedContent(context,
                             content.toString(),
