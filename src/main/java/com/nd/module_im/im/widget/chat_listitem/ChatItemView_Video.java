@@ -320,6 +320,9 @@ public class ChatItemView_Video extends LinearLayout implements IChatItemView, I
     }
 
     protected void initVideoSizeVisibility(@NonNull ISDPMessage msg, String localVideoPath) {
+        // A previous lookup is dropped first so that a slow result for an earlier message cannot
+        // overwrite the labels after this view is rebound.
+        RxJavaUtils.doUnsubscribe(mInitVideoSub);
         // The && binds tighter than ||, so the size label is hidden either when a local file
         // already exists at the given path or while the message is still being sent, whatever the
         // local path is.
@@ -328,9 +331,6 @@ public class ChatItemView_Video extends LinearLayout implements IChatItemView, I
             mCurrentSizeView.setVisibility(GONE);
         }
         else {
-            // A previous lookup is dropped first so that a slow result for an earlier message
-            // cannot overwrite the labels after this view is rebound.
-            RxJavaUtils.doUnsubscribe(mInitVideoSub);
             // Otherwise the download record decides: a finished record whose file is still on disk
             // hides the size, and anything else shows the size and hides the speed text.
             mInitVideoSub = mFileManager.getDownloadInfo()
