@@ -192,6 +192,7 @@ public class BaseItemFileManager implements IBaseItemFileManager {
                         if (record.state == DownloadState.DOWNLOADING) {
                             record.state = DownloadState.DONE;
                             subscriber.onNext(record);
+                            subscriber.onCompleted();
                         }
                     }
 
@@ -200,6 +201,7 @@ public class BaseItemFileManager implements IBaseItemFileManager {
                         if (record.state == DownloadState.DOWNLOADING) {
                             record.state = DownloadState.FAILED;
                             subscriber.onNext(record);
+                            subscriber.onCompleted();
                         }
                     }
                 };
@@ -209,7 +211,6 @@ public class BaseItemFileManager implements IBaseItemFileManager {
                 } catch (IllegalArgumentException e) {
                     listener.onNotifyFail(null, e);
                 }
-                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
