@@ -43,10 +43,16 @@ public class CheckContactActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_chat_activity_check_contact);
-        mChecker = sPendingChecker;
-        sPendingChecker = null;
+        if (savedInstanceState == null) {
+            mChecker = sPendingChecker;
+            sPendingChecker = null;
+        } else {
+            mChecker = (InvitationEditView) getLastCustomNonConfigurationInstance();
+        }
         mMultiSelect = getIntent().getBooleanExtra("multi_select", true);
-        ArrayList<String> selected = getIntent().getStringArrayListExtra("selected");
+        ArrayList<String> selected = savedInstanceState == null
+                ? getIntent().getStringArrayListExtra("selected")
+                : savedInstanceState.getStringArrayList("selected");
         if (selected != null) {
             for (String uid : selected) {
                 mSelected.add(new UserSearchResult(uid));
@@ -79,6 +85,17 @@ public class CheckContactActivity extends AppCompatActivity {
                 done();
             }
         });
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mChecker;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selected", new ArrayList<>(mNames));
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.nd.module_im.search_v2.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.nd.app.preschool.training.R;
 import com.nd.module_im.search_v2.pojo.GroupSearchResult;
 import com.nd.module_im.search_v2.pojo.SearchResult;
 import com.nd.module_im.search_v2.pojo.UserSearchResult;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,5 +59,23 @@ public class PickerLimitTest {
         assertEquals(5, picker.getIntExtra("limit", -1));
         assertEquals(Arrays.asList("1"), picker.getStringArrayListExtra("remove_users"));
         assertEquals("You can select at most 5", picker.getStringExtra("title"));
+    }
+
+    @Test
+    public void aRecreatedPickerKeepsItsPicksAndItsLimit() {
+        new CheckContactActivity.Builder(activity).setLimitChecker(new SingleLimitChecker(1)).startForResult(1);
+        ActivityController<CheckContactActivity> picker = Robolectric.buildActivity(CheckContactActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        ((EditText) picker.get().findViewById(R.id.etAccount)).setText("1");
+        picker.get().findViewById(R.id.btnAdd).performClick();
+
+        picker.recreate();
+        ((EditText) picker.get().findViewById(R.id.etAccount)).setText("2");
+        picker.get().findViewById(R.id.btnAdd).performClick();
+
+        assertEquals("You can select at most 1", ShadowToast.getTextOfLatestToast());
+        picker.get().findViewById(R.id.btnDone).performClick();
+        assertEquals(Arrays.asList("1"), shadowOf(picker.get()).getResultIntent()
+                .getStringArrayListExtra(CheckContactActivity.EXTRA_USER_IDS));
     }
 }
