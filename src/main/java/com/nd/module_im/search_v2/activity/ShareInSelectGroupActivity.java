@@ -200,8 +200,7 @@ public class ShareInSelectGroupActivity extends Activity implements ShareView.Sh
 
     /**
      * A denial shows a toast and is then filtered out, so subscribers see no onNext at all and, if
-     * the stream completes, only onCompleted; the activity does not finish on denial from this
-     * path.
+     * the stream completes, only onCompleted; the activity finishes on denial from this path.
      */
     private Observable<Boolean> requestStoragePermission() {
         return RxPermissions.getInstance(this)
@@ -215,6 +214,7 @@ public class ShareInSelectGroupActivity extends Activity implements ShareView.Sh
                     public void handleResult(Boolean isGranted) {
                         if (!isGranted) {
                             ToastUtils.display(ShareInSelectGroupActivity.this, R.string.im_chat_no_permission);
+                            finish();
                         }
                     }
                 })

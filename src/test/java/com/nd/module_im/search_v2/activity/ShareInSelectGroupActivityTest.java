@@ -168,6 +168,17 @@ public class ShareInSelectGroupActivityTest {
     }
 
     @Test
+    public void aFileShareWithoutTheStoragePermissionSaysSoAndCloses() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+
+        Activity sharing = Robolectric.buildActivity(ShareInSelectGroupActivity.class, share).setup().get();
+
+        assertEquals("No permission", ShadowToast.getTextOfLatestToast());
+        assertTrue(sharing.isFinishing());
+    }
+
+    @Test
     public void theGroupEntryOffersWhatTheUsersLeaveOfTheLimitAndHidesPickedGroups() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         java.util.ArrayList<com.nd.module_im.search_v2.pojo.SearchResult> selected = new java.util.ArrayList<>();
