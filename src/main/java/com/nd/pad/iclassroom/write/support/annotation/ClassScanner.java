@@ -31,13 +31,14 @@ public class ClassScanner {
         DexFile df = null;
         try {
             myPackageCodePath = context.getPackageCodePath();
-            // The DexFile is never closed here.
+            // The DexFile is closed in the finally block below.
             df = new DexFile(myPackageCodePath);
             Enumeration<String> enumeration = df.entries();
             while (enumeration.hasMoreElements()) {
                 String className = (String) enumeration.nextElement();
-                // A class with no dot in its name makes lastIndexOf return -1 and substring throw.
-                String pkgName = className.substring(0, className.lastIndexOf("."));
+                // A class with no dot in its name is in the default package, so its package name is empty.
+                int dot = className.lastIndexOf(".");
+                String pkgName = dot < 0 ? "" : className.substring(0, dot);
                 // Substring match, so "a.b" also matches "x.a.bc".
                 if (pkgName.contains(ppackage)) {
                     finded.add(className);
@@ -45,6 +46,14 @@ public class ClassScanner {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (df != null) {
+                try {
+                    df.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return finded;
     }
