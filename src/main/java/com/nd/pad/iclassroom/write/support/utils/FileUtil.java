@@ -116,12 +116,18 @@ public class FileUtil{
 			bitmap.compress(Bitmap.CompressFormat.WEBP, quality, bos);
 
 			byte[] bytes = bos.toByteArray();
-			save(file, bytes);
+			FileOutputStream fos = new FileOutputStream(file);
+			try {
+				fos.write(bytes);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		}
 
-		// The File is returned even when writing failed.
+		// null is returned when writing failed.
 		return file;
 	}
 
