@@ -70,6 +70,7 @@ final class WebDialogViewClient extends WebViewClient {
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
         Logger.d("dontResend:" + dontResend.obj);
         Logger.d("resend:" + resend.obj);
+        dontResend.sendToTarget();
     }
 
 }

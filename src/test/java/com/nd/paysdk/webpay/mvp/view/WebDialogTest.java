@@ -3,6 +3,8 @@ package com.nd.paysdk.webpay.mvp.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.nd.app.preschool.training.R;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +54,17 @@ public class WebDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(PayState.Success, results.get(0)[0]);
         assertEquals("paid", results.get(0)[2]);
+    }
+
+    /** A page that posts its form again (reload, back) goes on without posting it twice. */
+    @Test
+    public void repostedFormIsAnsweredNotToResend() {
+        WebView webView = (WebView) dialog.findViewById(R.id.nd_pay_webview);
+        List<Integer> answers = new ArrayList<>();
+        Handler page = new Handler(Looper.getMainLooper(), msg -> answers.add(msg.what));
+        shadowOf(webView).getWebViewClient().onFormResubmission(webView, page.obtainMessage(0), page.obtainMessage(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(0), answers);
     }
 
     /** Closing before a result asks first, then ends the payment cancelled. */
