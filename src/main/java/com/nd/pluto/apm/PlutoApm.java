@@ -85,9 +85,9 @@ public class PlutoApm {
      */
     public static void setServer(@NonNull String server) {
         checkPlutoApmConfigBuild();
-        // Only the builder changes here; the new server reaches plutoApmConfig at the next
-        // rebuild, by another setter or by start().
         plutoApmConfigBuild.server(server);
+        plutoApmConfig = plutoApmConfigBuild.build();
+        syncConfig();
     }
 
     /**
