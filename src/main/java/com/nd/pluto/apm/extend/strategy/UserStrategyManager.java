@@ -14,6 +14,8 @@ public class UserStrategyManager {
     }
 
     public synchronized List<UserStrategy> getUserStrategy() {
-        return new ArrayList<>(STRATEGIES);
+        synchronized (UserStrategyManager.class) {
+            return new ArrayList<>(STRATEGIES);
+        }
     }
 }
