@@ -48,6 +48,7 @@ public class FileConveter {
                     Response response = client.newCall(request).execute();
                     if (response != null) {
                         mp3Url = response.header("location");
+                        response.body().close();
                     }
 
                     subscriber.onNext(mp3Url);
