@@ -484,14 +484,16 @@ public class DataImageView extends RelativeLayout implements MultiDataElement {
                 mImageView.setAlpha(1.0f);
                 CsObjectConfig config = RichEditorConfig.INSTANCE().getCsObjectConfig(mSourceId);
                 if (config != null) {
-                    // On failure to build the download URL mUrl keeps its old value, yet the
-                    // upload is still treated as finished.
+                    // On failure to build the download URL mUrl keeps its old value and the
+                    // reupload control is shown.
                     try {
                         // When CsObjectConfig is missing for mSourceId, mUrl keeps its previous
                         // value and the helper is neither closed nor detached.
                         mUrl = CSClient.getDownloadUrlByDentryId(config.getServiceName(), dentryId, 0, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setLlImageReuploadVisibility(true);
+                        ToastUtils.display(getContext(), ExceptionUtils.getExceptionMessage(e, R.string.richeditor_upload_failed));
                     }
                     mUploadPhotoHelper.close();
                     mUploadPhotoHelper.setTransmitListener(null);
