@@ -821,10 +821,12 @@ public class InputContentViewManager extends LinearLayout implements View.OnClic
     }
 
     private void updateWordCount(String content) {
-        // The count is recomputed only for non-empty text.
+        // The count is recomputed for non-empty text and reset to zero for empty text.
         if (!TextUtils.isEmpty(content)) {
             int strLength = ContentLimitUtils.countWords(content);
             currentWordCount = strLength;
+        } else {
+            currentWordCount = 0;
         }
 
         if (sendWordsTip == null) {

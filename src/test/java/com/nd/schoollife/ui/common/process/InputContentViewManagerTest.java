@@ -128,6 +128,24 @@ public class InputContentViewManagerTest {
         assertTrue(RestServer.get("/cs/forum/dentries/" + dentry).contains("\"name\":\"" + picture.getName() + "\""));
     }
 
+    /** Text typed past the limit and then deleted no longer counts: the pictures alone are sent. */
+    @Test
+    public void picturesAreSentAfterOverlongTextIsDeleted() throws Exception {
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        openPanel();
+        panel.showCommentView(InputContentViewManager.COMMENT_TYPE.COMMENT, 0L, "", "post-6", "", 0L, null);
+        char[] overlong = new char[5001];
+        Arrays.fill(overlong, 'a');
+        panel.getEditText().setText(new String(overlong));
+        panel.getEditText().setText("");
+        panel.onPhotoPickerResult(new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new PhotoPickerResult(new ArrayList<String>(Arrays.asList(picture.getPath())))));
+        panel.findViewById(R.id.btn_common_comment_send).performClick();
+
+        waitFor(() -> RestServer.get("/v0.2/posts/post-6/threads") != null);
+    }
+
     /** An emotion tapped in the panel goes into the empty comment box as its code and is sent with the comment. */
     @Test
     public void emotionTappedIsSentInTheComment() throws Exception {
