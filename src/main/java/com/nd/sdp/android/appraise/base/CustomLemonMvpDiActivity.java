@@ -26,6 +26,14 @@ public abstract class CustomLemonMvpDiActivity<V extends CustomLemonView, P exte
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void inject() {
         inject(AppComponentFactory.getAppComponent(this));
     }

@@ -28,6 +28,14 @@ public abstract class CustomLemonMvpDiDialogFragment<V extends CustomLemonView, 
     }
 
     @Override
+    public void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void inject() {
         // Resolves the component from the host activity, so this runs only while the fragment is
         // attached.

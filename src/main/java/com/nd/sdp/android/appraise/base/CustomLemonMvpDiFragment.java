@@ -27,6 +27,14 @@ public abstract class CustomLemonMvpDiFragment<V extends CustomLemonView, P exte
     }
 
     @Override
+    public void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void inject() {
         // The component is looked up through the host activity, so inject() must run while
         // attached.
