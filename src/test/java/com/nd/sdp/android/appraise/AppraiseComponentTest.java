@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.android.commons.bus.EventBus;
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
 import com.nd.sdp.android.appraise.activity.NestedModeActivity;
@@ -91,6 +93,30 @@ public class AppraiseComponentTest {
         list.layout(0, 0, 480, 1600);
         // The name arrives from the user lookup after the row is bound.
         waitFor(() -> "alice".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void refreshThatAddsATabShowsTheTabStrip() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        RestServer.put("/v1/biz_templates/b1", TEMPLATE);
+        RestServer.put("/v1/stat/tab", "{\"total\":1,\"show_pic\":0,\"show_star\":0}");
+        RestServer.put("/v1/contents", list(UCManager.getInstance().getCurrentUserId()));
+        RestServer.put("/v1/statistics/b1/actions/count/star", "[]");
+
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        final AppraisalActivity activity = Robolectric.buildActivity(AppraisalActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tl_tab);
+        waitFor(() -> tabs.getTabCount() == 1);
+        assertEquals(View.GONE, tabs.getVisibility());
+
+        RestServer.put("/v1/stat/tab", "{\"total\":2,\"pic_total\":1,\"show_pic\":1,\"show_star\":0}");
+        EventBus.postEventSticky("appraise_refresh_all");
+
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -93,6 +94,7 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
     private View viewTitle;
     private TabWrapper mTabWrapper;
     private AppraiseTemplates mAppraiseTemplates;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * true    可以评价
@@ -276,6 +278,7 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         // Releases the shared player when this fragment goes, including audio started by its list
         // pages.
         MediaPlayerHelper.getInstance().destroy();
+        mDisposables.clear();
         super.onDestroy();
     }
 
@@ -505,10 +508,12 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
                 mPagerAdapter.setmTabInfos(tabInfos);
                 mPagerAdapter.notifyDataSetChanged();
             }
-            // The tab strip is hidden for one or zero tabs but never shown again here, so a later
-            // refresh that yields more tabs keeps it hidden.
+            // The tab strip is hidden for one or zero tabs and shown again when a later refresh
+            // yields more tabs.
             if (tabInfos.size() <= 1) {
                 mTableLayout.setVisibility(View.GONE);
+            } else {
+                mTableLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -607,7 +612,7 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         mStateViewManager.showLoading();
         // The reload waits 1.5 seconds after the event before asking the presenter again; the
         // error consumer is empty, so a failed timer leaves the loading state showing.
-        Observable.timer(1500, TimeUnit.MILLISECONDS)
+        mDisposables.add(Observable.timer(1500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
 
@@ -625,7 +630,7 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
     private void refreshFragment() {
@@ -633,12 +638,16 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         if (mPagerAdapter == null) {
             return;
         }
-        for (int i = 0; i < mPagerAdapter.getCount(); i++) {
-            // instantiateItem returns the page already held by the child FragmentManager when one
-            // exists, so this refreshes live pages; the cast assumes every page is an
-            // AppraisalListFragment, which getItem guarantees.
-            AppraisalListFragment fragment = (AppraisalListFragment) mPagerAdapter.instantiateItem(mViewPager, i);
-            fragment.refresh();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (Fragment fragment : fragments) {
+            // Only pages already held by the child FragmentManager are refreshed; pages created
+            // later load their data when they are built.
+            if (fragment instanceof AppraisalListFragment && fragment.isAdded()) {
+                ((AppraisalListFragment) fragment).refresh();
+            }
         }
     }
 
@@ -672,8 +681,8 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         }
 
         /**
-         * Callers must follow this with notifyDataSetChanged; pages already created by
-         * FragmentPagerAdapter keep their old list type.
+         * Callers must follow this with notifyDataSetChanged; pages are matched to tabs by list
+         * type, so a page is kept only where its type is still present.
          */
         public void setmTabInfos(List<TabInfo> tabInfos) {
             mTabInfos = new ArrayList<>(tabInfos);
@@ -695,6 +704,16 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         @Override
         public int getCount() {
             return mTabInfos == null ? 0 : mTabInfos.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return String.valueOf(mTabInfos.get(position).getType()).hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
