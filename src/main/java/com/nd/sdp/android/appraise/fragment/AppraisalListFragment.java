@@ -293,6 +293,13 @@ public class AppraisalListFragment extends CustomLemonMvpDiFragment<AppraisalLis
             // Selects the first label on screen; mSelLabelVo is not set here, so the first tap on
             // any label still reloads.
             mAutoChangeLinearLayout.setSelPos(0);
+            //标签全部显示时隐藏箭头
+            mAutoChangeLinearLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mIvArrow.setVisibility(mAutoChangeLinearLayout.isAllShow() ? View.GONE: View.VISIBLE);
+                }
+            }, 100);
         }
     }
 

@@ -235,6 +235,27 @@ public class AppraisalListFragmentTest {
     }
 
     @Test
+    public void labelsThatTakeMoreThanTwoRowsGetTheUnfoldArrow() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            labels.append(i == 0 ? "[" : ",").append("{\"code\":\"L" + i + "\",\"name\":\"Label " + i + "\",\"count\":1}");
+        }
+        RestServer.put("/v1/biz_labels_count", "[{\"code\":\"c1\",\"name\":\"Teaching\",\"count\":1}]");
+        RestServer.put("/v1/labels_count", labels + "]");
+        RestServer.put("/v1/biz_Label/customer_contents", "{\"total\":0,\"items\":[]}");
+        AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.elearning-appraise-pro/others_wjt?biz_id=b1&object_id=o1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(AppraisalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.autoChangeLinearLayout) != null);
+        final ViewGroup rows = (ViewGroup) activity.findViewById(R.id.autoChangeLinearLayout);
+        waitFor(() -> rows.getChildCount() > 2);
+
+        final View arrow = activity.findViewById(R.id.iv_arrow);
+        waitFor(() -> arrow.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void failedListLoadOffersARetryThatLoadsIt() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         RestServer.refuse("/v1/contents", 500, "{\"code\":\"INTERNAL_ERROR\",\"message\":\"down\"}");
