@@ -83,9 +83,18 @@ public class LabelMultiChooseFragment extends Fragment {
         mLabelList = labelList;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mWordAppraiseModel.isDiy == 1 && !mLabelList.isEmpty()
+                && mLabelList.get(mLabelList.size() - 1).isAddLabel) {
+            mLabelList.remove(mLabelList.size() - 1);
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View rootView) {
-        // The add-label entry is appended every time the view is created. Recreating the view
-        // without confirming, as on a back-stack return, adds another one.
+        // The add-label entry is appended every time the view is created and taken out again in
+        // onDestroyView if it is still there.
         if (mWordAppraiseModel.isDiy == 1) {// append the add-label entry
             Label label = new Label();
             label.isAddLabel = true;
