@@ -79,6 +79,15 @@ public class LabelSingleChooseFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mWordAppraiseModel.isDiy == 1 && !mLabelList.isEmpty()
+                && mLabelList.get(mLabelList.size() - 1).isAddLabel) {
+            mLabelList.remove(mLabelList.size() - 1);
+        }
+    }
+
 
     public LabelSingleChooseFragment() {
     }
