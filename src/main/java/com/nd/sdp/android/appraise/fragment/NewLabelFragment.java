@@ -115,11 +115,15 @@ public class NewLabelFragment extends Fragment {
                                         //替换
                                         if (censorResult.getReplaceTextMap() != null) {
                                             // In replace mode the replacement is looked up by the
-                                            // whole label as key. A missing key yields null, which
-                                            // then fails checkLabel's empty test and is passed to
-                                            // the listener.
-                                            onNewLabelConfirm(censorResult.getReplaceTextMap()
-                                                    .get(label));
+                                            // whole label as key. A missing or empty replacement
+                                            // is not confirmed and the check error is shown.
+                                            String replaced = censorResult.getReplaceTextMap()
+                                                    .get(label);
+                                            if (!TextUtils.isEmpty(replaced)) {
+                                                onNewLabelConfirm(replaced);
+                                            } else {
+                                                ToastUtils.display(getContext(), getResources().getString(R.string.apc_censor_check_error));
+                                            }
                                         }
                                     }).show();
                         } else if ("FORBID_PROMPT".equals(censorResult.getCensorMode())
