@@ -173,7 +173,7 @@ public class AppraisalContainerPresenter extends LemonRxPresenter<AppraisalConta
                     // main thread.
                     MapScriptable[] mapScriptables = AppFactory.instance().getIApfEvent().triggerEventSync(
                             AppContextUtils.getContext(), "APPRAISE_PRO_EVENT_HAVE_BEEN_COMMENTED", param);
-                    e.onNext(mapScriptables);
+                    e.onNext(mapScriptables == null ? new MapScriptable[0] : mapScriptables);
                 }
             }).map(new Function<MapScriptable[], Boolean>() {
                 @Override
