@@ -28,8 +28,8 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     private static final int FIRST_PAGE_NUM = 1;
     private static final int COMMENT_PAGE_SIZE = 20;
     /**
-     * Current comment page; pages start at 1, and any value above 1 means the next response is
-     * treated as a load-more.
+     * Current comment page; pages start at 1. A load-more response for any other page is out of
+     * date and dropped.
      */
     private int mPageNum = FIRST_PAGE_NUM;
     /**
@@ -186,8 +186,8 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     public void onLoadMore(final String appraisalId, final int listItemCount) {
         if (listItemCount < mTotalCount) {
             getView().setLoadingMoreIndicator(true);
-            // The page is advanced before the request, which makes isLoadingMore() true when the
-            // response arrives.
+            // The page is advanced before the request, so a refresh in between makes the
+            // response out of date.
             mPageNum = mPageNum + 1;
             getCommentList(appraisalId, mPageNum);
         } else {
@@ -196,10 +196,9 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     }
 
     /**
-     * Shared loader; mPageNum must already be set for this page, since the response handler
-     * decides between appending and replacing by reading it.
+     * Shared loader; page 1 replaces the comments and later pages append to them.
      */
-    private void getCommentList(String appraisalId, int pageNum) {
+    private void getCommentList(String appraisalId, final int pageNum) {
         Disposable disposable = mAppraiseGatewayRepository
                 .getCommentList(appraisalId, pageNum, COMMENT_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
@@ -215,8 +214,11 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
                     public void accept(@NonNull CommentList commentList) throws Exception {
                         // Load-more only hides the footer indicator and appends; a page-1 load
                         // stops the swipe refresh and clears the old comments first.
-                        if (isLoadingMore()) {
+                        if (pageNum > FIRST_PAGE_NUM) {
                             getView().setLoadingMoreIndicator(false);
+                            if (pageNum != mPageNum) {
+                                return;
+                            }
                         } else {
                             //清空列表数据
                             getView().setSwipeRefreshLayoutIndicator(false);
@@ -224,13 +226,13 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
                         }
 
                         if (!isCommentListEmpty(commentList)) {
-                            // The total is updated only from non-empty responses; an empty page
-                            // keeps the previous total but shows zero comments.
+                            // The total is updated only from non-empty responses; an empty first
+                            // page keeps the previous total but shows zero comments.
                             mTotalCount = commentList.getTotal();
                             // 评论列表不为空，且有评论条数
                             getView().addCommentList(commentList.getItems());
                             getView().setCommentTimes(commentList.getTotal());
-                        } else {
+                        } else if (pageNum == FIRST_PAGE_NUM) {
                             getView().setCommentTimes(0);
                         }
                     }
@@ -243,8 +245,17 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
 
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // Errors are only logged; no indicator is reset here.
+                        // Errors are logged, the matching indicator is reset and a failed page is
+                        // given back so the next load-more asks for it again.
                         throwable.printStackTrace();
+                        if (pageNum > FIRST_PAGE_NUM) {
+                            getView().setLoadingMoreIndicator(false);
+                            if (pageNum == mPageNum) {
+                                mPageNum = pageNum - 1;
+                            }
+                        } else {
+                            getView().setSwipeRefreshLayoutIndicator(false);
+                        }
                     }
                 });
         addToDestroyDisposables(disposable);
@@ -259,10 +270,5 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     private boolean isCommentListEmpty(CommentList commentList){
         return commentList == null || commentList.getTotal() <=0 || commentList.getItems() == null
                 || commentList.getItems().isEmpty();
-    }
-
-    private boolean isLoadingMore() {
-        // Derived from the page number, so it is correct only while pages start at FIRST_PAGE_NUM.
-        return mPageNum > FIRST_PAGE_NUM;
     }
 }
