@@ -264,6 +264,10 @@ public class AppraisalListPresenter extends LemonRxPresenter<AppraisalListView> 
 
                     @Override
                     public void accept(@NonNull AppraisalList appraisalList) throws Exception {
+                        // A response for a page other than the current one is out of date.
+                        if (pageNum != mPageNum) {
+                            return;
+                        }
                         getView().setLoadingIndicator(false);
                         // Page 1 replaces the list, and later pages append to it.
                         if (!isLoadingMore()) {
@@ -288,6 +292,9 @@ public class AppraisalListPresenter extends LemonRxPresenter<AppraisalListView> 
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (pageNum > FIRST_PAGE_NUM && pageNum == mPageNum) {
+                            mPageNum--;
+                        }
                         getView().showErrorIndicator(ErrorHandlerUtil.errorHandle(throwable));
                     }
                 });
