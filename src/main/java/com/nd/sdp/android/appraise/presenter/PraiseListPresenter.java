@@ -48,7 +48,7 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
         getPraiseList(appraisalId, mPageNum);
     }
 
-    private void getPraiseList(String appraisalId, int pageNum) {
+    private void getPraiseList(String appraisalId, final int pageNum) {
         Disposable disposable = mAppraiseGatewayRepository
                 .getPraiseList(1, appraisalId, pageNum, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
@@ -62,16 +62,21 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
 
                     @Override
                     public void accept(@NonNull PraiseList praiseList) throws Exception {
-                        // Decided from the current page number, so a load-more whose page was
-                        // already bumped hides the footer indicator instead of clearing the list.
-                        if (isLoadingMore()) {
+                        // Decided from the requested page number, so a load-more hides the footer
+                        // indicator instead of clearing the list; one that a refresh overtook is
+                        // dropped.
+                        if (pageNum > FIRST_PAGE_NUM) {
                             getView().setLoadingMoreIndicator(false);
+                            if (pageNum != mPageNum) {
+                                return;
+                            }
                         } else {
                             getView().setSwipeRefreshLayoutIndicator(false);
                             getView().clearPraiseList();
+                            mTotalCount = 0;
                         }
-                        // An empty or null page leaves mTotalCount unchanged, so an earlier total
-                        // keeps allowing load-more.
+                        // An empty or null page leaves mTotalCount as set above; a refresh resets
+                        // it to zero.
                         if (!isPraiseListEmpty(praiseList)) {
                             mTotalCount = praiseList.getTotal();
                             getView().addPraiseList(praiseList.getItems());
@@ -86,9 +91,17 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
 
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // Errors are only logged; the refresh or load-more indicator stays as it
-                        // was and the page number is not rolled back.
+                        // Errors are logged; the indicator is turned off and a failed load-more
+                        // page number is rolled back.
                         throwable.printStackTrace();
+                        if (pageNum > FIRST_PAGE_NUM) {
+                            getView().setLoadingMoreIndicator(false);
+                            if (mPageNum == pageNum) {
+                                mPageNum = pageNum - 1;
+                            }
+                        } else {
+                            getView().setSwipeRefreshLayoutIndicator(false);
+                        }
                     }
                 });
 
@@ -114,10 +127,5 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
         // A total of zero or less counts as empty even when items are present.
         return praiseList == null || praiseList.getTotal() <= 0
                 || praiseList.getItems() == null || praiseList.getItems().isEmpty();
-    }
-
-    private boolean isLoadingMore() {
-        // Any page after the first counts as loading more.
-        return mPageNum > FIRST_PAGE_NUM;
     }
 }
