@@ -43,7 +43,7 @@ public class ServerTimeService extends Service {
 
 
     private ScheduledExecutorService scheduExecSingle;
-    private boolean isServerTimeRequesting = false;
+    private volatile boolean isServerTimeRequesting = false;
 
 
     @Override
@@ -124,10 +124,10 @@ public class ServerTimeService extends Service {
 
     /**
      * The flag keeps at most one request in flight. It is set from the scheduler thread and the
-     * receiver's main thread but cleared on the main thread, and it is not volatile or
-     * synchronized, so two overlapping calls can both pass the check.
+     * receiver's main thread but cleared on the main thread; the check and set are synchronized
+     * and the flag is volatile, so overlapping calls cannot both pass the check.
      */
-    public void getServerTime(){
+    public synchronized void getServerTime(){
         if(!isServerTimeRequesting){
 
             isServerTimeRequesting = true;
