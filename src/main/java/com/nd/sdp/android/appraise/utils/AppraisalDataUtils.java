@@ -12,6 +12,7 @@ import com.nd.sdp.android.appraise.model.appraisal.IconInfo;
 import com.nd.sdp.android.appraise.model.appraisal.IconItem;
 import com.nd.sdp.android.appraise.model.appraisal.ModeItem;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -320,14 +321,14 @@ public class AppraisalDataUtils {
 
             inputStream = context.getAssets().open(fileName);
 
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             byte[] b = new byte[4096];
 
             for (int n; (n = inputStream.read(b)) != -1; ) {
-                // Decoding each 4096-byte chunk separately with the platform charset can split a
-                // multi-byte character at a chunk boundary.
-                out.append(new String(b, 0, n));
+                // Bytes are collected first and decoded once with the platform charset, so a
+                // multi-byte character is never split at a chunk boundary.
+                out.write(b, 0, n);
             }
 
             result = out.toString();
