@@ -4,6 +4,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.sdp.imapp.fix.Hack;
 
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -24,7 +25,7 @@ public class ErrorHandlerUtil {
      */
     public static String errorHandle(Throwable t){
         String errMsg;
-        if (t instanceof TimeoutException){
+        if (t instanceof TimeoutException || t instanceof SocketTimeoutException){
             errMsg = AppContextUtil.getContext().getString(R.string.apc_timeout_err);
         } else if (t instanceof UnknownHostException){
             errMsg = AppContextUtil.getContext().getString(R.string.apc_net_err);
