@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -26,6 +27,7 @@ public final class ServerTimeUtils {
     private static final String PREFERENCES = "apc_server_time";
     private static final String KEY_SERVER_TIME = "server_time";
     private static final String KEY_ELAPSED_REALTIME = "elapsed_realtime";
+    private static final String KEY_BOOT_COUNT = "boot_count";
     private static final String[] FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ",
             "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX"};
 
@@ -53,6 +55,7 @@ public final class ServerTimeUtils {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putLong(KEY_SERVER_TIME, time)
                 .putLong(KEY_ELAPSED_REALTIME, elapsed)
+                .putInt(KEY_BOOT_COUNT, getBootCount(context))
                 .apply();
     }
 
@@ -63,10 +66,15 @@ public final class ServerTimeUtils {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         long time = preferences.getLong(KEY_SERVER_TIME, -1);
         long elapsed = preferences.getLong(KEY_ELAPSED_REALTIME, -1);
-        if (time < 0 || elapsed < 0 || elapsed > SystemClock.elapsedRealtime()) {
+        if (time < 0 || elapsed < 0 || elapsed > SystemClock.elapsedRealtime()
+                || preferences.getInt(KEY_BOOT_COUNT, -1) != getBootCount(context)) {
             return System.currentTimeMillis();
         }
         return time + SystemClock.elapsedRealtime() - elapsed;
+    }
+
+    private static int getBootCount(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, -1);
     }
 
     /**
