@@ -62,8 +62,10 @@ public class CommentListIntermediary implements RecyclerViewHeaderFooterAdapter.
         final CommentList.Item item = getItem(position);
         if (item != null) {
             String comment = item.getContent();
-            // An empty comment leaves the recycled view's previous text in place.
+            // An empty comment clears the recycled view's previous text.
             if (TextUtils.isEmpty(comment)) {
+                viewHolder.mTvComment.setText("");
+                viewHolder.mTvComment.setTag(item);
                 return;
             }
             String nickName = item.getUserName();
