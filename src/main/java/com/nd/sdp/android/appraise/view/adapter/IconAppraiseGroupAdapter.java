@@ -38,10 +38,11 @@ public class IconAppraiseGroupAdapter extends RecyclerView.Adapter<IconAppraiseG
     @Override
     public void onBindViewHolder(IconGroupHolder holder, final int position) {
         IconAppraiseGroup iconAppraiseGroup = mIconAppraiseGroupList.get(position);
-        // Only hides the list; nothing sets it back to visible, so a recycled holder stays hidden
-        // for a selected group.
+        // Hides the list for an unselected group and shows it for a selected group.
         if (iconAppraiseGroup.isSelected == 0) {
             holder.iconGroupRv.setVisibility(View.GONE);
+        } else {
+            holder.iconGroupRv.setVisibility(View.VISIBLE);
         }
 
         // A new four-column grid and a new child adapter are built on every bind.
