@@ -50,7 +50,7 @@ public class WriteAppraisalPhotoAdapter extends RecyclerView.Adapter<WriteApprai
 
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        notifyItemInserted(mPhotoPathList.size());
+        notifyItemInserted(mPhotoPathList.size() + mRemotePhotoPathList.size());
     }
 
     public View getFooterView(){
@@ -59,7 +59,7 @@ public class WriteAppraisalPhotoAdapter extends RecyclerView.Adapter<WriteApprai
 
     public void removeFooterView(){
         mFooterView = null;
-        notifyItemRemoved(mPhotoPathList.size());
+        notifyItemRemoved(mPhotoPathList.size() + mRemotePhotoPathList.size());
     }
 
 
