@@ -88,6 +88,8 @@ public class AppraisalContentView extends RelativeLayout {
     public AppraisalContentView(Context context) {
         super(context);
         mContext = context;
+        initView();
+        initEvent();
     }
 
     public AppraisalContentView(Context context, AttributeSet attrs) {
@@ -454,11 +456,12 @@ public class AppraisalContentView extends RelativeLayout {
                 Observable<String> displayUserNameByIdRx = UcUserUtil.getDisplayUserNameByIdRx(userId);
                 displayUserNameByIdRx.subscribe(
                         userName -> {
-                            // An empty name falls back to showing the user id. Errors are ignored,
-                            // which leaves whatever name text was set before.
+                            // An empty name falls back to showing the user id, and so does an
+                            // error.
                             String displayName = TextUtils.isEmpty(userName) ? userId + "" : userName;
                             mTvName.setText(displayName);
                         }, throwable -> {
+                            mTvName.setText(userId + "");
                         });
             }
         }
