@@ -143,8 +143,10 @@ public class AutoChangeLinearlayout extends LinearLayout{
                     // recursion would retry the same index forever.
                     if (i==pos){
                         newLine.addView(layout);
+                        if (i+1 < mContentList.size()) {
+                            createNewLine(i+1);
+                        }
                         addLine(newLine);
-                        createNewLine(i+1);
                         return;
                     }
                     createNewLine(i);
