@@ -225,6 +225,7 @@ public class CustomLabelAppraiseLayout extends AppraiseLinearLayout {
         }
 
         mShowLabelList.clear();
+        mMoreTv.setVisibility(GONE);
 
         int lineSpace = DisplayUtils.getScreenWidth(mContext);
         int LineUsedSpace = 0;
@@ -236,7 +237,7 @@ public class CustomLabelAppraiseLayout extends AppraiseLinearLayout {
             int dynamic=(int)(DisplayUtils.dip2px(mContext, 25) + getTextWidth(label.title));
             // Strict less-than, so a label exactly filling the remaining width moves to the next
             // row.
-            if((dynamic + LineUsedSpace) < lineSpace) {
+            if((dynamic + LineUsedSpace) < lineSpace || LineUsedSpace == 0) {
                 mShowLabelList.add(label);
                 LineUsedSpace += dynamic;
             } else {
@@ -301,6 +302,7 @@ public class CustomLabelAppraiseLayout extends AppraiseLinearLayout {
                 boolean isInMode = false;
                 if(mWordAppraiseModel.labels == null) {
                     mWordAppraiseModel.labels = new ArrayList<Label>();
+                    mLabelList = mWordAppraiseModel.labels;
                 }
                 for(Label labelInMode: mWordAppraiseModel.labels) {
                     // Matching is by id; every matching entry in the model is marked chosen.
