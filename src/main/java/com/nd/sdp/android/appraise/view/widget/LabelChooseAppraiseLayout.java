@@ -87,8 +87,8 @@ public class LabelChooseAppraiseLayout extends AppraiseLinearLayout {
     }
     /**
      * The picker gets copies of the labels, so edits made in the fragment change the model only
-     * when the confirm callback replaces the whole list. Only id, title, isAddLabel and isChoose
-     * are copied, so canDelete is not carried into the copies.
+     * when the confirm callback replaces the whole list. Only id, title, isAddLabel, isChoose and
+     * canDelete are copied.
      */
     private void toSingleLabelChooseFragment() {
         LabelSingleChooseFragment labelSingleChooseFragment = new LabelSingleChooseFragment();
@@ -99,6 +99,7 @@ public class LabelChooseAppraiseLayout extends AppraiseLinearLayout {
             tempLabel.title = label.title;
             tempLabel.isAddLabel = label.isAddLabel;
             tempLabel.isChoose = label.isChoose;
+            tempLabel.canDelete = label.canDelete;
             labelList.add(tempLabel);
         }
         labelSingleChooseFragment.setWordAppraiseModel(mWordAppraiseModel);
@@ -137,6 +138,7 @@ public class LabelChooseAppraiseLayout extends AppraiseLinearLayout {
             tempLabel.title = label.title;
             tempLabel.isAddLabel = label.isAddLabel;
             tempLabel.isChoose = label.isChoose;
+            tempLabel.canDelete = label.canDelete;
             labelList.add(tempLabel);
         }
         labelMultiChooseFragment.setWordAppraiseModel(mWordAppraiseModel);
