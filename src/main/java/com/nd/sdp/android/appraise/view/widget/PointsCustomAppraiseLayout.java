@@ -82,16 +82,20 @@ public class PointsCustomAppraiseLayout extends AppraiseLinearLayout {
     }
 
     /**
-     * Empty text is treated as incorrect. Integer.valueOf throws NumberFormatException on text the
-     * key listener allows, such as "." or "1.5", so decimals are not handled here. The bounds are
+     * Empty text is treated as incorrect. Text the key listener allows but Integer.valueOf cannot
+     * parse, such as "." or "1.5", is also treated as incorrect. The bounds are
      * inclusive.
      */
     public boolean isValueCorrect() {
         boolean isCorrect = false;
         if(!TextUtils.isEmpty(mPointsEt.getText().toString())) {
-            int value = Integer.valueOf(mPointsEt.getText().toString());
-            if (value <= mStarPointAppraiseModel.scoreMax && value >= mStarPointAppraiseModel.scoreMin) {
-                isCorrect = true;
+            try {
+                int value = Integer.valueOf(mPointsEt.getText().toString());
+                if (value <= mStarPointAppraiseModel.scoreMax && value >= mStarPointAppraiseModel.scoreMin) {
+                    isCorrect = true;
+                }
+            } catch (NumberFormatException e) {
+                isCorrect = false;
             }
         }
         return isCorrect;
