@@ -104,6 +104,10 @@ public class SimpleSwipeRecyclerView extends RecyclerView implements View.OnTouc
             selectedItem = getChildAdapterPosition(findChildViewUnder(e2.getX(), e2.getY()));
             //得到当前被选中的item视图
             itemLayout = (ViewGroup) getChildAt(selectedItem - layoutManager.findFirstVisibleItemPosition());
+            if (selectedItem == NO_POSITION || itemLayout == null) {
+                deleteButton = null;
+                return false;
+            }
             // The delete view is 66dp wide and full height, pinned to the right and centred, so
             // the row is expected to be a RelativeLayout.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtils.dip2px(getContext(), 66), ViewGroup.LayoutParams.MATCH_PARENT);
