@@ -116,10 +116,10 @@ public class SwipeRefreshLayoutPlus extends SwipeRefreshLayout {
 
     @Override
     public boolean canChildScrollUp() {
-        // With no nest view this returns false, so pull-to-refresh can start no matter where the
-        // list is scrolled.
+        // With no nest view this falls back to the default check on the layout's child.
         return mNestView != null
-                && ViewCompat.canScrollVertically(mNestView, -1);
+                ? ViewCompat.canScrollVertically(mNestView, -1)
+                : super.canChildScrollUp();
     }
 
     public interface OnLoadMoreListener {
