@@ -67,6 +67,22 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() instanceof MenuAdapter) {
+            ((MenuAdapter) getAdapter()).observe(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (getAdapter() instanceof MenuAdapter) {
+            ((MenuAdapter) getAdapter()).observe(false);
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         return mGestureDetector.onTouchEvent(e) || super.onInterceptTouchEvent(e);
     }
@@ -103,9 +119,36 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private final class MenuAdapter extends Adapter<MenuRow> {
         private final Adapter<ViewHolder> mInner;
 
+        private boolean mObserving;
+
         MenuAdapter(Adapter<ViewHolder> inner) {
             mInner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+        }
+
+        private void observe(boolean observe) {
+            if (observe == mObserving) {
+                return;
+            }
+            mObserving = observe;
+            if (observe) {
+                mInner.registerAdapterDataObserver(mObserver);
+                notifyDataSetChanged();
+            } else {
+                mInner.unregisterAdapterDataObserver(mObserver);
+            }
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            observe(true);
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            observe(false);
+        }
+
+        private final AdapterDataObserver mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     smoothCloseMenu();
@@ -132,8 +175,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
-        }
+            };
 
         @Override
         public MenuRow onCreateViewHolder(ViewGroup parent, int viewType) {
