@@ -109,7 +109,7 @@ class Engine {
 			this.size = this.size < 100.0D ? 100.0D : this.size;
 			scale = longSide / 1280 == 0 ? 1 : Math.round(longSide / 1280.0F);
 		} else if ((long)(longSide * shortSide * 4.0F) > 10485760L) {
-			scale = (int)Math.ceil(longSide / 1280);
+			scale = (int)Math.ceil(longSide / 1280.0D);
 		}
 		return scale;
 	}
@@ -187,12 +187,18 @@ class Engine {
 		if(size >=orgFile.length()){
 
 			FileInputStream srcChannelFileInput = new FileInputStream(srcImg);
-			FileOutputStream srcChannelFileOutput = new FileOutputStream(tagImg);
-			FileChannel in = srcChannelFileInput.getChannel();
-			FileChannel out = srcChannelFileOutput.getChannel();
-			in.transferTo(0, in.size(), out);
-			srcChannelFileInput.close();
-			srcChannelFileOutput.close();
+			try {
+				FileOutputStream srcChannelFileOutput = new FileOutputStream(tagImg);
+				try {
+					FileChannel in = srcChannelFileInput.getChannel();
+					FileChannel out = srcChannelFileOutput.getChannel();
+					in.transferTo(0, in.size(), out);
+				} finally {
+					srcChannelFileOutput.close();
+				}
+			} finally {
+				srcChannelFileInput.close();
+			}
 			lastImg = tagImg;
 		}else{
 			int minQuality  = 50;
@@ -270,7 +276,7 @@ class Engine {
 		_copyExifAttribute(src, tag, ExifInterface.TAG_GPS_ALTITUDE_REF);
 		_copyExifAttribute(src, tag, ExifInterface.TAG_GPS_TIMESTAMP);
 		_copyExifAttribute(src, tag, ExifInterface.TAG_GPS_DATESTAMP);
-		_copyExifAttribute(src, tag, ExifInterface.TAG_WHITE_BALANCE);
+		_copyExifAttribute(src, tag, ExifInterface.TAG_GPS_LATITUDE_REF);
 		_copyExifAttribute(src, tag, ExifInterface.TAG_FOCAL_LENGTH);
 		_copyExifAttribute(src, tag, ExifInterface.TAG_GPS_PROCESSING_METHOD);
 	}

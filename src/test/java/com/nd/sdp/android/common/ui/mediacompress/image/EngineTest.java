@@ -1,6 +1,7 @@
 package com.nd.sdp.android.common.ui.mediacompress.image;
 
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,5 +59,23 @@ public class EngineTest {
         byte[] out = Files.readAllBytes(target.toPath());
         assertEquals((byte) 0xFF, out[0]);
         assertEquals((byte) 0xD8, out[1]);
+    }
+
+    @Test
+    public void aPhotoTakenSouthOfTheEquatorKeepsItsHemisphere() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "south.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF336699);
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(source.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "33/1,52/1,0/1");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "S");
+        exif.saveAttributes();
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "south_out.jpg");
+
+        new Engine(source.getAbsolutePath(), target).compress();
+        assertEquals("S", new ExifInterface(target.getAbsolutePath()).getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF));
     }
 }
