@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.RestServer;
@@ -99,6 +100,34 @@ public class TrainingTabTest {
         assertEquals(2, rows.getChildCount());
         assertEquals("Tasks", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("emylearn", ((TextView) rows.getChildAt(1)).getText().toString());
+    }
+
+    /** Opens the page, waits for its channels, turns the device and checks the channels show again at once. */
+    private void assertChannelsShowAgainAfterRotation(String uri) throws Exception {
+        RestServer.put("/v1/sync_key", "{\"src_key\":\"12:3:key\"}");
+        RestServer.put("/v1/projects/12/channels", "{\"items\":[{\"type\":\"eforcelearn\",\"title\":\"Tasks\"}]}");
+        PageWrapper page = AppFactory.instance().getPage(RuntimeEnvironment.getApplication(), new PageUri(uri));
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), page.getClassName());
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(
+                Class.forName(page.getClassName()).asSubclass(FragmentActivity.class), intent).setup();
+        waitUntilGone(controller.get().getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.ele_mf_rl_loader));
+
+        controller.recreate();
+        View root = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntilGone(root.findViewById(R.id.ele_mf_rl_loader));
+        assertEquals(View.GONE, root.findViewById(R.id.ele_mf_rl_loader).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ele_mf_rl_main).getVisibility());
+    }
+
+    @Test
+    public void studyCentreShowsItsChannelsAgainAfterRotation() throws Exception {
+        assertChannelsShowAgainAfterRotation("cmp://com.nd.hy.elearning/mainFragment");
+    }
+
+    @Test
+    public void trainingTabShowsItsChannelsAgainAfterRotation() throws Exception {
+        assertChannelsShowAgainAfterRotation("cmp://com.nd.hy.elearning/forcestudy");
     }
 
     @Test

@@ -87,6 +87,10 @@ public class CompulsoryStudyTabFragment extends BaseStudyFragment implements Vie
         initData();
         initListener();
         initShow();
+        // A view built again after the channels loaded shows the main content at once.
+        if (isInitShow) {
+            showPageContent();
+        }
     }
     @Override
     public void onSaveInstanceState(Bundle outState) {

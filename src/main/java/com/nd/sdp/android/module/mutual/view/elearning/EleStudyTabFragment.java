@@ -61,9 +61,13 @@ public class EleStudyTabFragment extends BaseStudyFragment implements View.OnCli
 		setRetainInstance(true);
         initData();
 		initFields();
-		// The loader shows until initShow either loads the channels or shows the static tip.
+		// The loader shows until initShow either loads the channels or shows the static tip,
+		// unless the channels are already loaded, when the main content shows at once.
 		showLoader();
 		initShow();
+		if (isInitShow) {
+			showMain();
+		}
 	}
 
     private void initData() {
