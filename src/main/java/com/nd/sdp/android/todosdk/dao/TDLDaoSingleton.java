@@ -16,6 +16,7 @@ public final class TDLDaoSingleton {
     private static final TDLDaoSingleton INSTANCE = new TDLDaoSingleton();
 
     private DaoSession mDaoSession;
+    private DaoMaster.DevOpenHelper mDbHelper;
     private long mDbUid = -1;
     private Context mDbContext;
 
@@ -34,8 +35,12 @@ public final class TDLDaoSingleton {
     public synchronized DaoSession getDaoSession(long uid) {
         Context context = AppFactory.instance().getApplicationContext();
         if (mDaoSession == null || mDbUid != uid || mDbContext != context) {
+            if (mDbHelper != null) {
+                mDbHelper.close();
+            }
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "todo_" + uid + ".db");
             mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+            mDbHelper = helper;
             mDbUid = uid;
             mDbContext = context;
         }
