@@ -150,10 +150,10 @@ public class TaskEditPresenter implements TaskEditContract {
 
   @Override
   public void modify(@NonNull TDLTask task) {
-    // submitting is never set to true here, so this check only blocks a modify while a create is
-    // running.
+    // A repeated tap while a create or modify is in flight does nothing.
     if (!isSubmitting()) {
       view.showLoading();
+      submitting = true;
       // Tasks the user created get the full ModifyMyTaskParams. Other tasks can only change their
       // remind times.
       modifySubscription = task.getModifyInfoObservable(
@@ -208,9 +208,10 @@ public class TaskEditPresenter implements TaskEditContract {
 
   private void updateAttachments(TDLTask task) {
     if (task != null && task instanceof TDLMyCreateTask) {
-      // With no attachments added or removed, success is shown right away. Loading is not hidden
-      // here and submitting is not cleared.
+      // With no attachments added or removed, success is shown right away.
       if (NetworkUtils.isEmpty(view.getAttachments()) && NetworkUtils.isEmpty(view.getRemovedAttachments())) {
+        submitting = false;
+        view.hideLoading();
         view.showSuccess();
         return;
       }
@@ -291,16 +292,13 @@ public class TaskEditPresenter implements TaskEditContract {
         @Override
         public void onNext(Object o) {
           TDLTask task = (TDLTask) o;
-          // A successful member update ends the flow with success, and attachment changes are not
-          // sent after it.
+          // A successful member update continues with the attachment changes.
           onMembersUpdated(task);
         }
 
         private void onMembersUpdated(TDLTask task) {
-          submitting = false;
           if (view != null) {
-            view.hideLoading();
-            view.showSuccess();
+            updateAttachments(task);
           }
         }
       });

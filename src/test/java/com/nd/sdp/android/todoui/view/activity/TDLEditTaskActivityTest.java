@@ -186,6 +186,27 @@ public class TDLEditTaskActivityTest {
     }
 
     @Test
+    public void receiverAndPictureAddedToOwnTaskAreBothSent() throws Exception {
+        TDLMyCreateTask mine = new TDLMyCreateTask();
+        mine.setTitle("Clean the yard");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "yard.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        TDLEditTaskActivity page = openOwnStoredTask(mine, 57);
+        page.onActivityResult(4098, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("uids", new ArrayList<>(Arrays.asList("8201"))));
+        page.onActivityResult(4097, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS_V2",
+                new PhotoPickerResult(new ArrayList<>(Arrays.asList(picture.getAbsolutePath())))));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+        waitUntilFinished(page);
+
+        assertTrue(page.isFinishing());
+        assertTrue(RestServer.get("/api/task/57/members").contains("8201"));
+        assertTrue(RestServer.get("/api/task/57/attachments").contains("5289df737df57326fcdd22597afb1fac"));
+    }
+
+    @Test
     public void pictureAddedToATaskWithAnUploadedFileIsUploadedAloneAndSentWithItsDentry() throws Exception {
         TDLMyCreateTask mine = new TDLMyCreateTask();
         mine.setTitle("Paint the fence");
