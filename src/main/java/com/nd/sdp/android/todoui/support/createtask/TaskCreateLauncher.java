@@ -175,10 +175,11 @@ public enum TaskCreateLauncher {
             String md5 = file.optString("md5");
             String mime = content.optString("mime");
 
-            // Same fallback as audio, including ".amr" when both title and mime are empty.
+            // Same fallback as audio, except the local file's own name is used when both title and
+            // mime are empty.
             if (TextUtils.isEmpty(title)){
                 if (TextUtils.isEmpty(mime)) {
-                    title = md5 + ".amr";
+                    title = fileLocal.getName();
                 } else {
                     title = md5 + "." + mime;
                 }
