@@ -701,6 +701,7 @@ private void updateRemindNames(){
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        remindNamesView.setText( "" );
                     }
 
                     @Override
