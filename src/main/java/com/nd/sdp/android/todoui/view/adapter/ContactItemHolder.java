@@ -53,9 +53,10 @@ public class ContactItemHolder extends SelectBaseHolder {
 
             @Override
             public void onError(Throwable e) {
-                // A failed name lookup is only printed, so the name view keeps whatever text it
-                // had, possibly a previous contact's name.
+                // A failed name lookup is printed and clears the name view, so a previous
+                // contact's name is not left showing.
                 e.printStackTrace();
+                setName("");
             }
 
             @Override
