@@ -103,7 +103,7 @@ public abstract class TDLTaskFileBaseItemView extends RelativeLayout {
         }
         file.setFileState(TDLFileState.DOWNLOADING);
         onFileDownloadReset();
-        final File target = new File(context.getFilesDir(), "tdl_files/" + file.getDentryID() + "_" + file.getFileName());
+        final File target = new File(context.getFilesDir(), "tdl_files/" + file.getDentryID() + "_" + new File(String.valueOf(file.getFileName())).getName());
         new Thread(new Runnable() {
             @Override
             public void run() {
