@@ -178,9 +178,10 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         Map<Thread, StackTraceElement[]> threads = Thread.getAllStackTraces();
         for (Map.Entry<Thread, StackTraceElement[]> entry : threads.entrySet()) {
             Thread thread = entry.getKey();
-            // The main thread is skipped; its stack is already in the crash stack when it is the
-            // thread that failed.
-            if (Looper.getMainLooper().getThread().getId() == thread.getId()) {
+            // The main thread is skipped only when it is the thread that failed; its stack is
+            // already in the crash stack then.
+            if (Looper.getMainLooper().getThread().getId() == thread.getId()
+                    && Thread.currentThread().getId() == thread.getId()) {
                 continue;
             }
             String threadDes = "# " + thread.getName() + " (id = " + thread.getId() + " , priority = " + thread.getPriority() + ")";

@@ -1,6 +1,7 @@
 package com.nd.sdp.crashmonitor;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,6 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertTrue;
@@ -40,5 +44,25 @@ public class AppCrashHandlerTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         // Without the fix the handler chains to itself and the call ends in a StackOverflowError.
         assertTrue(previous.get() > 0);
+    }
+
+    @Test
+    public void aCrashOnAWorkerThreadKeepsTheMainThreadInTheThreadDump() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getCacheDir(), "worker-crash");
+        folder.mkdirs();
+        AppCrashHandler.getInstance().init(app, folder);
+        Thread worker = new Thread(() -> Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
+        worker.start();
+        worker.join();
+
+        String dump;
+        try (Stream<Path> files = Files.walk(folder.toPath())) {
+            dump = new String(Files.readAllBytes(files.filter(f -> f.getFileName().toString().startsWith("threads"))
+                    .findFirst().get()), "UTF-8");
+        }
+        assertTrue(dump.contains("(id = " + Looper.getMainLooper().getThread().getId() + " ,"));
     }
 }
