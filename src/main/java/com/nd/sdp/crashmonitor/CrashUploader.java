@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -64,7 +65,7 @@ public class CrashUploader {
      *
      * @param currentFolder 当前的问题文件夹
      */
-    public void onUpload(final Context ctx, final String currentFolder) {
+    public synchronized void onUpload(final Context ctx, final String currentFolder) {
         if (bridge == null) {
             MafLog.log("CrashUploader on onUpload bridge is null");
             return;
@@ -185,9 +186,8 @@ public class CrashUploader {
                         @Override
                         public void call(Boolean resp) {
                             MafLog.log("success");
-                            // Runs once per emitted item, so with several issue folders the guard
-                            // is cleared after the first one finishes, not after all of them.
-                            uploadSubscription = null;
+                            // Runs once per emitted item; the guard is cleared only when the
+                            // whole stream terminates.
                         }
                     }, new Action1<Throwable>() {
                         {
@@ -201,7 +201,22 @@ public class CrashUploader {
                             // Any failure, including the "no found crash" error when nothing is
                             // pending, ends the whole stream and clears the guard.
                             MafLog.log(throwable.getMessage());
-                            uploadSubscription = null;
+                            synchronized (CrashUploader.this) {
+                                uploadSubscription = null;
+                            }
+                        }
+                    }, new Action0() {
+                        {
+                            if (Boolean.FALSE) {
+                                System.out.println(Hack.class);
+                            }
+                        }
+
+                        @Override
+                        public void call() {
+                            synchronized (CrashUploader.this) {
+                                uploadSubscription = null;
+                            }
                         }
                     });
         }
@@ -247,9 +262,9 @@ public class CrashUploader {
                     entity.extendsPath = CrashFileManager.getInstance().zipExtends(file);
                     entity.nativePath = CrashFileManager.getInstance().zipNative(file);
                 } catch (Exception e) {
-                    // After an error the subscriber is still sent onNext and onCompleted; RxJava's
-                    // safe subscriber drops those once the error has been delivered.
+                    // After an error nothing else is sent to the subscriber.
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(entity);
                 subscriber.onCompleted();
@@ -291,6 +306,7 @@ public class CrashUploader {
                                 csPairEntity.extendsBody.token = extendsZipToken;
                             } catch (MarsNetException e) {
                                 subscriber.onError(e);
+                                return;
                             }
                         }
                         if (!TextUtils.isEmpty(zipEntity.nativePath)) {
@@ -303,6 +319,7 @@ public class CrashUploader {
                                 csPairEntity.nativeBody.token = nativeZipToken;
                             } catch (MarsNetException e) {
                                 subscriber.onError(e);
+                                return;
                             }
                         }
                         subscriber.onNext(csPairEntity);
