@@ -336,9 +336,16 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub{
 			int size = messages.size();
 			List<IReceivedMessage> receivedMessages = new ArrayList<IReceivedMessage>();
 			for(int i=0;i<size;i++){
-				// Each element is converted in order. There is no try/catch here, so an exception
-				// from the cast reaches runSafely's executor thread unreported.
-				receivedMessages.add(MessageCaster.castArriveMessage(messages.get(i)));
+				// Each element is converted in order. A message whose cast throws is reported and
+				// skipped, so the rest of the batch is still delivered.
+				try {
+					receivedMessages.add(MessageCaster.castArriveMessage(messages.get(i)));
+				} catch (Exception e) {
+					e.printStackTrace();
+					TransportExceptionReporter.reportException(
+							"CODE_NOTIFY_BINDER_ERROR",
+							getClass().getName(), e);
+				}
 			}
 			
 			TransportLogUtils.UploadLogI(TRANS_LOG_TAG,  "doOnBatchMessageArrived:"+ TransportLogUtils.getListString(messages) + ","+endTime);
@@ -826,8 +833,16 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub{
 			
 			int convType = convMsg.getConvType();
 			for (SDPConvMessage msg : msgList) {
-				// All conversations in this delivery share currentTime as their timestamp.
-				messages.add(MessageCaster.castBigConvMessage(msg, conversationId, convType, currentTime));
+				// All conversations in this delivery share currentTime as their timestamp. A message
+				// whose cast throws is reported and skipped, so the rest are still delivered.
+				try {
+					messages.add(MessageCaster.castBigConvMessage(msg, conversationId, convType, currentTime));
+				} catch (Exception e) {
+					e.printStackTrace();
+					TransportExceptionReporter.reportException(
+							"CODE_NOTIFY_BINDER_ERROR",
+							getClass().getName(), e);
+				}
 			}
 			
 			

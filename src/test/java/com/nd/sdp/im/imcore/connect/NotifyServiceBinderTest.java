@@ -141,6 +141,20 @@ public class NotifyServiceBinderTest {
     }
 
     @Test
+    public void aMessageThatCannotBeReadIsLeftOutOfItsOfflineBatch() throws Exception {
+        callbacks().getReceivedListenerSet().addListener(recorder);
+        SDPArriveMessage message = new SDPArriveMessage("conv-carol", 1, "carol", "text/plain", "hi", 100);
+
+        new NotifyServiceBinder().onBatchMessageArrived(Arrays.asList(null, message), 500, 1);
+
+        ImTestSupport.await(Arrays.asList("offline:1@500"), new java.util.concurrent.Callable<Object>() {
+            public Object call() {
+                return new ArrayList<>(received);
+            }
+        });
+    }
+
+    @Test
     public void sendResultsReachListenersOnlyForCachedMessagesWithServerTimes() {
         final List<String> results = new ArrayList<>();
         callbacks().getSendResultListenerSet().addListener(new com.nd.sdp.im.imcore.callback.ISendResultListener() {
