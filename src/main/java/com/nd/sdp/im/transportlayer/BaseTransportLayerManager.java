@@ -16,6 +16,7 @@ public class BaseTransportLayerManager implements ITransportLayerManager {
     protected boolean mNormalDown = false;
     protected int mHeartBeatTimerOverCounter = 0;
     protected IMConnectionLayerStatus mConnStatus = IMConnectionLayerStatus.Disconnected;
+    private final Object mConnStatusLock = new Object();
 
     protected ITransportConfigManager mTransportConfig = TransportLayerFactory.getInstance().getTransportConfigManager();
     protected IPacketTransportObserver mPacketObserver = TransportLayerInnerFactory.getInstance().getPacketTransportObserver();
@@ -58,13 +59,14 @@ public class BaseTransportLayerManager implements ITransportLayerManager {
      * calls report Disconnected once.
      */
     protected void setConnectionStatusAndNotifyChanged(IMConnectionLayerStatus status) {
-        IMConnectionLayerStatus oldSt = mConnStatus;
-        // This locks the old status object, not the field, so two threads can hold different
-        // locks; the lock does not order concurrent writers.
-        synchronized (mConnStatus) {
+        boolean changed;
+        // A dedicated lock orders concurrent writers and the comparison with the old status.
+        synchronized (mConnStatusLock) {
+            IMConnectionLayerStatus oldSt = mConnStatus;
             mConnStatus = status;
+            changed = oldSt.getValue() != status.getValue();
         }
-        if (oldSt.getValue() != mConnStatus.getValue()) {
+        if (changed) {
             notifyIMConnectionStatusChanged(status);
         }
     }
