@@ -31,6 +31,7 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
     private SessionConnector sessionConnector = new DefaultSessionConnector();
     private SDPPacketProcessor packetProcessor = new SDPPacketProcessor(this);
     private ExecutorService executor = ExecutorManager.getInstance().getExecutor("transport");
+    private final Object mConnectLock = new Object();
 
     public TrantorTransportLayerManager() {
         if (Boolean.FALSE) {
@@ -70,6 +71,7 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
         // overtime checker, and closes asynchronously.
         if (getConnectionStatus() == IMConnectionLayerStatus.Connecting) {
             TransportLogUtils.UploadLogE(TAG, "stopIM returns because connecting");
+            mNormalDown = true;
             closeSession();
         } else if (getConnectionStatus() == IMConnectionLayerStatus.Disconnected) {
             TransportLogUtils.UploadLogE(TAG, "stopIM returns because Disconnected");
@@ -165,17 +167,23 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
                 closeSession();
             }
         } else {
-            try {
-                session = SessionFactory.getInstance().newSession(this, packetProcessor);
-            } catch (Exception e) {
-                e.printStackTrace();
-                isSucceed = false;
-                TransportLogUtils.UploadLogE(TAG, "get session failed:" + e.getMessage());
-                return isSucceed;
-            }
+            synchronized (mConnectLock) {
+                if (getConnectionStatus() == IMConnectionLayerStatus.Connecting || isConnected()) {
+                    TransportLogUtils.UploadLogI(TAG, "still connecting");
+                    return false;
+                }
+                try {
+                    session = SessionFactory.getInstance().newSession(this, packetProcessor);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    isSucceed = false;
+                    TransportLogUtils.UploadLogE(TAG, "get session failed:" + e.getMessage());
+                    return isSucceed;
+                }
 
-            // 走到这一步 状态一定是正在登陆中
-            setConnectionStatusAndNotifyChanged(IMConnectionLayerStatus.Connecting);
+                // 走到这一步 状态一定是正在登陆中
+                setConnectionStatusAndNotifyChanged(IMConnectionLayerStatus.Connecting);
+            }
 
             if (isSucceed) {
                 // 客户端与服务器连接
@@ -211,6 +219,8 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
                             // Still Connecting means no login callback arrived within the timeout.
                             if (getConnectionStatus() == IMConnectionLayerStatus.Connecting) {
                                 handleLoginOvertime();
+                                isSucceed = false;
+                            } else if (!isConnected()) {
                                 isSucceed = false;
                             }
                         } catch (Exception e) {
@@ -392,6 +402,7 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
                             TransportLayerFactory.getInstance().getNotificationOperator().onNeedRestartIM();
                         } else {
                             TransportLogUtils.UploadLogI(TAG, "normal shut down");
+                            closeSession();
                             mPacketObserver.onTransportNormalShutdown();
                         }
                     }

@@ -83,4 +83,26 @@ public class TrantorTransportLayerManagerTest {
         }
         assertEquals(IMConnectionLayerStatus.Disconnected, manager.getConnectionStatus());
     }
+
+    @Test
+    public void aUserTheServerKickedOffLogsInAgainOnTheNextStart() throws Exception {
+        server = ImServer.start();
+        login(42);
+        TrantorTransportLayerManager manager = new TrantorTransportLayerManager();
+        manager.startIM(RuntimeEnvironment.getApplication(), 42);
+        waitFor("established");
+
+        server.push(ImServer.TYPE_DATA, "{\"cmd\":\"kick_off\"}".getBytes("UTF-8"));
+        for (int i = 0; i < 300 && !manager.isNormalDown(); i++) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        waitFor("normal shutdown");
+
+        server = ImServer.start();
+        login(42);
+        events.clear();
+        manager.startIM(RuntimeEnvironment.getApplication(), 42);
+        waitFor("established");
+    }
 }
