@@ -63,6 +63,11 @@ public class BaseSdpMessage implements Parcelable {
         return extraMsg;
     }
 
+    /** Sets the extra fields of the message as a JSON object text (as the server answered them). */
+    public void setExtraMsg(String extraMsg) {
+        this.extraMsg = extraMsg;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(conversationId);
