@@ -44,6 +44,10 @@ public abstract class PermissionCheckActivity extends BaseFragmentActivity {
         if (requestCode != REQUEST_CODE_PERMISSIONS) {
             return;
         }
+        if (permissions.length == 0) {
+            onPermissionsResult(false, null);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onPermissionsResult(false, permissions[i]);

@@ -174,4 +174,15 @@ public class SmartLivePlayActivityTest {
         assertEquals("The camera permission is missing", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void screenClosesWhenThePermissionRequestIsCancelled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseLivePlayActivity.class)
+                .putExtra("INTENT_KEY_LAUNCH_MODE", 0)
+                .putExtra("INTENT_KEY_BROADCAST", new com.nd.sdp.live.core.play.entity.VideoLiveBroadcast());
+        EnterpriseLivePlayActivity page = Robolectric.buildActivity(EnterpriseLivePlayActivity.class, intent).setup().get();
+
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertTrue(page.isFinishing());
+    }
 }
