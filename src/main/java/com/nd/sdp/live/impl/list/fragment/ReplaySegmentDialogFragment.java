@@ -15,6 +15,7 @@ import com.nd.sdp.live.impl.play.infs.ISegmentActivityCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -26,6 +27,7 @@ public class ReplaySegmentDialogFragment extends DialogFragment {
     private static final String KEY_REPLAY_ID = "KEY_REPLAY_ID";
     private long focusSegmentId = -1;
     private final List<ReplaySegment> segments = new ArrayList<>();
+    private Subscription segmentSubscription;
 
     public static ReplaySegmentDialogFragment newInstance(String replayId) {
         ReplaySegmentDialogFragment fragment = new ReplaySegmentDialogFragment();
@@ -47,7 +49,7 @@ public class ReplaySegmentDialogFragment extends DialogFragment {
                 .setSingleChoiceItems(new CharSequence[0], -1, null)
                 .create();
         String replayId = getArguments() == null ? null : getArguments().getString(KEY_REPLAY_ID);
-        new ReplayQueryDao(replayId).getSegments()
+        segmentSubscription = new ReplayQueryDao(replayId).getSegments()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<ReplaySegment>>() {
@@ -69,6 +71,15 @@ public class ReplaySegmentDialogFragment extends DialogFragment {
                     }
                 });
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (segmentSubscription != null) {
+            segmentSubscription.unsubscribe();
+            segmentSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void showSegments(AlertDialog dialog) {
