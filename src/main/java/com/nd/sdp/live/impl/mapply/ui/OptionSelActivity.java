@@ -52,7 +52,11 @@ public abstract class OptionSelActivity<T extends Serializable> extends Activity
     protected void add(T option, String title, boolean checked) {
         options.add(option);
         titles.add(title);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, titles));
+        if (listView.getAdapter() == null) {
+            listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, titles));
+        } else {
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        }
         if (checked) {
             listView.setItemChecked(titles.size() - 1, true);
         }

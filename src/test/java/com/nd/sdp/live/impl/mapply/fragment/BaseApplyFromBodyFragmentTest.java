@@ -128,6 +128,23 @@ public class BaseApplyFromBodyFragmentTest {
     }
 
     @Test
+    public void sessionPickerShowsTheChosenSessionChecked() throws Exception {
+        RestServer.put("/v2/org_config", "{\"product_type\":1,\"live_limit\":2}");
+        NdUc.getIAuthenticationManager().login("anchor4", "secret", null, null);
+        ApplyFormActivity page = open();
+        page.findViewById(R.id.tv_slottime).performClick();
+        Intent slotIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        SlotTimeSelActivity slots = Robolectric.buildActivity(SlotTimeSelActivity.class, slotIntent).setup().get();
+        ListView options = (ListView) slots.findViewById(R.id.lv_options);
+        options.performItemClick(options, 1, 1);
+        shadowOf(page).receiveResult(slotIntent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
+
+        page.findViewById(R.id.tv_slottime).performClick();
+        slots = Robolectric.buildActivity(SlotTimeSelActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(1, ((ListView) slots.findViewById(R.id.lv_options)).getCheckedItemPosition());
+    }
+
+    @Test
     public void unlimitedLiveCountHidesTheSessionRow() throws Exception {
         RestServer.put("/v2/org_config", "{\"product_type\":1,\"live_limit\":-1}");
         NdUc.getIAuthenticationManager().login("anchor3", "secret", null, null);
