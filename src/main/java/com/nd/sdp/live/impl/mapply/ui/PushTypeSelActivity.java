@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.nd.sdp.live.core.base.dao.ProductDao;
 import com.nd.sdp.live.core.list.bean.Product;
+import com.torsavio.smartbaseutils.utils.RemindUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -43,6 +44,7 @@ public class PushTypeSelActivity extends OptionSelActivity<com.nd.sdp.live.core.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        RemindUtils.instance.showMessage(PushTypeSelActivity.this, com.nd.app.preschool.training.R.string.live_remind_load_fail_load_fail);
                     }
                 });
     }
