@@ -27,6 +27,7 @@ import com.nd.social3.org.UserInfo;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -58,6 +59,8 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
     private RelativeLayout rlOfflineCached;
     private View v1;
     private View v2;
+    private Subscription profileSubscription;
+    private Subscription applyEntranceSubscription;
 
 
     @Override
@@ -155,7 +158,7 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
                             nickName = userInfo.getNickName();
                         }
                         if (TextUtils.isEmpty(nickName)) {
-                            anchorUser.setNickName(getResources().getString(R.string.live_visitor_nickname_prefix) + "(" + userId + ")");
+                            nickName = getResources().getString(R.string.live_visitor_nickname_prefix) + "(" + userId + ")";
                         }
                         anchorUser.setNickName(nickName);
                         anchorUser.setGender(userInfo.getGender());
@@ -174,7 +177,7 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
 
                 } catch (Exception e) {
 
-                    anchorUser.setNickName("2131435209(" + userId + ")");
+                    anchorUser.setNickName(getResources().getString(R.string.live_visitor_nickname_prefix) + "(" + userId + ")");
                     anchorUser.setSignature(LiveUserCenterActivity.this.getString(R.string
                             .live_anchor_no_sign));
                     anchorUser.setGender(-1);
@@ -187,7 +190,10 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
 
         // onError is empty. If the chain fails, the name, signature and fan count keep whatever
         // they showed before.
-        preTask.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        if (profileSubscription != null) {
+            profileSubscription.unsubscribe();
+        }
+        profileSubscription = preTask.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AnchorUser>() {
                     @Override
                     public void onCompleted() {
@@ -245,6 +251,17 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (profileSubscription != null) {
+            profileSubscription.unsubscribe();
+        }
+        if (applyEntranceSubscription != null) {
+            applyEntranceSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 根据页面是否可用及人员权限控制各入口的显示
      */
@@ -261,7 +278,10 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
 
         // This check is looked up on the io thread, and its result is delivered on the main thread
         // because the callback changes views.
-        RbacFactory.Instance.check("close_live_apply_entrance").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+        if (applyEntranceSubscription != null) {
+            applyEntranceSubscription.unsubscribe();
+        }
+        applyEntranceSubscription = RbacFactory.Instance.check("close_live_apply_entrance").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
 
 
             @Override

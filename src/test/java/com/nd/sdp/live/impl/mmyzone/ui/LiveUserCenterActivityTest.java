@@ -97,6 +97,19 @@ public class LiveUserCenterActivityTest {
     }
 
     @Test
+    public void userWithoutNickOrRealNameIsShownAsVisitor() throws Exception {
+        NdUc.getIAuthenticationManager().login("noname5", "secret", null, null);
+        long uid = UCManager.getInstance().getCurrentUserId();
+        RestServer.put("/org/users/" + uid, "{\"user_id\":" + uid + ",\"nick_name\":\"\",\"real_name\":\"\"}");
+        RestServer.put("/v2/users/" + uid + "/follows/num", "{\"num\":1}");
+
+        final LiveUserCenterActivity page = open();
+        final TextView fans = (TextView) page.findViewById(R.id.tvMyFansSumLiveUC);
+        waitFor(() -> fans.getText().length() > 0);
+        assertEquals("Visitor(" + uid + ")", ((TextView) page.findViewById(R.id.tvUserNameLiveUC)).getText().toString());
+    }
+
+    @Test
     public void myLiveRoomOpensTheAnchorsBroadcastOnThePushScreen() throws Exception {
         NdUc.getIAuthenticationManager().login("anchor2", "secret", null, null);
         long uid = UCManager.getInstance().getCurrentUserId();
