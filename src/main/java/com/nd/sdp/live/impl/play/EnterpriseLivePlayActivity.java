@@ -549,6 +549,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
         if (mBundle == null)
         {
             super.finish();
+            mBundle = new Bundle();
         }
         int xJumpType = 0;
         String xSid = "";
@@ -923,7 +924,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
         // Skipped while finishing, since the whole activity is being torn down.
         if (!isFinishing() && mSmartPlayerFragment != null && !mSmartPlayerFragment.isDetached())
         {
-            getSupportFragmentManager().beginTransaction().detach(mSmartPlayerFragment);
+            getSupportFragmentManager().beginTransaction().detach(mSmartPlayerFragment).commitAllowingStateLoss();
         }
     }
 
@@ -1293,7 +1294,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
                     {
                         VideoLiveBroadcast liveBroadcast = mSmartPlayerFragment.getVideoLiveBroadcast();
 
-                        if (liveBroadcast.getWatch_limit() == -1 || liveBroadcast.getWatch_limit() == 0)
+                        if (liveBroadcast != null && (liveBroadcast.getWatch_limit() == -1 || liveBroadcast.getWatch_limit() == 0))
                         {//课程观看无限制
                             countText = count + getResources().getString(R.string.live_watch_members) + "/" + getResources().getString(R.string.live_watch_unlimit);
                         }
@@ -1359,7 +1360,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
                     else
                     {
                         VideoLiveBroadcast liveBroadcast = mSmartPlayerFragment.getVideoLiveBroadcast();
-                        if (liveBroadcast.getWatch_limit() == -1 || liveBroadcast.getWatch_limit() == 0)
+                        if (liveBroadcast != null && (liveBroadcast.getWatch_limit() == -1 || liveBroadcast.getWatch_limit() == 0))
                         {//课程观看无限制
                             countText = count + getResources().getString(R.string.live_watch_members) + "/" +
                                     getResources().getString(R.string.live_watch_unlimit);
@@ -1371,7 +1372,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity implements
                             // from the broadcast; afterwards the isDebug field governs, and
                             // onLiveDebugProcess clears it.
                             Object o = tvMembers.getTag();
-                            if (o == null)
+                            if (o == null && liveBroadcast != null)
                             {
                                 isDebug = liveBroadcast.isDebuging();
                             }

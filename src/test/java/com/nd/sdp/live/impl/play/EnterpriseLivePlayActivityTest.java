@@ -119,6 +119,12 @@ public class EnterpriseLivePlayActivityTest {
     }
 
     @Test
+    public void screenStartedWithoutExtrasClosesWithoutCrashing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseLivePlayActivity.class);
+        assertTrue(Robolectric.buildActivity(EnterpriseLivePlayActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void replayWithHistorySyncShowsTheRecordedChat() throws Exception {
         GetOrgConfigDao.OrgConfig.SYNC_REPLAY_HISTROY_MESSAGE = 1;
         RestServer.put("/v2/replays/r2", String.format(REPLAY, "r2", "r2"));
