@@ -67,6 +67,10 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
      */
     private static long sDestoryMillis;
     private static long sStartMillis;
+    /**
+     * The live bid current when this screen was created, so a late teardown leaves a newer one.
+     */
+    private final String mPlayBid = LiveRemindViewProvider.kVLC_CURRENT_BID;
     /*直播*/
     protected static final String INTENT_KEY_BROADCAST = "INTENT_KEY_BROADCAST";
     /*回放*/
@@ -122,8 +126,11 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
         // Recorded after super so beforeStart rejects a launch within releaseMillis of this
         // teardown.
         sDestoryMillis = System.currentTimeMillis();
-        // Cleared here because goLivePlay sets it just before starting a live screen.
-        LiveRemindViewProvider.kVLC_CURRENT_BID = "";
+        // Cleared here because goLivePlay sets it just before starting a live screen, unless a
+        // newer screen has set its own bid since.
+        if (TextUtils.equals(LiveRemindViewProvider.kVLC_CURRENT_BID, mPlayBid)) {
+            LiveRemindViewProvider.kVLC_CURRENT_BID = "";
+        }
     }
 
     /**
@@ -313,7 +320,8 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
 
     public static void showFillThePassWord(final Context context, final VideoLiveBroadcast videoLiveBroadcast, final boolean isNeedShowEnterInvite_code) {
         // The broadcast is fetched fresh so the login type is current. The passed object supplies
-        // only the bid, and the fetched one is used from then on. Fetch errors are only printed.
+        // only the bid, and the fetched one is used from then on. Fetch errors show the load
+        // failure message.
         new GetVideoLiveBroadcastDao(videoLiveBroadcast.getBid()).get()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -403,6 +411,7 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        RemindUtils.instance.showMessage(context, R.string.live_remind_load_fail_load_fail);
                     }
                 });
     }
@@ -487,7 +496,7 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
                                 } else if ("IMP/USER_IN_BLACKLIST".equals(daoException.getExtraErrorInfo().getCode())) {
                                     String tipString = ctx.getResources().getString(R.string.live_chat_room_no_access_to_the_room);
                                     RemindUtils.instance.showMessage(ctx, tipString);
-                                    errorMsg = ctx.getResources().getString(R.string.live_error_tip_no_role);
+                                    errorMsg = tipString;
                                 } else if ("IMP/PASSWORD_ERROR".equals(daoException.getExtraErrorInfo().getCode())) {
                                     //密码错误
                                     String tipString = ctx.getResources().getString(R.string.live_chat_room_password_error_to_the_room);
