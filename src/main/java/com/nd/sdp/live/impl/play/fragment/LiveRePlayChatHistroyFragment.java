@@ -102,5 +102,6 @@ public class LiveRePlayChatHistroyFragment extends BaseFragment {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        loading = false;
     }
 }
