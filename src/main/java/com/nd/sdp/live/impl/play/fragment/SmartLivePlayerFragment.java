@@ -636,9 +636,10 @@ public abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment im
                 // When PRODUCT_TYPE is 2, both the answer tab and the tool tab are left out.
                 if (GetOrgConfigDao.OrgConfig.PRODUCT_TYPE != 2) {
                     pages.add(new InnerPage(R.id.sl_play_tab_answer, R.string.live_answer, SmartAnswerFragment.newInstance(), pages.size()));
-                    // This dereferences videoLiveBroadcast even though the owner check above
-                    // allows it to be null.
-                    pages.add(new InnerPage(R.id.sl_play_tab_tool, R.string.live_tool, SmartToolFragment.newInstance(bid, videoLiveBroadcast.getConv_id(), videoLiveBroadcast.getSid()), pages.size()));
+                    // The tool tab needs videoLiveBroadcast, which the owner check above allows
+                    // to be null, so it is added only when a broadcast is present.
+                    if (videoLiveBroadcast != null)
+                        pages.add(new InnerPage(R.id.sl_play_tab_tool, R.string.live_tool, SmartToolFragment.newInstance(bid, videoLiveBroadcast.getConv_id(), videoLiveBroadcast.getSid()), pages.size()));
                 }
                 return Observable.just(pages);
             }
