@@ -561,7 +561,12 @@ public class EnterpriseLiveInteractionFragment extends LiveInteractionFragment {
         // another request.
         if (millisUntilFinished < 60 * 1000) {
             if (pushDebugRemindDialog == null) {
-                new GetOrgConfigDao().getObservable(null).subscribe(new Action1<OrgConfigResp>() {
+                new GetOrgConfigDao().getObservable(null).onErrorReturn(new Func1<Throwable, OrgConfigResp>() {
+                    @Override
+                    public OrgConfigResp call(Throwable throwable) {
+                        return null;
+                    }
+                }).subscribe(new Action1<OrgConfigResp>() {
                     @Override
                     public void call(OrgConfigResp orgConfigResp) {
                         pushDebugRemindDialog = PushDebugRemindDialog.newInstance(act, getIf_video());

@@ -159,6 +159,20 @@ public class EnterpriseLiveInteractionFragmentTest {
     }
 
     @Test
+    public void rehearsalEndStopsThePushWhenTheOrgConfigCannotBeLoaded() throws Exception {
+        RestServer.refuse("/v2/org_config", 500, "{\"code\":\"IMP/INTERNAL\",\"message\":\"down\"}");
+        try {
+            EnterpriseLiveInteractionFragment panel = openPanel();
+            panel.onBgDebugStart();
+            panel.onBgDebugProcess(30000);
+            panel.onBgDebugFinish();
+            assertEquals(1, host.stops);
+        } finally {
+            RestServer.refuse("/v2/org_config", 0, null);
+        }
+    }
+
+    @Test
     public void endOfPushCountsDownThenShowsTheSummary() throws Exception {
         EnterpriseLiveInteractionFragment panel = openPanel();
         panel.onBgPushProcess(45000);
