@@ -14,6 +14,7 @@ import com.torsavio.chatroom.impl.danmaku.SmartLiveBiDanmakuFragment;
 import com.torsavio.chatroom.impl.im.fragment.SmartLiveChatFragment;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -29,6 +30,7 @@ public class EntertainmentLiveInteractionFragment extends LiveInteractionFragmen
     private TextView tvLiveState;
     private SmartLiveBiDanmakuFragment danmakuFragment;
     private LivePushChatFragment chatFragment;
+    private Subscription giftCountSubscription;
 
     public static BaseFragment newInstance(String bid, String gid, long ifVideo, String beginTime, long slotTime,
                                            long sid, long loginType) {
@@ -92,7 +94,10 @@ public class EntertainmentLiveInteractionFragment extends LiveInteractionFragmen
      * 收到的礼物总数（金币）
      */
     public void refreshGiftCount() {
-        new GetGiftCountDao(getBid()).getObservable()
+        if (giftCountSubscription != null) {
+            giftCountSubscription.unsubscribe();
+        }
+        giftCountSubscription = new GetGiftCountDao(getBid()).getObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetGiftCountDao.GiftCount>() {
@@ -107,6 +112,15 @@ public class EntertainmentLiveInteractionFragment extends LiveInteractionFragmen
                     public void call(Throwable throwable) {
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (giftCountSubscription != null) {
+            giftCountSubscription.unsubscribe();
+            giftCountSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
