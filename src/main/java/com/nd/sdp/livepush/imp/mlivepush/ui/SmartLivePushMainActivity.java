@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public abstract class SmartLivePushMainActivity extends FragmentActivity impleme
     protected MainPresenter presenter = new MainPresenter();
     protected BaseFragment mLiveInteractionFragment;
     private Broadcast broadcast;
+    private Subscription broadcastSubscription;
 
     /**
      * 推流主界面的数据：本场的聊天消息数
@@ -91,14 +93,23 @@ public abstract class SmartLivePushMainActivity extends FragmentActivity impleme
                 break;
             }
         }
-        onPermissionsResult(denied == null, denied);
-        if (denied == null) {
+        boolean granted = permissions.length > 0 && denied == null;
+        onPermissionsResult(granted, denied);
+        if (granted) {
             loadBroadcast();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (broadcastSubscription != null) {
+            broadcastSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void loadBroadcast() {
-        new GetBroadcastDao(getIntent().getStringExtra(EXTRA_BID)).getObservable()
+        broadcastSubscription = new GetBroadcastDao(getIntent().getStringExtra(EXTRA_BID)).getObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Broadcast>() {
@@ -111,7 +122,7 @@ public abstract class SmartLivePushMainActivity extends FragmentActivity impleme
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.fl_push_display, constructLivePushDisplayFragment(loaded), TAG_DISPLAY)
                                 .replace(R.id.fl_push_prepare, constructLivePrepareFragment(loaded), TAG_PREPARE)
-                                .commitNow();
+                                .commitNowAllowingStateLoss();
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -92,6 +92,18 @@ public class EntertainmentLivePushActivityTest {
     }
 
     @Test
+    public void cancelledPermissionRequestClosesTheScreen() throws Exception {
+        NdUc.getIAuthenticationManager().login("anchor9", "secret", null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, EntertainmentLivePushActivity.class).putExtra(SmartLivePushMainActivity.EXTRA_BID, "9");
+        EntertainmentLivePushActivity page = Robolectric.buildActivity(EntertainmentLivePushActivity.class, intent).setup().get();
+
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void startedBroadcastShowsGiftsAndViewersEnteringFromTheRoom() throws Exception {
         final EntertainmentLivePushActivity page = startBroadcast();
         final TextView display = (TextView) page.findViewById(R.id.tv_push_display_state);
