@@ -235,8 +235,7 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
 
                         // finishRefresh runs on both the normal and the exception path, so the
                         // pull-to-refresh and load-more indicators always stop once a non-null
-                        // result arrives. A null result skips this, and the indicators keep
-                        // spinning.
+                        // result arrives. A null result stops them as well.
                         finishRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -244,6 +243,8 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
                     }
 
 
+                } else {
+                    finishRefresh();
                 }
             }
 
@@ -251,6 +252,9 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
             public void onHttpFail(Exception ex) {
                 ex.printStackTrace();
                 WalletUtils.showExceptionMessage(ex);
+                if (update) {
+                    pageOffset -= pageSize;
+                }
                 finishRefresh();
             }
         });
@@ -555,7 +559,7 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
         // Load-more only fires while the adapter holds fewer rows than the server-reported count;
         // totalCount starts at -1, so before any successful query the else branch runs and marks
         // the list as having no more data.
-        if (billAdapter.getCount() < totalCount) {
+        if (billAdapter != null && billAdapter.getCount() < totalCount) {
             listView.setPullLoadEnable(true);
             // pageOffset advances by pageSize, so it is a row offset, not a page number: with
             // pageSize 10 the requests after the first use 0, 10, 20 and so on.
