@@ -19,9 +19,9 @@ public class TranslationFactory {
         }
     }
 
-    public static ITranslator create(){
-        // getAndSet lets only the first caller run the lookup; a concurrent caller can return
-        // before translator is assigned and get null.
+    public static synchronized ITranslator create(){
+        // getAndSet lets only the first caller run the lookup; the method is synchronized so
+        // later callers wait until translator is assigned.
         if(!init.getAndSet(true)){
             translator = findImpl();
         }
