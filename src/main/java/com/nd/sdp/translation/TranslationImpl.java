@@ -13,11 +13,11 @@ import com.nd.sdp.android.serviceloader.annotation.Service;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 @Service(ITranslator.class)
 public class TranslationImpl implements ITranslator {
     protected Scheduler mScheduler;
-    protected WeakHashMap<Long, Subscription> subscriptionMap;
+    protected HashMap<Long, Subscription> subscriptionMap;
     private static final String TAG = "Translation";
     protected String orig;
     protected String dest;
@@ -100,7 +100,7 @@ public class TranslationImpl implements ITranslator {
             }
 
         }));
-        subscriptionMap = new WeakHashMap<>();
+        subscriptionMap = new HashMap<>();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -183,8 +183,7 @@ public class TranslationImpl implements ITranslator {
                 });
 
         // Put after subscribe; a request that finishes very quickly can remove its entry first and
-        // then be put back here. The map is a WeakHashMap keyed by boxed Long, so entries may
-        // disappear once no other reference holds the key.
+        // then be put back here.
         subscriptionMap.put(sessionId, subscription);
 
     }
@@ -296,7 +295,8 @@ public class TranslationImpl implements ITranslator {
 
     @Override
     public String translate(String origin) throws Exception {
-        // No config check here, so orig and dest stay null until another method has loaded them.
+        // The config is loaded first so orig and dest are set.
+        checkConfig();
         return translateContext.post(orig,dest,origin);
     }
 
@@ -370,8 +370,9 @@ public class TranslationImpl implements ITranslator {
 
     @Override
     public void setAutoTranslate(boolean autoTranslateEnable) {
-        // Unlike the other setters this skips checkConfig, so a later first read replaces the
-        // value with the saved one.
+        // Like the other setters this reads the config first, so a later first read does not
+        // replace the value with the saved one.
+        checkConfig();
         this.autoTranslateEnable = autoTranslateEnable;
     }
 
@@ -421,11 +422,11 @@ public class TranslationImpl implements ITranslator {
     }
 
     @WorkerThread
-    private void checkConfig(){
-        // Reads preferences once per instance; getAndSet marks it read before the read finishes,
-        // so a concurrent caller may see unset values.
-        if(!configRead.getAndSet(true)){
+    private synchronized void checkConfig(){
+        // Reads preferences once per instance; concurrent callers wait until the read finishes.
+        if(!configRead.get()){
             readFromSharePreference();
+            configRead.set(true);
         }
     }
 

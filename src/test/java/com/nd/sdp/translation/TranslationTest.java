@@ -75,6 +75,16 @@ public class TranslationTest {
     }
 
     @Test
+    public void aTranslatorThatHasReadNoSettingsYetPostsWithTheStoredLanguages() throws Exception {
+        RestServer.clear();
+        new TranslationImpl().translate("good night");
+
+        String posted = RestServer.get("/v0.1/translations");
+        assertTrue(posted, posted.contains("\"text\":\"good night\""));
+        assertTrue(posted, posted.contains("\"from\":\"auto\""));
+    }
+
+    @Test
     public void aLanguagePickedFromTheSettingsPageBecomesTheTarget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.translation/translation_config_page");
