@@ -90,7 +90,7 @@ public class ContentAdapter<T extends Filtrable> extends RecyclerView.Adapter<Co
      * stays selected.
      */
     protected void setItemSelected(int position) {
-        if(this.selectPosition >= 0) {
+        if(this.selectPosition >= 0 && this.selectPosition < unFoldData.size()) {
             unFoldData.get(this.selectPosition).selected = false;
             notifyItemChanged(selectPosition);
         }
