@@ -76,6 +76,9 @@ public class TranslationConfigActivity extends CommonBaseCompatActivity {
         mSwitchAutoTrans.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (translator == null) {
+                    return;
+                }
                 setAutoTranslate(isChecked);
                 translator.setAutoTranslate(isChecked);
             }
