@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ public class TranslationSelLangFragment extends IndexFragment<LanguageData> {
 
     @Override
     protected void initData() {
-        subscription = Observable.create(new Observable.OnSubscribe<Integer>() {
+        subscription = Observable.create(new Observable.OnSubscribe<Pair<List<LanguageData>, LanguageData>>() {
             @Override
-            public void call(Subscriber<? super Integer> subscriber) {
+            public void call(Subscriber<? super Pair<List<LanguageData>, LanguageData>> subscriber) {
                 List<Language> giList = TranslationFactory.create().getSupportLanguages();
 
                 String dest = TranslationFactory.create().getDestination();
@@ -60,14 +61,10 @@ public class TranslationSelLangFragment extends IndexFragment<LanguageData> {
                     }
                     list.add(l);
                 }
-                setData(list);
-                // Identity lookup on the same instance given to setData; with no match it gives
-                // -1.
-                int position = adapter.getDataIndex(selectLanguage);
-                subscriber.onNext(position);
+                subscriber.onNext(Pair.create(list, selectLanguage));
                 subscriber.onCompleted();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Pair<List<LanguageData>, LanguageData>>() {
             @Override
             public void onCompleted() {
 
@@ -79,10 +76,14 @@ public class TranslationSelLangFragment extends IndexFragment<LanguageData> {
             }
 
             @Override
-            public void onNext(Integer pair) {
+            public void onNext(Pair<List<LanguageData>, LanguageData> pair) {
+                setData(pair.first);
+                // Identity lookup on the same instance given to setData; with no match it gives
+                // -1.
+                int position = adapter.getDataIndex(pair.second);
                 // Only a found language is preselected; the list is refreshed either way.
-                if (pair >= 0) {
-                    adapter.setItemSelected(pair);
+                if (position >= 0) {
+                    adapter.setItemSelected(position);
                 }
                 notifyDataChange();
             }
