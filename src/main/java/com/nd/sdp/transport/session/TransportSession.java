@@ -62,7 +62,7 @@ public class TransportSession implements SessionConnection, ConnectionListener, 
 
     private IdleMonitor idleMonitor;
 
-    private ConnectionState state = ConnectionState.Disconnected;
+    private volatile ConnectionState state = ConnectionState.Disconnected;
 
     private BlockingQueue<Packet> sendQueue;
 
@@ -100,8 +100,8 @@ public class TransportSession implements SessionConnection, ConnectionListener, 
         sendQueue = new LinkedBlockingQueue<Packet>();
         idleMonitor = new DefaultIdleMonitor();
 
-        // Each session owns its reader, writer and heartbeat executors, and closeComponents shuts
-        // them down, so a session cannot be reconnected after a disconnect that had tasks running.
+        // Each session owns its reader, writer and heartbeat executors. closeComponents shuts
+        // them down, and startTasks recreates any that were shut down when the session reconnects.
         readerExecutor = ReaderExecutors.create();
 
         writerExecutor = ExecutorManager.getInstance().newExecutor("trantor");
@@ -148,6 +148,7 @@ public class TransportSession implements SessionConnection, ConnectionListener, 
         }
 
         if (!socket.isConnected()) {
+            closeSocket();
             state = ConnectionState.Disconnected;
             TransportLogUtils.UploadLogE(TAG, "Connect to Server failed");
             return false;
@@ -188,9 +189,17 @@ public class TransportSession implements SessionConnection, ConnectionListener, 
 
         reader = new MessageReader<Packet>(inputStream, this, 8, packetProcessor);
 
+        if (readerExecutor.isShutdown()) {
+            readerExecutor = ReaderExecutors.create();
+        }
+
         readFuture = readerExecutor.submit(reader);
 
         writer = new MessageWriter(outputStream, this);
+
+        if (writerExecutor.isShutdown()) {
+            writerExecutor = ExecutorManager.getInstance().newExecutor("trantor");
+        }
 
         writerExecutor.execute(writer);
 
@@ -198,6 +207,11 @@ public class TransportSession implements SessionConnection, ConnectionListener, 
         // closeComponents leaves heartbeatExecutor running.
         if (idleMonitor.getHeartbeatMode() != HeartbeatMode.None) {
             heartbeatChecker = new HeartbeatChecker(heartbeatManager);
+
+            if (heartbeatExecutor.isShutdown()) {
+                heartbeatExecutor = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("trantor-heart",
+                    5));
+            }
 
             // Runs the check every 1000 ms starting immediately, so idle timeouts are detected
             // with up to one second of lag.
