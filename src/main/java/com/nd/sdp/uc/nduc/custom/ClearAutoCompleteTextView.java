@@ -296,9 +296,8 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     /**dp转化成px*/
     protected int dp2px(float dipValue) {
         float scale = getResources().getDisplayMetrics().density;
-        // Adds 0.5 before Math.round, so results come out one higher about half the time. For
-        // example, 10 dp at density 2 gives 21.
-        return Math.round(dipValue * scale + 0.5f);
+        // Rounds to the nearest pixel. For example, 10 dp at density 2 gives 20.
+        return Math.round(dipValue * scale);
     }
 
     protected int getInterval(){
