@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc.custom;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -30,6 +31,15 @@ public class LockAccountDialog {
                 .setTitle(R.string.nduc_lock_account)
                 .setView(view)
                 .setPositiveButton(R.string.nduc_got_it, null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (dialog == mDialog && mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                            mCountDownTimer = null;
+                        }
+                    }
+                })
                 .create();
         mCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override

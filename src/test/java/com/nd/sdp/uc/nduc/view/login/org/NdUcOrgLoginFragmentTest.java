@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import standin.RestServer;
 
@@ -131,6 +133,17 @@ public class NdUcOrgLoginFragmentTest {
         // The count-down shows the 125 seconds left as minutes and seconds.
         String left = ((TextView) lock.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(left, left.startsWith("02:0"));
+    }
+
+    @Test
+    public void theLockDialogClosedWithItsButtonStopsCountingDown() throws Exception {
+        accountStateOnTheService("t006", "{\"suspended_seconds\": 125}");
+        logIn("t006", "secret123");
+        TextView left = ShadowDialog.getLatestDialog().findViewById(R.id.tv_time);
+        UcTestSupport.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String shown = left.getText().toString();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(shown, left.getText().toString());
     }
 
     @Test
