@@ -67,6 +67,7 @@ public class NdUcStartPageLoginEvent implements NdUcEvent {
                                 MapScriptable mapScriptable = new MapScriptable();
                                 mapScriptable.put("key_command", apfCommand);
                                 mapScriptable.put("type", 0);
+                                mapScriptable.put("guest_login_force", finalGuestLoginForce);
                                 UcComponentUtils.setGuestLoginForce(finalGuestLoginForce);
                                 AppFactory.instance().triggerEvent(context, EVENT, mapScriptable);
                                 return null;
