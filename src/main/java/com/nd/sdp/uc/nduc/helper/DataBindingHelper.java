@@ -67,6 +67,7 @@ public class DataBindingHelper {
         // Ignored silently when the view's parent is not a ConstraintLayout.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) layoutParams).verticalBias = percent;
+            view.setLayoutParams(layoutParams);
         }
     }
 
