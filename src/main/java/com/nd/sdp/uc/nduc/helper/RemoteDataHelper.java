@@ -164,6 +164,7 @@ public final class RemoteDataHelper {
                         } catch (NdUcSdkException e) {
                             Logger.w(TAG,e.getMessage());
                             subscriber.onError(e);
+                            return;
                         }
 
                         if(CollectionUtils.isEmpty(associateUsers)){
@@ -250,6 +251,7 @@ public final class RemoteDataHelper {
                         } catch (NdUcSdkException e) {
                             Logger.w(TAG,e.getMessage());
                             subscriber.onError(e);
+                            return;
                         }
 
                         if(CollectionUtils.isEmpty(applicationItems)){
@@ -322,6 +324,7 @@ public final class RemoteDataHelper {
                 } catch (NdUcSdkException e) {
                     Logger.w(TAG,e.getMessage());
                     subscriber.onError(e);
+                    return;
                 }
                 // An empty application list still emits an empty list and then completes.
                 if(CollectionUtils.isEmpty(applyingItemList)) {
@@ -497,6 +500,10 @@ public final class RemoteDataHelper {
                 // Index differences stay small (from -1 up to 8), so the subtraction cannot
                 // overflow. Collections.sort is stable, so entries with equal indexes keep the
                 // factory order.
+                if(!TextUtils.isEmpty(platform) && TextUtils.equals(platform, o1.getPlatform())
+                        != TextUtils.equals(platform, o2.getPlatform())){
+                    return TextUtils.equals(platform, o1.getPlatform()) ? -1 : 1;
+                }
                 return sortList.indexOf(o1.getPlatform()) - sortList.indexOf(o2.getPlatform());
             }
         });
