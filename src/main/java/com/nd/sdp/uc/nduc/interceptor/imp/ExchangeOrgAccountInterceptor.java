@@ -87,10 +87,9 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
                         final long orgId = pair.first;
                         List<User> associateUsers = pair.second;
                         // Only an associate account already in the default org is enough; the
-                        // exchange then uses the uid of the first associate user, not the user
-                        // that matched the org.
+                        // exchange then uses the uid of the user that matched the org.
                         if (hasUserInOrg(associateUsers, orgId)) {
-                            return RemoteDataHelper.exchangeTokenOfPerson2OrgObservable(associateUsers.get(0).getUid());
+                            return RemoteDataHelper.exchangeTokenOfPerson2OrgObservable(getUserInOrg(associateUsers, orgId).getUid());
                         } else {
                             // With the flag set, the user applies to the default org through a
                             // page; without it the client joins the org directly.
@@ -175,16 +174,15 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
                     @Override
                     public void onCompleted() {
                         // Only success marks the session as org_and_person. Every failure,
-                        // including a cancelled page, interrupts with a null cause.
+                        // including a cancelled page, interrupts with its cause.
                         param.withString("account_type", "org_and_person");
                         callback.onContinue(param);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error is dropped, so callers cannot tell a network failure from a
-                        // user cancel.
-                        callback.onInterrupt(null);
+                        // The cause is passed on to the callback.
+                        callback.onInterrupt(e);
                     }
 
                     @Override
@@ -207,6 +205,18 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
             }
         }
         return false;
+    }
+
+    /**
+     * Returns the first associate user whose org id equals orgId, or null when none matches.
+     */
+    private static User getUserInOrg(List<User> associateUsers, long orgId) {
+        for (User user : associateUsers) {
+            if (user.getOrgId() == orgId) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /**
@@ -373,7 +383,7 @@ public class ExchangeOrgAccountInterceptor extends CheckInterceptor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike the C-side flow, the cause is passed on to the callback.
+                        // As in the C-side flow, the cause is passed on to the callback.
                         callback.onInterrupt(e);
                     }
 
