@@ -136,10 +136,9 @@ public class BindMobileInterceptor extends CheckInterceptor {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Every error is reported as an interrupt with a null cause, so a network
-                        // failure while fetching user info cannot be told apart from the user
-                        // refusing to bind.
-                        callback.onInterrupt(null);
+                        // The user refusing to bind interrupts with no cause; a network failure
+                        // while fetching user info interrupts with its cause.
+                        callback.onInterrupt(throwable instanceof InterruptedException ? null : throwable);
                     }
                 });
 

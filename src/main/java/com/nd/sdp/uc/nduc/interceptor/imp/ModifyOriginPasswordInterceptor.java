@@ -100,9 +100,13 @@ public class ModifyOriginPasswordInterceptor extends CheckInterceptor {
 
                         @Override
                         public void onError(Throwable e) {
-                            // A cancel from the dialog and a server error both interrupt with no
-                            // cause.
-                            callback.onInterrupt(null);
+                            // A cancel from the dialog interrupts with no cause. A server error
+                            // interrupts with its message.
+                            if (e instanceof InterruptedException) {
+                                callback.onInterrupt(null);
+                            } else {
+                                callback.onInterrupt(ExceptionUtil.newInterruptedExceptionWithMsg(e.getMessage()));
+                            }
                         }
 
                         @Override
