@@ -116,6 +116,16 @@ public class DialogMldHandler extends MldHandler {
         // mAlertDialog is assigned here, after the builder work. The delayed runnable and the
         // timer's onFinish read it later, so they find the shown dialog.
         mAlertDialog = builder.create();
+        if (mCountDownTimer != null) {
+            mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                }
+            });
+        }
         mAlertDialog.show();
     }
 
