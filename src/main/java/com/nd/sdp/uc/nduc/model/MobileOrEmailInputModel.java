@@ -356,7 +356,7 @@ public class MobileOrEmailInputModel extends BaseModel {
                 readConfig();
 
                 setInput(params.input);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 setHint(R.string.nduc_input_email);
                 setMobileRegionViewsVisibility(View.GONE);
                 break;
@@ -369,7 +369,7 @@ public class MobileOrEmailInputModel extends BaseModel {
                 setMobileRegionViewsVisibility(openInternationalization() ? View.INVISIBLE : View.GONE);
 
                 setInput(params.input);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 setHint(R.string.nduc_please_input_mobile_or_email);
                 setMobileRegionNameAndCode(params.mobileRegionCode);
                 break;
