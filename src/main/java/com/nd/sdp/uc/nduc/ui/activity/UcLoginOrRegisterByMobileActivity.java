@@ -78,6 +78,7 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity {
     private String mOrg;
     private InputMethodManager mInputMethodManager;
     private Subscription mSendMsgCodeSubscription;
+    private Subscription mBindSubscription;
     private SMSOpType mSmsType;
     private Bundle mThirdBundle;
 
@@ -324,7 +325,7 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity {
         // mSmsType is set only after a send-code lookup succeeds; if the user taps Next before
         // that, it is null and this chain cannot pick a registration or login step. A type other
         // than REGISTER or SMSLOGIN also makes the flatMap return null.
-        Observable.just(mSmsType)
+        mBindSubscription = Observable.just(mSmsType)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<SMSOpType, Observable<?>>() {
                     {
@@ -446,8 +447,7 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity {
             @Override
             public void call(final Subscriber<? super Object> subscriber) {
                 // The callback may arrive off the io thread. Only onNext or onError is signalled
-                // here, never onCompleted, and a cancelled login signals nothing, so the dialog
-                // stays up.
+                // here, never onCompleted, and a cancelled login signals onError.
                 UCManager.getInstance().smsLogin(mInputMobile.getMobilePhone(), mInputMsgCode.getMsgCode(), "", new LoginCallback() {
                     {
                         if (Boolean.FALSE) {
@@ -462,7 +462,7 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity {
 
                     @Override
                     public void onCanceled() {
-
+                        subscriber.onError(new IllegalStateException("sms login canceled"));
                     }
 
                     @Override
@@ -515,10 +515,14 @@ public class UcLoginOrRegisterByMobileActivity extends UcResultActivity {
             }
 
             // Stops a pending lookup or send so its callbacks do not touch views after destroy.
-            // The bind chain started in bingMobile is not kept, so it is not cancelled here.
+            // The bind chain started in bingMobile is cancelled here as well.
             if (mSendMsgCodeSubscription != null) {
                 mSendMsgCodeSubscription.unsubscribe();
                 mSendMsgCodeSubscription = null;
+            }
+            if (mBindSubscription != null) {
+                mBindSubscription.unsubscribe();
+                mBindSubscription = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
