@@ -40,4 +40,10 @@ public class UcMigrateAvatarActivity extends UcBaseActivity {
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        PageManager.getInstance().onActivityResult(UcMigrateAnnouncementActivity.class.getName(), RESULT_OK, null);
+        super.onBackPressed();
+    }
 }

@@ -1,9 +1,13 @@
 package com.nd.sdp.uc.nduc.ui.migrate;
 
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
 import com.nd.sdp.uc.nduc.UcTestSupport;
+import com.nd.sdp.uc.nduc.impl.MigrateInterceptor;
+import com.nd.sdp.uc.nduc.interceptor.InterceptorCallback;
+import com.nd.sdp.uc.nduc.interceptor.InterceptorParam;
 import com.nd.smartcan.accountclient.UCManager;
 
 import org.junit.After;
@@ -56,5 +60,28 @@ public class UcMigrateSmsLoginActivityTest {
         assertNotNull(UCManager.getInstance().getCurrentUser());
         assertEquals(UcMigrateAvatarActivity.class.getName(), UcTestSupport.nextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnTheCompleteScreenLetsTheLoginGoOn() {
+        final boolean[] goesOn = new boolean[1];
+        Bundle extras = new Bundle();
+        extras.putBoolean("need_migrate", true);
+        new MigrateInterceptor().interception(new InterceptorParam().withContext(RuntimeEnvironment.getApplication())
+                .with(extras), new InterceptorCallback() {
+            @Override
+            public void onContinue(InterceptorParam param) {
+                goesOn[0] = true;
+            }
+
+            @Override
+            public void onInterrupt(Throwable exception) {
+            }
+        });
+        assertEquals(UcMigrateAnnouncementActivity.class.getName(), UcTestSupport.nextStartedActivity());
+        // The announcement, the SMS login (see above), then the complete screen, left with back.
+        Robolectric.buildActivity(UcMigrateAvatarActivity.class).setup().get().onBackPressed();
+
+        assertTrue(goesOn[0]);
     }
 }
