@@ -2,6 +2,7 @@ package com.nd.sdp.uc.nduc.ui.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -22,6 +23,7 @@ public class InputMsgCodeView extends LinearLayout {
     private final EditText mEtCode;
     private final Button mBtnResend;
     private CountDownTimer mTimer;
+    private long mEndTime;
     private IDoResendCodeListener mResendListener;
 
     /** Sends the code again. */
@@ -71,7 +73,12 @@ public class InputMsgCodeView extends LinearLayout {
             mTimer.cancel();
         }
         mBtnResend.setEnabled(false);
-        mTimer = new CountDownTimer(COUNT_DOWN_MILLIS, 1000) {
+        mEndTime = SystemClock.elapsedRealtime() + COUNT_DOWN_MILLIS;
+        startTimer();
+    }
+
+    private void startTimer() {
+        mTimer = new CountDownTimer(mEndTime - SystemClock.elapsedRealtime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBtnResend.setText(String.valueOf(millisUntilFinished / 1000));
@@ -83,5 +90,22 @@ public class InputMsgCodeView extends LinearLayout {
                 mBtnResend.setText(R.string.uc_component_get_msg_code);
             }
         }.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }

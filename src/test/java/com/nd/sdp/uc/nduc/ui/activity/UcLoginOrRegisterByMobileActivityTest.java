@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.nd.app.preschool.training.R;
@@ -21,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.RestServer;
 
@@ -78,5 +83,19 @@ public class UcLoginOrRegisterByMobileActivityTest {
         assertNotNull(personUser);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theResendCountDownStopsWhenThePageCloses() {
+        ActivityController<UcLoginOrRegisterByMobileActivity> page = Robolectric.buildActivity(
+                UcLoginOrRegisterByMobileActivity.class).setup();
+        ((InputMobileView) page.get().findViewById(R.id.input_mobile)).setMobilePhone("13800000032");
+        Button resend = (Button) ((ViewGroup) page.get().findViewById(R.id.input_msg_code)).getChildAt(1);
+        resend.performClick();
+        UcTestSupport.idle();
+        page.pause().stop().destroy();
+        String shown = resend.getText().toString();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(shown, resend.getText().toString());
     }
 }
