@@ -44,6 +44,9 @@ public class NdUcChooseOrgActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.nduc_please_input_org_code, Toast.LENGTH_SHORT).show();
             return;
         }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = RemoteDataHelper.orgPublicInfoObservable(orgCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
