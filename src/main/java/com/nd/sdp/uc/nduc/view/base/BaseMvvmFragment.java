@@ -50,6 +50,9 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends Fragmen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mViewModel == null) {
+            mViewModel = (VM) new ViewModelProvider(this, getViewModelFactory()).get(ViewModel.class);
+        }
         if (mViewModel != null) {
             observe();
         }
