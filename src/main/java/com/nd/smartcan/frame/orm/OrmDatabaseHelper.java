@@ -135,9 +135,8 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 throw new IllegalStateException("自定义数据库必须以"+DATABASE_NAME_SUFFIX+"结尾,且只能传具体的数据库名称，类似xx"+DATABASE_NAME_SUFFIX +"，这边不符合规范");
             }
 
-            // The untrimmed path is stored, so surrounding spaces pass the checks but stay in the
-            // file name.
-            DATABASE_NAME = path;
+            // The trimmed path is stored, so surrounding spaces do not end up in the file name.
+            DATABASE_NAME = filePathValue;
 
             // Bare names get a fresh instance; full paths and the default go through
             // OpenHelperManager, which hands back its own shared instance.
@@ -241,11 +240,10 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
         // the map.
         if(!hasRegister){
 
-            createOrUpdateTable(wantRegisterOrmClass);
-
-            // Marked as registered even if the upgrade failed, because SQLException is only
-            // logged.
+            // Marked as registered first; a failed upgrade removes the mark so it is retried.
             haveRegister.put(wantRegisterOrmClass,true);
+
+            createOrUpdateTable(wantRegisterOrmClass);
         }
 
         runtimeExceptionDao = this.getDaoHandler(wantRegisterOrmClass);
@@ -301,6 +299,7 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e)
             {
                 Logger.e(TAG, "createOrUpdateTable 单个 error " + e.getMessage());
+                haveRegister.remove(mClass);
             }
 
     }
