@@ -157,8 +157,12 @@ public final class OrmHandler {
 
             OrmDatabaseHelper ormDatabaseHelperTmp = null;
 
-            // A null name does not build the default helper here; it is looked up in the map,
-            // finds nothing and returns null.
+            // A null or blank name returns the default helper; other names are looked up in the map.
+            if(dbPathOrDbName == null || dbPathOrDbName.trim().length() == 0){
+
+                return getOrmDatabaseHelper();
+            }
+
             if(sOrmDatabaseHelperMap != null){
 
                 ormDatabaseHelperTmp = sOrmDatabaseHelperMap.get(dbPathOrDbName);
@@ -236,6 +240,11 @@ public final class OrmHandler {
             if(ormDatabaseHelperTmp != null){
 
                 ormDatabaseHelperTmp.releaseHelper();
+
+                if(ormDatabaseHelperTmp == sDefaultOrmDatabaseHelper){
+
+                    sDefaultOrmDatabaseHelper = null;
+                }
 
                 sOrmDatabaseHelperMap.remove(dbPathOrDbName);
             }
