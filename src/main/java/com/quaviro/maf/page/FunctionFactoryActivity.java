@@ -140,7 +140,7 @@ public class FunctionFactoryActivity extends Activity implements View.OnClickLis
                     ApfJobInfo pApfJobInfo = new ApfJobInfo.Builder(EXCEPTION_JOB_ID, new ComponentName(AppContextUtils.getContext(), ExceptionJobService.class))
                             .setRequiresDeviceIdle(true)//设备空闲时执行
                             .setRequiredNetworkType(3)//非漫游网络
-                            .setOverrideDeadline(JOB_SERVICE_PERIODIC)//最晚多久需要执行
+                            .setOverrideDeadline(JOB_SERVICE_DEADLINE)//最晚多久需要执行
                             .build();
                     //设置执行任务
                     JobSchedulerManager.instance().schedule(pApfJobInfo);
