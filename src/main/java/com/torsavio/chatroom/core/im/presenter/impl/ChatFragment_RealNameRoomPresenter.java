@@ -135,6 +135,8 @@ public class ChatFragment_RealNameRoomPresenter implements IChatFragment_ChatRoo
             return;
         }
         mManager.getMessageOperator().send(mRoomId, currentUid(), message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ISDPMessage>() {
                     @Override
                     public void call(ISDPMessage sent) {
