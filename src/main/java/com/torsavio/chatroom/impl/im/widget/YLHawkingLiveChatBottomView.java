@@ -293,8 +293,8 @@ public class YLHawkingLiveChatBottomView extends LinearLayout implements View.On
             }
 
             // Returns false without a toast when there is no listener or the text is empty.
-            // Whitespace-only text passes this check.
-            return !TextUtils.isEmpty(mEt_sendmessage.getText());
+            // Whitespace-only text fails this check too.
+            return !TextUtils.isEmpty(mEt_sendmessage.getText().toString().trim());
         }
         return false;
     }

@@ -169,6 +169,20 @@ public class EntertainmentLivePlayActivityTest {
     }
 
     @Test
+    public void onlySpacesInTheChatInputAreNotSent() throws Exception {
+        EntertainmentLivePlayActivity page = open("e4");
+        EntertainmentLiveChatFragment chat = (EntertainmentLiveChatFragment) page.getSupportFragmentManager().findFragmentByTag("live_chat");
+        ((EntertainmentInteractionBar) page.findViewById(R.id.entertainment_interaction_bar)).getButton("chat").performClick();
+        View input = chat.getChatInputView();
+        EditText text = (EditText) input.findViewById(R.id.et_sendmessage);
+
+        text.setText("   ");
+        input.findViewById(R.id.iv_send).performClick();
+
+        assertEquals("   ", text.getText().toString());
+    }
+
+    @Test
     public void replaySegmentChosenFromTheListIsPlayed() throws Exception {
         RestServer.put("/v2/replays/er1", "{\"replay_id\":\"er1\",\"replay_name\":\"Show replay\",\"replay_path\":\"https://cdn.example/er1.mp4\","
                 + "\"source\":{\"owner_id\":\"100\"}}");
