@@ -126,9 +126,9 @@ public class SmartLiveVipBarrageItemView extends LinearLayout {
 
                             String level;
                             // "" + null yields "null", which is not empty, so a missing level
-                            // value still displays as "Lvnull" instead of falling back to
+                            // value is checked separately and falls back to
                             // MIN_EXP_LEVEL.
-                            if (null != levelInfo && !TextUtils.isEmpty("" + levelInfo.get("level"))) {
+                            if (null != levelInfo && null != levelInfo.get("level") && !TextUtils.isEmpty("" + levelInfo.get("level"))) {
                                 level = String.valueOf(levelInfo.get("level"));
                             } else {
                                 level = "" + VLC_Config.MIN_EXP_LEVEL;
