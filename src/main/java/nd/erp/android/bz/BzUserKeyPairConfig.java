@@ -81,15 +81,15 @@ public class BzUserKeyPairConfig {
         {
             try
             {
-                // A stored value that does not parse, such as "12a", returns 0 here, not the
-                // caller's default.
+                // A stored value that does not parse, such as "12a", returns the caller's
+                // default here.
                 defaultValue = Integer.parseInt(pairValue.getValue());
                 return defaultValue;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                return 0;
+                return defaultValue;
             }
         }
         else
