@@ -109,6 +109,7 @@ public class BizDatabaseHelper extends DefDBHelper implements ISQLiteAsset {
             if (forceUpgrade) {
                 NDLog.w(this.TAG, "forcing database upgrade!");
 
+                checkDb.close();
                 checkDb = returnDatabase();
             }
         } else {
