@@ -152,6 +152,10 @@ public class BizJSONRequest {
         long startPosition = 0;
         // A full local path is sent as fileName on every attempt.
         HttpParams params = new HttpParams().add("fileName", file.getAbsolutePath());
+        if(lastTimeResult!=null){
+            startPosition = lastTimeResult.getUploadSize();
+            params.add("newFilePath", lastTimeResult.getNewFilePath()).add("startPosition", Long.toString(startPosition));
+        }
         UploadResult result = null;
         // The loop runs at most tryTimes + 1 times. For example, tryTimes 2 allows 3 attempts.
         do {
