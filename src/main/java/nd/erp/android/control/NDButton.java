@@ -57,6 +57,9 @@ public class NDButton extends LinearLayout {
 		// initControl runs after the attributes are read, because it applies the shadow fields to
 		// the new TextView.
 		initControl();
+		if (iconResID != -1) {
+			icon.setImageResource(iconResID);
+		}
 	}
 
 	// 初始化控件

@@ -42,4 +42,14 @@ public class NDButtonTest {
         assertTrue(button.performClick());
         assertEquals(1, clicks[0]);
     }
+
+    /** A button declared with an icon shows it. */
+    @Test
+    public void theDeclaredIconIsShown() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ndButtonIcon, "@drawable/erp_library_save_icon")
+                .build();
+        NDButton button = new NDButton(RuntimeEnvironment.getApplication(), attrs);
+        assertNotNull(((ImageView) button.getChildAt(0)).getDrawable());
+    }
 }
