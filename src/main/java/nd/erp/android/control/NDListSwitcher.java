@@ -95,7 +95,7 @@ public class NDListSwitcher extends ViewSwitcher {
 	public void showScreenByIndex(int index) {
 		if (index < this.index) {
 			this.showPreviousScreen();
-		} else {
+		} else if (index > this.index) {
 			this.showNextScreen();
 		}
 
