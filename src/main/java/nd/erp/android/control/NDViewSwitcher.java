@@ -53,14 +53,14 @@ public class NDViewSwitcher extends ViewSwitcher {
 	}
 	
 	/**
-	 * Moves one step only, then stores the requested index, so index can differ from the number of
+	 * Moves at most one step, then stores the requested index, so index can differ from the number of
 	 * steps taken.
 	 */
 	public void showScreenByIndex(int index){
 		if(index < this.index){
 			this.showPreviousScreen();
 		}
-		else{
+		else if(index > this.index){
 			this.showNextScreen();
 		}
 		
