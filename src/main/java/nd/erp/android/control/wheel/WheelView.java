@@ -104,6 +104,9 @@ public class WheelView extends LinearLayout {
 			return;
 		}
 		int count = adapter.getItemsCount();
+		if (currentItem >= count) {
+			currentItem = count - 1;
+		}
 		for (int offset = -(VISIBLE_ITEMS / 2); offset <= VISIBLE_ITEMS / 2; offset++) {
 			int index = currentItem + offset;
 			if (cyclic && count > 0) {
