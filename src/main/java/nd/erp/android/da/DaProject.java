@@ -233,6 +233,12 @@ public class DaProject {
 			}
 		}
 
+		if (sXmName == null) {
+			return "";
+		}
+		if (sFXmName == null) {
+			return sXmName;
+		}
 		return sFXmName + "("+sXmName+")";
 	}
 }
