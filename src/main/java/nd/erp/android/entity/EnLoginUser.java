@@ -66,6 +66,7 @@ public class EnLoginUser {
             // getStackTrace().toString() logs the array reference, not the frames; the readable
             // trace comes from printStackTrace above.
             NDLog.e("LOGINUSER_INIT_ERROR", e.getStackTrace().toString());
+            throw new IllegalArgumentException("Incomplete login user JSON", e);
         }
     }
 
