@@ -38,10 +38,10 @@ public class NDHttpRequest {
     private static OkHttpClient httpClient = null;
 
     /**
-     * Lazily builds a single shared client. This is unsynchronised, so concurrent first calls may
-     * each build one.
+     * Lazily builds a single shared client. This is synchronised, so concurrent first calls share
+     * one.
      */
-    public static OkHttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
         if (httpClient != null)
             return httpClient;
 
