@@ -39,7 +39,7 @@ public class NDJSONRequest extends NDHttpRequest implements IEntityRequest {
 	 * @return
 	 */
 	public RequestBody getStringEntity(Object entity) {
-		// A null entity, or a serialisation failure, yields a null body.
+		// A null entity yields a null body; a serialisation failure is thrown.
 		RequestBody stringEntity = null;
 		if(entity != null){
 			try {
@@ -47,7 +47,7 @@ public class NDJSONRequest extends NDHttpRequest implements IEntityRequest {
 				stringEntity = RequestBody.create(
 						MediaType.parse("application/json"), entityJSON);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return stringEntity;
