@@ -28,7 +28,7 @@ public class ErpUserConfig {
     private static final String TAG = "ErpUserConfig";
     private static final long TIME_INTERVAL = 1500L;
 
-    private static ErpUserConfig sInstance;
+    private static volatile ErpUserConfig sInstance;
     private IUserConfigEx mIUserConfigEx;
 
     private String mUcOrganizationName = "";
@@ -75,8 +75,9 @@ public class ErpUserConfig {
         if (sInstance == null) {
             synchronized (ErpUserConfig.class) {
                 if (sInstance == null) {
-                    sInstance = new ErpUserConfig();
-                    sInstance.setIUserConfigEx(iUserConfigEx);
+                    ErpUserConfig instance = new ErpUserConfig();
+                    instance.setIUserConfigEx(iUserConfigEx);
+                    sInstance = instance;
                 }
             }
         }
