@@ -29,9 +29,12 @@ public class UpdateUserExInfo implements Runnable {
 
     @Override
     public void run() {
-        // tryTimes is decremented only when the flag was won, because && short-circuits on the
-        // first operand.
-        if (!sDoing.getAndSet(true) && tryTimes-- > 0) {
+        // tryTimes is decremented only when the flag was won, and the flag is cleared again even
+        // when the attempts are used up.
+        if (!sDoing.getAndSet(true)) {
+            if (tryTimes > 0) {
+                tryTimes--;
+            }
             sDoing.set(false);
         }
     }
