@@ -116,21 +116,32 @@ public class HttpMultipartPost {
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 		byte[] data = body.toByteArray();
 		conn.setFixedLengthStreamingMode(data.length);
-		OutputStream out = conn.getOutputStream();
+		int status;
 		try {
-			int chunk = 8192;
-			for (int off = 0; off < data.length; off += chunk) {
-				int len = Math.min(chunk, data.length - off);
-				out.write(data, off, len);
-				if (callBack != null) {
-					callBack.onProgress(off + len, data.length);
+			OutputStream out = conn.getOutputStream();
+			try {
+				int chunk = 8192;
+				for (int off = 0; off < data.length; off += chunk) {
+					int len = Math.min(chunk, data.length - off);
+					out.write(data, off, len);
+					if (callBack != null) {
+						callBack.onProgress(off + len, data.length);
+					}
 				}
+			} finally {
+				out.close();
 			}
-		} finally {
-			out.close();
+			status = conn.getResponseCode();
+		} catch (IOException e) {
+			conn.disconnect();
+			throw e;
 		}
-		int status = conn.getResponseCode();
 		if (status >= 400) {
+			InputStream err = conn.getErrorStream();
+			if (err != null) {
+				err.close();
+			}
+			conn.disconnect();
 			throw new IOException("HTTP " + status);
 		}
 		InputStream in = conn.getInputStream();
