@@ -281,6 +281,9 @@ public class HttpRequest {
         if (status == HttpURLConnection.HTTP_OK){
         	//200
         	res = readResult(conn);
+        	if(res == null){
+        		throw new HTTPException(40003, "请求失败");
+        	}
         }else if(status == HttpURLConnection.HTTP_NO_CONTENT){
         	//204，返回空
         }else{
@@ -311,6 +314,7 @@ public class HttpRequest {
             res = sb.toString();
     	}catch(IOException e){
     		e.printStackTrace();
+    		res = null;
     	}finally{
     		if(is!=null){
     			try{
