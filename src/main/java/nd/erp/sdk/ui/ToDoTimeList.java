@@ -57,6 +57,8 @@ public class ToDoTimeList extends HorizontalScrollView {
     private View.OnTouchListener layout_onTouch = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
+            if (flView == null)
+                return true;
             // Built from the laid-out children when setDataSource has not filled it; the last
             // child is the floating label, so it is left out by the "- 1".
             if (lefts == null) {
@@ -85,7 +87,7 @@ public class ToDoTimeList extends HorizontalScrollView {
                                     .getChildAt(lefts.length - 1)).getText());
                             ToDoTimeList.this
                                     .scrollTo(layout.getWidth() - getWidth(), 0);
-                        } else if (deltX < lefts[1] / 2) {
+                        } else if (deltX < layout.getChildAt(0).getWidth() / 2) {
                             flView.setText(((TextView) layout.getChildAt(0))
                                     .getText());
                             ToDoTimeList.this.scrollTo(0, 0);
@@ -266,14 +268,14 @@ public class ToDoTimeList extends HorizontalScrollView {
      * listener. It does nothing unless setDataSource has run and the index is in range.
      */
     public void moveTo(final int location, boolean anim) {
-        if (location >= 0 && location <= this.values.length - 1
+        if (this.values != null && location >= 0 && location <= this.values.length - 1
                 && lefts != null) {
             flView.clearAnimation();
             double width;
             if (this.getWidth() < layout.getWidth())
                 width = this.getWidth() - flView.getWidth();
             else
-                width = layout.getWidth() - lefts[1];
+                width = layout.getWidth() - layout.getChildAt(0).getWidth();
             // Starting offset as a fraction of the label's own width (RELATIVE_TO_SELF), so the
             // label appears to slide from its old place to the new margin set below, which ends at
             // 0.
@@ -381,7 +383,7 @@ public class ToDoTimeList extends HorizontalScrollView {
                     if (getWidth() < layout.getWidth())
                         width = getWidth() - flView.getWidth();
                     else
-                        width = layout.getWidth() - lefts[1];
+                        width = layout.getWidth() - layout.getChildAt(0).getWidth();
                     double toXdelt = width
                             * (flView.getLeft() - lefts[v.getId() - 1])
                             / (lefts[lefts.length - 1] * flView.getWidth());
@@ -495,9 +497,8 @@ public class ToDoTimeList extends HorizontalScrollView {
                 TextView v = (TextView) layout.getChildAt(i);
                 if (v.getText().toString().equals(text)) {
                     flView.setText(text);
-                    // This converts itemWidth from dip to pixels, while setDataSource uses the
-                    // same value as pixels.
-                    flParam.leftMargin = (int) BaseHelper.dip2px(context, itemWidth) * i;
+                    // Items sit at i * itemWidth pixels, as placed by setDataSource.
+                    flParam.leftMargin = itemWidth * i;
                     flView.setLayoutParams(flParam);
                     break;
                 }

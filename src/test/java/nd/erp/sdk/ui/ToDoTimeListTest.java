@@ -3,6 +3,7 @@ package nd.erp.sdk.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,6 +61,24 @@ public class ToDoTimeListTest {
         slots.getLayout().getChildAt(2).performClick();
         assertEquals(1, picked.size());
         assertEquals(2, picked.get(0).intValue());
+    }
+
+    /** A strip touched or moved before it has slots stays as it is; a strip of one slot reports a tap on it. */
+    @Test
+    public void aStripWithoutSlotsTakesTouchesAndOneSlotIsReported() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToDoTimeList slots = new ToDoTimeList(activity);
+        activity.setContentView(slots, new ViewGroup.LayoutParams(480, 80));
+        assertTrue(slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 40, 0)));
+        slots.moveTo(0, false);
+
+        final List<Integer> picked = new ArrayList<>();
+        slots.setDataSource(new String[]{"08:00"}, picked::add, 120);
+        slots.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 480, 80);
+        slots.getLayout().getChildAt(0).performClick();
+        assertEquals("[0]", picked.toString());
     }
 
     /** Cancelling the loading dialog also stops the work it waits for. */
