@@ -16,9 +16,9 @@ public class MathHelper {
      * 数字精确度操作
      */
     public static double round(double onNumber, int scale, int roundMode) {
-        // BigDecimal(double) keeps the exact binary value, so a value such as 2.675 is stored as
-        // slightly less and may round down at scale 2.
-        BigDecimal bd = new BigDecimal(onNumber);
+        // BigDecimal.valueOf(double) uses the decimal string of the value, so a value such as 2.675
+        // rounds as written at scale 2.
+        BigDecimal bd = BigDecimal.valueOf(onNumber);
         return bd.setScale(scale, roundMode).doubleValue();
     }
 
@@ -26,7 +26,7 @@ public class MathHelper {
      * 数字精确度操作
      */
     public static float round(float num, int newScale, int roundingMode) {
-        BigDecimal bd = new BigDecimal(num);
+        BigDecimal bd = new BigDecimal(Float.toString(num));
         num = bd.setScale(newScale, roundingMode).floatValue();
         return num;
     }
