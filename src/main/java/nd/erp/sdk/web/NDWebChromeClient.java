@@ -32,19 +32,31 @@ public class NDWebChromeClient extends WebChromeClient {
 	}
     
     public void openFileChooser(ValueCallback<Uri> uploadMsg) { 
-      ((NDWebChromeClient) client).openFileChooser(uploadMsg); 
+      if (client instanceof NDWebChromeClient) {
+        ((NDWebChromeClient) client).openFileChooser(uploadMsg); 
+      } else {
+        openFileChooser(uploadMsg, "", "");
+      }
     } 
   
     /**
      * Passes an empty capture string so both shorter overloads end in the three-argument form.
      */
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) { 
-      ((NDWebChromeClient) client).openFileChooser(uploadMsg, acceptType, ""); 
+      if (client instanceof NDWebChromeClient) {
+        ((NDWebChromeClient) client).openFileChooser(uploadMsg, acceptType, ""); 
+      } else {
+        openFileChooser(uploadMsg, acceptType, "");
+      }
     }
   
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,String capture) { 
-      ((NDWebChromeClient) client).openFileChooser(uploadMsg, acceptType, capture); 
+      if (client != null) {
+        client.openFileChooser(uploadMsg, acceptType, capture); 
+      } else {
+        super.openFileChooser(uploadMsg, acceptType, capture);
+      }
     }
 
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class NDWebChromeClientTest {
@@ -36,5 +37,14 @@ public class NDWebChromeClientTest {
 
         assertEquals("[image/*|]", asked.toString());
         assertEquals("ready -- from line:3 of page.html", ShadowLog.getLogsForTag(NDWebChromeClient.TAG).get(0).msg);
+    }
+
+    /** A page's file chooser on a client that wraps none is answered with no file. */
+    @Test
+    public void aFileChooserWithNoWrappedClientIsAnsweredWithNoFile() {
+        final List<Uri> chosen = new ArrayList<Uri>();
+        new NDWebChromeClient(RuntimeEnvironment.getApplication()).openFileChooser(chosen::add, "image/*");
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
     }
 }
