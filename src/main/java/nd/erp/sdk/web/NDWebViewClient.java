@@ -22,12 +22,13 @@ public class NDWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// Stays false when there is no listener, so the WebView also goes on with the load.
+		// Set to true when there is no listener, since the load is already started here.
 		boolean flag = false;
 		if(intf != null ){
 			flag = intf.listeningURLJump(view, url);
 		}else{
 			view.loadUrl(url);
+			flag = true;
 		}
         return flag;
 	}

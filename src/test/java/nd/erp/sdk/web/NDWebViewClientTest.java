@@ -26,7 +26,7 @@ public class NDWebViewClientTest {
         WebView view = new WebView(activity);
         NDWebViewClient client = new NDWebViewClient(activity);
 
-        assertFalse(client.shouldOverrideUrlLoading(view, "http://work.example/a"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://work.example/a"));
         assertEquals("http://work.example/a", shadowOf(view).getLastLoadedUrl());
 
         final List<String> jumps = new ArrayList<>();
