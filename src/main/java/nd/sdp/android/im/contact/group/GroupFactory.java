@@ -18,7 +18,7 @@ public final class GroupFactory {
 			System.out.println(Hack.class);
 		}
 	}
-	private static GroupOperatorImpl mGroupOperator;
+	private static volatile GroupOperatorImpl mGroupOperator;
 	private static OnGroupIconChangeListener mIconChangeListener;
 	public static String getBaseUrl() {
 		return GroupDaoConfig.getGroupUrl();
