@@ -225,7 +225,7 @@ public enum GroupInnerUtil {
 
         mSynState = SynState.syning;
 
-        mGroupSynSub = Observable
+        Observable
                 .create(new Observable.OnSubscribe<List<Group>>() {
                     {
                         if (Boolean.FALSE) {
@@ -285,6 +285,12 @@ public enum GroupInnerUtil {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
                         }
+                    }
+
+                    @Override
+                    public void onStart() {
+                        // Set on the calling thread before the background work is scheduled.
+                        mGroupSynSub = this;
                     }
 
                     @Override
