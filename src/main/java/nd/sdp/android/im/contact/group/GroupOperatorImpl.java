@@ -1,6 +1,7 @@
 package nd.sdp.android.im.contact.group;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.android.coresdk.common.orm.frame.exception.DbException;
 import com.nd.smartcan.core.restful.ClientResource;
@@ -325,7 +326,7 @@ public class GroupOperatorImpl implements GroupOperator {
     @Override
     public ResultSearchGroupList userSearchGroup(int type, String keyword, int page, int limit) {
         try {
-            return resource("/groups/search?type=" + type + "&keyword=" + keyword + "&page=" + page + "&limit=" + limit)
+            return resource("/groups/search?type=" + type + "&keyword=" + Uri.encode(keyword) + "&page=" + page + "&limit=" + limit)
                     .get(ResultSearchGroupList.class);
         } catch (ResourceException e) {
             return null;
@@ -423,7 +424,7 @@ public class GroupOperatorImpl implements GroupOperator {
     @Override
     public ResultGroupMemberSyn getGroupMemberSyn(long gid, long rev, long size) throws GroupException {
         try {
-            return resource(group(gid) + "/member_syn").get(ResultGroupMemberSyn.class);
+            return resource(group(gid) + "/member_syn?rev=" + rev + "&limit=" + size).get(ResultGroupMemberSyn.class);
         } catch (ResourceException e) {
             throw error(e);
         }
@@ -786,7 +787,7 @@ public class GroupOperatorImpl implements GroupOperator {
     public boolean modGroupMemberInfo(long gid, String uri, Map<String, Object> params) throws GroupException {
         try {
             Map<String, Object> member = new HashMap<>();
-            Map<String, Object> current = getGroupMemberDetail(gid, uri);
+            Map<String, Object> current = map(resource(group(gid) + "/members/" + uri));
             if (current != null) {
                 member.putAll(current);
             }
