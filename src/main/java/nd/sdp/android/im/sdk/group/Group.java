@@ -221,6 +221,9 @@ public class Group implements Parcelable {
     public List<GroupMember> getMembersByPage(int start, int size) throws Exception {
         GroupOperator op = GroupFactory.getGroupOperator(GroupCore.getContext(), uri);
         ResultGetGroupMemberList ret = op.getGroupMemberList(gid, start, size);
+        if (ret == null) {
+            return new ArrayList<GroupMember>();
+        }
         // The fetched page is saved locally before it is returned.
         op.dbSaveGroupMemberList(gid, ret.getList());
         return ret.getList();
@@ -433,7 +436,7 @@ public class Group implements Parcelable {
     }
 
     public boolean transferGroupOwner(String pUri) throws GroupException {
-        GroupOperator op = GroupFactory.getGroupOperator(GroupCore.getContext(), pUri);
+        GroupOperator op = GroupFactory.getGroupOperator(GroupCore.getContext(), uri);
         boolean result = false;
         // After the server confirms the transfer, local roles are updated by hand. The new owner
         // gets role 1 and the current user gets role 2. A failure saving either record is only
@@ -500,17 +503,23 @@ public class Group implements Parcelable {
         GroupOperator op = GroupFactory.getGroupOperator(GroupCore.getContext(), uri);
         Map<String, Object> ret = op.modifyGroupDetail(gid, values);
         if (ret != null) {
-            // String.valueOf turns a missing key into the text "null". That text is what gets
-            // stored for a field the server omitted.
+            // String.valueOf turns a missing key into the text "null", so fields the server
+            // omitted are skipped below.
             String name = String.valueOf(ret.get("gname"));
             String fullSequencer = String.valueOf(ret.get("full_sequencer"));
             String simpleSequencer = String.valueOf(ret.get("simple_sequencer"));
-            // The stored row is updated only when the server returns a result. Name and both
-            // sequencers are overwritten together.
+            // The stored row is updated only when the server returns a result. Only the name and
+            // sequencers present in the reply are overwritten.
             Group group = op.dbGetGroup(gid);
-            group.groupName = name;
-            group.fullSequencer = fullSequencer;
-            group.sequencer = simpleSequencer;
+            if (ret.get("gname") != null) {
+                group.groupName = name;
+            }
+            if (ret.get("full_sequencer") != null) {
+                group.fullSequencer = fullSequencer;
+            }
+            if (ret.get("simple_sequencer") != null) {
+                group.sequencer = simpleSequencer;
+            }
             op.dbSaveGroup(group);
         }
         return ret;
