@@ -306,6 +306,7 @@ public enum MyGroupsProxy {
                     Group group = getLocalGroupByGid(groupId);
                     if (group != null && result != null && result.get(Group.GROUP_NAME) != null) {
                         group.groupName = String.valueOf(result.get(Group.GROUP_NAME));
+                        operator().dbSaveGroup(group);
                         for (IGroupChangedObserver observer : groupChangedListeners) {
                             observer.onGroupInfoChanged(group);
                         }
