@@ -99,7 +99,11 @@ public class SMPGroupLevelDegrade extends BaseGroupSysMsgProcessor {
                     public void onNext(Group pGroup) {
                         if (pGroup != null) {
                             for (IGroupChangedObserver listener : MyGroupsProxy.getInstance().groupChangedListeners) {
-                                listener.onGroupLevelChanged(pGroup);
+                                try {
+                                    listener.onGroupLevelChanged(pGroup);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }

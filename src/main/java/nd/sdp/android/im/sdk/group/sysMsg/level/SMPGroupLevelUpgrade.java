@@ -86,17 +86,21 @@ public class SMPGroupLevelUpgrade extends BaseGroupSysMsgProcessor {
                     public void onCompleted() {
                     }
 
-                    // Errors from notifying listeners are swallowed with no log.
+                    // Errors from notifying listeners are logged.
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(Group pGroup) {
                         if (pGroup != null) {
                             for (IGroupChangedObserver listener : MyGroupsProxy.getInstance().groupChangedListeners) {
-                                listener.onGroupLevelChanged(pGroup);
+                                try {
+                                    listener.onGroupLevelChanged(pGroup);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
