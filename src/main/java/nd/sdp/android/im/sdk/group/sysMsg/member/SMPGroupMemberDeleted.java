@@ -82,8 +82,9 @@ public class SMPGroupMemberDeleted extends BaseGroupSysMsgProcessor {
 				oper.dbDeleteGroupMember(gid, uri);
 			} catch (DbException e) {
 				e.printStackTrace();
+				continue;
 			}
-			// The uri is reported as removed even if its DB delete failed.
+			// The uri is reported as removed only if its DB delete succeeded.
 			data.add(uri);
 		}
 		
