@@ -91,7 +91,7 @@ public class SMPGroupMemberRoleChanged extends BaseGroupSysMsgProcessor {
                 // The group is looked up again for each uri because it is reassigned below to the
                 // database copy when the current user is handled.
                 Group group = MyGroupsProxy.getInstance().getLocalGroupByGid(pGid);
-                GroupMember member = group.getGroupMemberByUid(uri);
+                GroupMember member = group == null ? null : group.getGroupMemberByUid(uri);
                 if (member != null) {
                     member.setRoleId(pRoleID);
                     oper.dbSaveOrUpdateGroupMember(member);

@@ -112,4 +112,22 @@ public class GroupRoleSystemMessageTest {
         assertEquals(2, MyGroups.getInstance().getLocalGroupByGid(14).getRoleID());
         assertEquals(1, _IMManager.instance.getConversation("grp-14").getMessages().size());
     }
+
+    @Test
+    public void aRoleChangeInAGroupNotKeptLocallyStillTellsTheMemberObservers() throws Exception {
+        String me = String.valueOf(UCManager.getInstance().getCurrentUserId());
+        RestServer.put("/v0.2/groups/15/roles/2", "{\"role_id\":2,\"name\":\"Admin\"}");
+        MyGroups.getInstance().addGroupMemberChangedObserver(memberObserver);
+        events.clear();
+        String body = "{\"command\":\"GRP_MB_ROLE_CHANGED\",\"content\":{\"gid\":15,\"role_id\":2,\"members\":[\"" + me + "\"]}}";
+
+        new NotifyServiceBinder().onOneMessageArrived(new SDPArriveMessage("grp-15", 1, "im-system", "ntf/json", body, 1000));
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        MyGroups.getInstance().removeGroupMemberChangedObserver(memberObserver);
+
+        assertEquals("[member " + me + " role Admin]", events.toString());
+    }
 }
