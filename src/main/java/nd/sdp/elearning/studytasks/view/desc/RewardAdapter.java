@@ -52,13 +52,15 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.ViewHolder
             return;
         }
         RewardItems rewardItem = mRewardItemsList.get(position);
-        // A blank icon skips the Glide load. A recycled holder can then keep the previous item's
-        // image.
+        // A blank icon skips the Glide load and clears the image left by a recycled holder.
         if (StringUtil.isNotBlank(rewardItem.getIcon())){
             // Uses the application context so the load is not tied to the activity's lifecycle.
             Glide.with(mActivity.getApplicationContext())
                     .load(FixedEbpUrl.from(rewardItem.getIcon()))
                     .into(holder.mTvIcon);
+        } else {
+            Glide.clear(holder.mTvIcon);
+            holder.mTvIcon.setImageDrawable(null);
         }
 
         // Shows the count with a leading plus sign, for example 5 becomes "+5".
