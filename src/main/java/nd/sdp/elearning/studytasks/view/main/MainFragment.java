@@ -101,6 +101,12 @@ public class MainFragment extends BaseFragment implements MainContract.View, Vie
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.unregisterAnnotatedReceiver(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         mBanner = findViewCall(R.id.vw_banner);
         mTabLayout = findViewCall(R.id.vw_tab);
@@ -111,7 +117,7 @@ public class MainFragment extends BaseFragment implements MainContract.View, Vie
             if (mPagerAdapter == null) {
                 // Page fragments go through this FragmentManager, and FragmentPagerAdapter keeps
                 // each page after it is first created.
-                mPagerAdapter = new TaskPagerAdapter(getFragmentManager());
+                mPagerAdapter = new TaskPagerAdapter(getChildFragmentManager());
             }
             mViewPager.setAdapter(mPagerAdapter);
         }
