@@ -345,6 +345,9 @@ public class NewTaskDetailFragment extends BaseFragment implements View.OnClickL
      */
     public static NewTaskDetailFragment newInstance(String userTaskId) {
         NewTaskDetailFragment fragment = new NewTaskDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("task_id", userTaskId);
+        fragment.setArguments(args);
         return fragment;
     }
 
