@@ -80,7 +80,7 @@ public class TaskIntroFragment extends BaseFragment {
      */
     @ReceiveEvents(name = "ELE_TASK_EVENT_SEND_TASK_INTRO")
     private void onReceiveTaskIntro(Object taskIntro) {
-        if (taskIntro != null) {
+        if (taskIntro != null && getActivity() != null && mNsvCommon != null && mTvTaskIntro != null) {
             if (TextUtils.isEmpty((String) taskIntro)) {
                 showEmptyView();
                 mNsvCommon.setBackgroundColor(getResources()
