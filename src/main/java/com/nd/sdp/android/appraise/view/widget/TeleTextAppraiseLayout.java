@@ -397,7 +397,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
         if (mRecordPath != null) {
             Log.d("WriteAppraisalActivity", "mRecordPath:" + mRecordPath);
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
                 // The image is set again so the animation shows its first frame rather than
@@ -411,6 +411,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         Log.d("WriteAppraisalActivity", "--onStartPlayer--");
+                        mp.start();
                         mMediaPlayer = mp;
                         AnimationDrawable drawable = (AnimationDrawable) mPlayRecordProgressIv.getDrawable();
                         drawable.start();
@@ -424,6 +425,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
                         Log.d("WriteAppraisalActivity", "--onPlayComplete--");
                         // Clearing the field lets the next tap start a new player instead of
                         // trying to stop a finished one.
+                        mediaPlayer.release();
                         mMediaPlayer = null;
                         mPlayRecordProgressIv.setImageResource(R.drawable.apc_anim_record_play);
                         AnimationDrawable drawable = (AnimationDrawable) mPlayRecordProgressIv.getDrawable();
@@ -446,13 +448,12 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
                 });
                 try {
                     mMediaPlayer.setDataSource(mRecordPath);
-                    // prepare() blocks until the source is ready, so start() can follow straight
-                    // after it. A remote URL is loaded on this thread.
-                    mMediaPlayer.prepare();
-                    mMediaPlayer.start();
+                    // prepareAsync() loads the source in the background, and playback starts in
+                    // onPrepared once it is ready.
+                    mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mMediaPlayer.stop();
+                    mMediaPlayer.reset();
                     mMediaPlayer.release();
                     mMediaPlayer = null;
                 }
