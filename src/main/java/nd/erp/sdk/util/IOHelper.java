@@ -256,8 +256,18 @@ public class IOHelper {
 		file.delete();
 		file = new File(fileFullName);
 		file.createNewFile();
-		// skip may skip fewer than start bytes, and its return value is not checked.
-		in.skip(start);
+		// skip may skip fewer than start bytes, so it is repeated until start bytes are consumed.
+		long skipped = 0;
+		while (skipped < start) {
+			long n = in.skip(start - skipped);
+			if (n <= 0) {
+				if (in.read() == -1) {
+					break;
+				}
+				n = 1;
+			}
+			skipped += n;
+		}
 		return writeFromInput(file, in, total, 0, null);
 	}
 
