@@ -74,8 +74,8 @@ public class FileTransport {
                     startPosition = 0L;
                 }
 
-                // The value read here is discarded, so the request always sends an empty sha1.
-                IOHelper.readStringFromFile(sdcardSavedPath + nameOnServer + ".sha1");
+                // The sha1 stored by an earlier attempt is sent and later compared with the server's.
+                sha1 = IOHelper.readStringFromFile(sdcardSavedPath + nameOnServer + ".sha1");
             }
 
             HttpParams params = (new HttpParams()).add("sha1", sha1).add("startPosition", String.valueOf(startPosition));
@@ -92,12 +92,12 @@ public class FileTransport {
                 IOHelper.writeStringToFile(sdcardSavedPath + nameOnServer + ".sha1", sha1InServer);
             }
 
-            // After this assignment sha1 equals sha1InServer, so the partial file is kept only
-            // when not overwriting and the server sent a non-empty sha1.
-            sha1 = sha1InServer;
+            // The partial file is kept only when not overwriting and the stored sha1 is non-empty
+            // and equals the server's; sha1 then takes the server value for verification.
             if (isOverwrite || TextUtils.isEmpty(sha1) || !sha1.equals(sha1InServer)) {
                 (new File(sdcardSavedPath + nameOnServer)).delete();
             }
+            sha1 = sha1InServer;
 
             // Stays -1 when the size header is missing or unparsable; then no written file can
             // match the length and the attempt counts as failed.
