@@ -71,6 +71,16 @@ public class BaseApplyFromBodyFragmentTest {
         return page;
     }
 
+    /** Opens the session picker from the form and picks its second session. */
+    private static void chooseSecondSlot(ApplyFormActivity page) {
+        page.findViewById(R.id.tv_slottime).performClick();
+        Intent slotIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        SlotTimeSelActivity slots = Robolectric.buildActivity(SlotTimeSelActivity.class, slotIntent).setup().get();
+        ListView options = (ListView) slots.findViewById(R.id.lv_options);
+        options.performItemClick(options, 1, 1);
+        shadowOf(page).receiveResult(slotIntent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
+    }
+
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -105,12 +115,7 @@ public class BaseApplyFromBodyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(page, R.id.tv_begin_date).length() > 0);
 
-        page.findViewById(R.id.tv_slottime).performClick();
-        Intent slotIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        SlotTimeSelActivity slots = Robolectric.buildActivity(SlotTimeSelActivity.class, slotIntent).setup().get();
-        ListView options = (ListView) slots.findViewById(R.id.lv_options);
-        options.performItemClick(options, 1, 1);
-        shadowOf(page).receiveResult(slotIntent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
+        chooseSecondSlot(page);
         assertEquals("Morning", text(page, R.id.tv_slottime));
 
         page.findViewById(R.id.btn_apply_submit).performClick();
@@ -132,15 +137,10 @@ public class BaseApplyFromBodyFragmentTest {
         RestServer.put("/v2/org_config", "{\"product_type\":1,\"live_limit\":2}");
         NdUc.getIAuthenticationManager().login("anchor4", "secret", null, null);
         ApplyFormActivity page = open();
-        page.findViewById(R.id.tv_slottime).performClick();
-        Intent slotIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        SlotTimeSelActivity slots = Robolectric.buildActivity(SlotTimeSelActivity.class, slotIntent).setup().get();
-        ListView options = (ListView) slots.findViewById(R.id.lv_options);
-        options.performItemClick(options, 1, 1);
-        shadowOf(page).receiveResult(slotIntent, Activity.RESULT_OK, shadowOf(slots).getResultIntent());
+        chooseSecondSlot(page);
 
         page.findViewById(R.id.tv_slottime).performClick();
-        slots = Robolectric.buildActivity(SlotTimeSelActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        SlotTimeSelActivity slots = Robolectric.buildActivity(SlotTimeSelActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(1, ((ListView) slots.findViewById(R.id.lv_options)).getCheckedItemPosition());
     }
 
