@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -47,6 +48,8 @@ public class CensorFilter {
     private Timer timer = new Timer();
     private KeywordFilter wordKeywordFilter;
     private KeywordFilter titleKeywordFilter;
+    /** The loads started; only the latest may set the filters. */
+    private final AtomicInteger mLoads = new AtomicInteger();
 
     /**
      * The constructor starts the word-library download and the first load before any caller can
@@ -104,9 +107,12 @@ public class CensorFilter {
 
     /**
      * Loads asynchronously on the io scheduler. If the result has no "wordCensor" entry, both
-     * filters are left unchanged. The "titleCensor" entry is set as-is, even when it is null.
+     * filters are left unchanged. The "titleCensor" entry is set as-is, even when it is null. A load
+     * overtaken by a later one (the first load by the reload after a download) sets nothing, so
+     * its older words do not replace the newer ones.
      */
     private void handlerKeywordFilter() {
+        final int load = mLoads.incrementAndGet();
         CensorWordLibUtil.updateCensorLibList(mCtx)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Map<String, Map>>() {
@@ -133,8 +139,12 @@ public class CensorFilter {
                             Logger.d(CensorFilter.class.getName(),"解析敏感词库失败");
                             return;
                         }else{
-                            wordKeywordFilter.setKeywordsMap(wordMap);
-                            titleKeywordFilter.setKeywordsMap(stringListMap.get("titleCensor"));
+                            synchronized (CensorFilter.this) {
+                                if (load == mLoads.get()) {
+                                    wordKeywordFilter.setKeywordsMap(wordMap);
+                                    titleKeywordFilter.setKeywordsMap(stringListMap.get("titleCensor"));
+                                }
+                            }
                         }
                     }
                 });
