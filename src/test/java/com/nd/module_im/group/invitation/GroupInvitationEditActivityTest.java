@@ -70,11 +70,16 @@ public class GroupInvitationEditActivityTest {
     }
 
     /** The invitation's detail, opened as the group settings' invitation row opens it. */
-    private static Activity openDetail(long gid) throws InterruptedException {
+    /** Opens the group's card page as the group settings do. */
+    private static Activity startDetail(long gid) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GroupInvitationDetailActivity.start(from, gid, gid);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(GroupInvitationDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(GroupInvitationDetailActivity.class, started).setup().get();
+    }
+
+    private static Activity openDetail(long gid) throws InterruptedException {
+        Activity detail = startDetail(gid);
         for (int i = 0; i < 500 && "".equals(((android.widget.TextView) detail.findViewById(R.id.tvInvitationText))
                 .getText().toString()); i++) {
             Thread.sleep(10);
@@ -173,10 +178,7 @@ public class GroupInvitationEditActivityTest {
         group(54, "{\"role_id\":2,\"name\":\"Admin\",\"allow_edit_invitation\":true}");
         RestServer.refuse("/v0.2/groups/54/invitation", 500, "{\"code\":\"IM/INTERNAL\",\"message\":\"Try again later\"}");
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupInvitationDetailActivity.start(from, 54, 54);
-        Activity detail = Robolectric.buildActivity(GroupInvitationDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity detail = startDetail(54);
 
         awaitToast("Try again later");
         assertEquals(View.GONE, detail.findViewById(R.id.btnEditInvitation).getVisibility());
