@@ -52,7 +52,7 @@ public class RegisterByEmailSPVM extends SetPasswordViewModel {
                             public void onFail() {
                                 dismissLoadingDialog();
                                 toast(R.string.nduc_login_fail);
-                                setResult(0, null);
+                                setResult(Activity.RESULT_CANCELED, null);
                             }
 
                             @Override
