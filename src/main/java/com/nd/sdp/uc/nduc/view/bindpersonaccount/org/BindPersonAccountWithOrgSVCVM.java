@@ -11,6 +11,7 @@ import com.nd.sdp.uc.nduc.helper.ConfigPropertyHelper;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.listener.OnEnableChangedListener;
 import com.nd.sdp.uc.nduc.model.LoginCheckModel;
+import com.nd.sdp.uc.nduc.model.MobileOrEmailInputModel;
 import com.nd.sdp.uc.nduc.util.ErrorCodeUtil;
 import com.nd.sdp.uc.nduc.util.SpanUtil;
 import com.nd.sdp.uc.nduc.util.UcErrorCodeUtil;
@@ -45,7 +46,7 @@ public class BindPersonAccountWithOrgSVCVM extends SendVerificationCodeViewModel
         initProgressBar(progress, maxProgress);
         setSubtitleVisibility(View.VISIBLE);
         setSubtitleText(R.string.nduc_title_bind_person_account);
-        initMobileOrEmailInputModel(1, new OnEnableChangedListener() {
+        initMobileOrEmailInputModel(MobileOrEmailInputModel.INPUT_MODE_MOBILE, new OnEnableChangedListener() {
             @Override
             public void onEnableChanged(boolean enable) {
                 setCompleteEnabled(enable);
