@@ -59,7 +59,6 @@ public class RegisterByEmailSVCVM extends SendVerificationCodeViewModel {
     public void onComplete() {
         showLoadingDialog();
         final String account = getEmail();
-        final String mobileRegionCode = getMobileRegionCode();
         RemoteDataHelper.sendEmailCodeObservable(0, account, getIdentifyCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

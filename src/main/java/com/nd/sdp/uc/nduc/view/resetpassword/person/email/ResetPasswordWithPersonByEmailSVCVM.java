@@ -68,7 +68,6 @@ public class ResetPasswordWithPersonByEmailSVCVM extends SendVerificationCodeVie
     public void onComplete() {
         showLoadingDialog();
         final String account = getEmail();
-        final String mobileRegionCode = getMobileRegionCode();
         RemoteDataHelper.sendEmailCodeObservable(1, account, getIdentifyCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
