@@ -70,7 +70,7 @@ public class UcLoginOrRegisterByMobileActivityTest {
 
         ((InputMobileView) activity.findViewById(R.id.input_mobile)).setMobilePhone("13800000030");
         InputMsgCodeView msgCode = activity.findViewById(R.id.input_msg_code);
-        ((ViewGroup) msgCode).getChildAt(1).performClick();
+        msgCode.getChildAt(1).performClick();
         UcTestSupport.idle();
         // The mobile has no account yet: registering asks for a password.
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.vw_password).getVisibility());
