@@ -145,8 +145,7 @@ public final class UcTestSupport {
 
     /** Taps a button of the dialog on top. */
     public static void tapDialogButton(int which) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
 
