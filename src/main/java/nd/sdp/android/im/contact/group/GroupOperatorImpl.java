@@ -606,16 +606,16 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized List<GroupMember> dbGetGroupMembers(long gid) {
-        Map<String, GroupMember> list = store().members.get(gid);
-        return list == null ? new ArrayList<GroupMember>() : new ArrayList<>(list.values());
+        Map<String, GroupMember> members = store().members.get(gid);
+        return members == null ? new ArrayList<GroupMember>() : new ArrayList<>(members.values());
     }
 
     @Override
     public synchronized void dbDeleteGroupMemberList(long gid, List<Long> uidList) {
-        Map<String, GroupMember> list = store().members.get(gid);
-        if (list != null) {
+        Map<String, GroupMember> members = store().members.get(gid);
+        if (members != null) {
             for (Long uid : uidList) {
-                list.remove(String.valueOf(uid));
+                members.remove(String.valueOf(uid));
             }
         }
     }
@@ -641,12 +641,12 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized void dbSaveOrUpdateGroupMember(GroupMember member) throws DbException {
-        Map<String, GroupMember> list = store().members.get(member.getGid());
-        if (list == null) {
-            list = new LinkedHashMap<>();
-            store().members.put(member.getGid(), list);
+        Map<String, GroupMember> members = store().members.get(member.getGid());
+        if (members == null) {
+            members = new LinkedHashMap<>();
+            store().members.put(member.getGid(), members);
         }
-        list.put(member.getUri(), member);
+        members.put(member.getUri(), member);
     }
 
     @Override
@@ -660,15 +660,15 @@ public class GroupOperatorImpl implements GroupOperator {
 
     @Override
     public synchronized GroupMember dbGetGroupMemberByUri(long gid, String uri) {
-        Map<String, GroupMember> list = store().members.get(gid);
-        return list == null ? null : list.get(uri);
+        Map<String, GroupMember> members = store().members.get(gid);
+        return members == null ? null : members.get(uri);
     }
 
     @Override
     public synchronized void dbDeleteGroupMember(long gid, String uri) throws DbException {
-        Map<String, GroupMember> list = store().members.get(gid);
-        if (list != null) {
-            list.remove(uri);
+        Map<String, GroupMember> members = store().members.get(gid);
+        if (members != null) {
+            members.remove(uri);
         }
     }
 
