@@ -34,7 +34,7 @@ public class CheckContactActivity extends AppCompatActivity {
 
     private InvitationEditView mChecker;
     private final List<SearchResult> mSelected = new ArrayList<>();
-    private final List<String> mNames = new ArrayList<>();
+    private final List<String> mUids = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private boolean mMultiSelect;
     private final TileType mOrgTile = new ImageTile();
@@ -56,10 +56,10 @@ public class CheckContactActivity extends AppCompatActivity {
         if (selected != null) {
             for (String uid : selected) {
                 mSelected.add(new UserSearchResult(uid));
-                mNames.add(uid);
+                mUids.add(uid);
             }
         }
-        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames);
+        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mUids);
         ((ListView) findViewById(R.id.lvPicked)).setAdapter(mAdapter);
         final EditText etAccount = (EditText) findViewById(R.id.etAccount);
         etAccount.setText(getIntent().getStringExtra("keyword"));
@@ -95,7 +95,7 @@ public class CheckContactActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putStringArrayList("selected", new ArrayList<>(mNames));
+        outState.putStringArrayList("selected", new ArrayList<>(mUids));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CheckContactActivity extends AppCompatActivity {
     }
 
     private boolean add(String uid) {
-        if (TextUtils.isEmpty(uid) || mNames.contains(uid)) {
+        if (TextUtils.isEmpty(uid) || mUids.contains(uid)) {
             return false;
         }
         UserSearchResult result = new UserSearchResult(uid);
@@ -117,7 +117,7 @@ public class CheckContactActivity extends AppCompatActivity {
             return false;
         }
         mSelected.add(result);
-        mNames.add(uid);
+        mUids.add(uid);
         mAdapter.notifyDataSetChanged();
         if (!mMultiSelect) {
             done();
@@ -126,7 +126,7 @@ public class CheckContactActivity extends AppCompatActivity {
     }
 
     private void done() {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_USER_IDS, new ArrayList<>(mNames)));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_USER_IDS, new ArrayList<>(mUids)));
         finish();
     }
 
