@@ -16,6 +16,7 @@ import com.nd.sdp.im.transportlayer.aidl.instream.ICoreLayerOperator;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.IMServerInfo;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,11 @@ public class CoreServiceTest {
         operator.startIM(new IMServerInfo(server.getHost(), server.getPort()),
                 new ClientInfo("1.0", "robolectric", 1, "app", "1.1", "auth"),
                 new AuthInfo(42, "token", "mac", "nonce", false, false));
-        waitForStatus(operator, 2);
+        waitForStatus(operator, IMConnectionLayerStatus.Connected.getValue());
         assertTrue(server.getReceived().get(0).contains("\"uid\":\"42\""));
 
         operator.stopIM();
-        waitForStatus(operator, 0);
+        waitForStatus(operator, IMConnectionLayerStatus.Disconnected.getValue());
         server.stop();
     }
 
