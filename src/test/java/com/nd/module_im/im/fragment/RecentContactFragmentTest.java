@@ -115,7 +115,6 @@ public class RecentContactFragmentTest {
         list.layout(0, 0, 480, 800);
 
         assertEquals(3, list.getAdapter().getItemCount());
-        View top = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("dave", title(list, 1));
         View carol = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.GONE, carol.findViewById(R.id.tv_recent_unread).getVisibility());
