@@ -69,7 +69,6 @@ public class GroupInvitationEditActivityTest {
         MyGroups.getInstance().getMyGroupFromNetAndSaveLocal(gid);
     }
 
-    /** The invitation's detail, opened as the group settings' invitation row opens it. */
     /** Opens the group's card page as the group settings do. */
     private static Activity startDetail(long gid) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
