@@ -14,7 +14,7 @@ public final class ServiceCompat {
     }
 
     public static void startService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ForegroundService.start(context, intent);
         } else {
             context.startService(intent);

@@ -9,6 +9,6 @@ import android.os.Build;
 public class CommonUtils {
     /** Whether background services must be started in the foreground (API 26+ on a target of 26+). */
     public static boolean needAdapt(Context context) {
-        return Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O;
     }
 }
