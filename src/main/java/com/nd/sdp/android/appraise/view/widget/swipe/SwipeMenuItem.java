@@ -1,8 +1,10 @@
 package com.nd.sdp.android.appraise.view.widget.swipe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.view.ViewGroup;
 
 /**
  * One button of a swipe menu: background, text and its colour, width and height.
@@ -12,9 +14,9 @@ public class SwipeMenuItem {
     private final Context mContext;
     private Drawable mBackground;
     private String mText;
-    private int mTextColor = 0xFFFFFFFF;
-    private int mWidth = -2;
-    private int mHeight = -2;
+    private int mTextColor = Color.WHITE;
+    private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public SwipeMenuItem(Context context) {
         mContext = context;
