@@ -46,7 +46,7 @@ public class QuestionEditOrDeleteDialog extends BaseDialogFragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.EleQaCustomDlg);
+        setStyle(STYLE_NO_FRAME, R.style.EleQaCustomDlg);
     }
 
     @Override
