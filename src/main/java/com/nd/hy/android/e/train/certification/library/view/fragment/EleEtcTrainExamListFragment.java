@@ -1,6 +1,7 @@
 package com.nd.hy.android.e.train.certification.library.view.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -72,7 +73,7 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.write(6, "E_TRAIN_CERTIFICATE", "getTrainExams fail " + throwable.getMessage());
+                        Logger.write(Log.ERROR, "E_TRAIN_CERTIFICATE", "getTrainExams fail " + throwable.getMessage());
                         show(null);
                         if (isAdded()) {
                             mTvTip.setText(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
