@@ -69,8 +69,8 @@ public class ExamCenterListIntermediary implements com.nd.hy.android.e.exam.cent
         final LearningUnit unit = mDataList.get(position);
         ExamHolder examHolder = (ExamHolder) holder;
         examHolder.mTvTitle.setText(unit.getTitle());
-        int[] status = {R.string.hyeec_unit_status_answering, R.string.hyeec_unit_status_to_answer, R.string.hyeec_unit_status_answered};
-        examHolder.mTvStatus.setText(unit.getStatus() >= 0 && unit.getStatus() < status.length ? mContext.getString(status[unit.getStatus()]) : "");
+        int[] statusTexts = {R.string.hyeec_unit_status_answering, R.string.hyeec_unit_status_to_answer, R.string.hyeec_unit_status_answered};
+        examHolder.mTvStatus.setText(unit.getStatus() >= 0 && unit.getStatus() < statusTexts.length ? mContext.getString(statusTexts[unit.getStatus()]) : "");
         ExamUnitExtra extra = (ExamUnitExtra) unit.getExtraData();
         if (extra != null && extra.getData() != null) {
             examHolder.mTvTime.setText(TimeUtils.isoToDateString(extra.getData().getBeginTime()) + " - "
