@@ -168,7 +168,7 @@ public class ResponseContainerActivity extends MainBaseCompatActivity {
         } else if (TYPE_EXERCISE.equals(mResponseType) && !JUMP_EXAM.equals(mJumpType)) {
             builder.setProblemType(3).setMarkCando(true).setSubmitConfig(new SubmitConfig(1, new MarkStrategy()));
         } else {
-            builder.setProblemType(1).setShowNextBtn(true);
+            builder.setProblemType(ProblemContext.TYPE_RESPONSE).setShowNextBtn(true);
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_paper_player, PaperPlayerFragment.newInstance(builder.build()))

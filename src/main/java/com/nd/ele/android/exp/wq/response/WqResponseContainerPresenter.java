@@ -3,6 +3,7 @@ package com.nd.ele.android.exp.wq.response;
 import com.nd.ele.android.exp.core.common.schedulers.BaseSchedulerProvider;
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
 import com.nd.ele.android.exp.data.service.DataLayer;
+import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
 /**
  * Answers a wrong-question session's paper (the paper of exam "wrong_questions") a quiz a page
@@ -27,7 +28,7 @@ public class WqResponseContainerPresenter implements WqResponseContainerContract
             mView.showPaperPlayerFragment(new ExpCoreConfig.Builder()
                     .setExamId(WRONG_QUESTION_EXAM_ID)
                     .setSessionId(mConfig.getSessionId())
-                    .setProblemType(1)
+                    .setProblemType(ProblemContext.TYPE_RESPONSE)
                     .setShowNextBtn(true)
                     .build());
         }

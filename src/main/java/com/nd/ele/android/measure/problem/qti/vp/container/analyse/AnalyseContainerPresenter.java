@@ -6,6 +6,7 @@ import com.nd.ele.android.measure.problem.qti.data.manager.QtiPaperManager;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.BaseContainerPresenter;
 import com.nd.ele.android.measure.problem.qti.vp.container.base.ContainerContract;
 import com.nd.hy.android.ele.exam.data.model.UserPaper;
+import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
 import rx.Observable;
 import rx.Subscription;
@@ -26,7 +27,7 @@ public class AnalyseContainerPresenter extends BaseContainerPresenter {
 
     @Override
     public void start() {
-        mProblemContext.setProblemType(17);
+        mProblemContext.setProblemType(ProblemContext.TYPE_ALL_ANALYSE);
         mView.setLoadingIndicator(true);
         Subscription subscription = QtiPaperManager.loadPaper(mProblemContext, mMeasureProblemConfig)
                 .flatMap(new Func1<UserPaper, Observable<Boolean>>() {
