@@ -49,7 +49,7 @@ public final class ConfigCenterHelper {
                     HttpURLConnection connection = null;
                     try {
                         connection = (HttpURLConnection) new URL(host + PATH + userId).openConnection();
-                        if (connection.getResponseCode() == 200) {
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             try (InputStream in = connection.getInputStream()) {
                                 JsonNode node = new ObjectMapper().readTree(in);
                                 viable = !node.has("note_viable") || node.get("note_viable").asBoolean();
