@@ -32,7 +32,7 @@ public class PostTweetService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channel = NotificationUtils.getForegroundChannel(this);
             NotificationUtils.createDefaultChannel(channel, this);
             Notification notification = new NotificationCompat.Builder(this, channel)
