@@ -65,7 +65,7 @@ public class ForumImageBrowserActivity extends Activity {
             }
         });
         layout.addView(indexView);
-        layout.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (getIntent().getBooleanExtra(EXTRA_DELETABLE, false)) {
             Button delete = new Button(this);
             delete.setText(R.string.forum_delete);
