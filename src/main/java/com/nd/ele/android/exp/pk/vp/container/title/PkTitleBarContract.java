@@ -12,9 +12,9 @@ public interface PkTitleBarContract {
         void setDefenderScore(float score);
 
         /** The pass rate in percent. */
-        void setChallengeProgress(int position);
+        void setChallengeProgress(int passRate);
 
-        void setDefenderProgress(int position);
+        void setDefenderProgress(int passRate);
     }
 
     interface Presenter {
