@@ -42,7 +42,7 @@ public class AppCrashHandlerTest {
         AppCrashHandler.getInstance().init(app, folder);
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        // Without the fix the handler chains to itself and the call ends in a StackOverflowError.
+        // A handler that chained to itself would end the call in a StackOverflowError.
         assertTrue(previous.get() > 0);
     }
 
