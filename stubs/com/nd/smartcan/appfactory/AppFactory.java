@@ -261,9 +261,7 @@ public class AppFactory implements IApfApplication {
     }
 
     public boolean urlAvailable(String url) {
-        PageUri pageUri = resolve(url);
-        ComponentBase component = componentOf(pageUri);
-        return component != null;
+        return componentOf(resolve(url)) != null;
     }
 
     public PageWrapper getPage(Context context, PageUri pageUri) {
