@@ -233,10 +233,10 @@ public class EntertainmentInteractionBar extends LinearLayout {
     }
 
     public View getButton(String name) {
-        return findViewWithTagOrName(name);
+        return findViewByName(name);
     }
 
-    private View findViewWithTagOrName(String name) {
+    private View findViewByName(String name) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (name.contentEquals(child.getContentDescription())) {
