@@ -13,7 +13,6 @@ public final class ProtocolUtils {
     private ProtocolUtils() {
     }
 
-    /** The query parameters of a page address; empty where it has none. */
     /** The URL without its query parameters. */
     public static String deleteParamData(String url) {
         if (url == null) {
@@ -23,6 +22,7 @@ public final class ProtocolUtils {
         return query < 0 ? url : url.substring(0, query);
     }
 
+    /** The query parameters of a page address; empty where it has none. */
     public static Map<String, String> parseParam(String url) {
         return url == null ? new LinkedHashMap<String, String>() : new PageUri(url).getParam();
     }
