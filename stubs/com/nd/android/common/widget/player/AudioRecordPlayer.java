@@ -2,7 +2,6 @@
 // and tells the clip's callbacks when it starts, stops and ends.
 package com.nd.android.common.widget.player;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
