@@ -65,6 +65,13 @@ public class BizJSONRequestTest {
         assertEquals("report", found.getJSONObject(0).getString("title"));
     }
 
+    /** A POST with no entity goes out with an empty body and returns the server's answer. */
+    @Test
+    public void aPostWithoutAnEntityIsSent() throws Exception {
+        UploadResult result = BizJSONRequest.sendForEntity(host + "/api/erp/Upload", null, null, UploadResult.class);
+        assertTrue(result.isIsSuccess());
+    }
+
     /** A file upload sends the file with its name and reports the server's answer and the bytes written. */
     @Test
     public void anUploadReturnsTheServersResult() throws Exception {

@@ -213,11 +213,11 @@ public class NDHttpRequest {
      * Post请求
      *
      * @param url
-     * @param body
+     * @param body 请求体，为null时发送空请求体
      * @return
      */
     public ResponsedResult post(String url, RequestBody body, Map<String, String> headers) throws IOException {
-        Request.Builder builder = new Request.Builder().url(url).post(body);
+        Request.Builder builder = new Request.Builder().url(url).post(body == null ? RequestBody.create(null, new byte[0]) : body);
         return send(builder, headers);
     }
 
