@@ -46,11 +46,9 @@ public class NdFileEntity extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built once and reused. A second writeTo on a retry keeps the
-        // earlier counts and the earlier sink.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The counting sink is built anew on each writeTo, so a retry or redirect writes to its own
+        // sink and counts from zero.
+        bufferedSink = Okio.buffer(sink(sink));
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
     }
