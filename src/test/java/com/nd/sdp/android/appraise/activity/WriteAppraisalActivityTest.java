@@ -19,6 +19,7 @@ import com.nd.app.preschool.training.R;
 import com.nd.module_texteditor.ui.CensorTextEditor;
 import com.nd.sdp.android.appraise.AppraiseComponentTest;
 import com.nd.sdp.android.appraise.model.appraisal.AppraisalList;
+import com.nd.sdp.android.appraise.model.dto.AppraiseMode;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
 
@@ -33,7 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,6 +156,17 @@ public class WriteAppraisalActivityTest {
         waitFor(activity::isFinishing);
         String sent = RestServer.get("/v1/contents");
         assertTrue(sent, sent.contains("\"name\":\"Calm\"") && !sent.contains("Kind"));
+    }
+
+    @Test
+    public void labelModeWithLabelsIsSerializable() throws Exception {
+        AppraiseMode mode = new Gson().fromJson("{\"id\":\"m2\",\"kind\":2,\"title\":\"Labels\","
+                + "\"mode_label\":{\"id\":\"m2\",\"labels\":[{\"id\":\"l1\",\"name\":\"Kind\"}]}}", AppraiseMode.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(mode);
+
+        AppraiseMode read = (AppraiseMode) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Kind", read.modeLabel.labels.get(0).title);
     }
 
     @Test

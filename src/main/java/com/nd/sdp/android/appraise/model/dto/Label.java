@@ -3,10 +3,14 @@ package com.nd.sdp.android.appraise.model.dto;
 import com.google.gson.annotations.SerializedName;
 import com.nd.sdp.imapp.fix.Hack;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, unlike the other mode classes; "name" in JSON maps to title.
+ * Serializable like the other mode classes; "name" in JSON maps to title.
  */
-public class Label{
+public class Label implements Serializable {
+
+    private static final long serialVersionUID = 1234523157812L;
     @SerializedName("name")
     public String title;
 
