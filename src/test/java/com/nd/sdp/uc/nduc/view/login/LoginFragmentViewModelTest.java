@@ -3,6 +3,7 @@ package com.nd.sdp.uc.nduc.view.login;
 import com.nd.component.MainContainerActivity;
 import com.nd.sdp.uc.nduc.UcTestSupport;
 import com.nd.sdp.uc.nduc.view.login.acount101.Account101LoginViewModel;
+import com.nd.sdp.uc.nduc.view.login.mobileoremail.MobileOrEmailLoginViewModel;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.interfaces.ICurrentUser;
 
@@ -53,5 +54,20 @@ public class LoginFragmentViewModelTest {
         ICurrentUser user = NdUc.getIAuthenticationManager().getCurrentUser();
         assertNotNull(user);
         assertEquals("a101user", user.getUser().getNickName());
+    }
+
+    @Test
+    public void mobileNumberAndPasswordLogInOnTheMobileOrEmailScreen() {
+        LoginFragmentViewModel vm = new MobileOrEmailLoginViewModel("", "+86");
+        UcTestSupport.host(vm.getMldController());
+        vm.getVpAccount().getTextString().set("13800138000");
+        vm.getVpPassword().getTextString().set("secret123");
+        UcTestSupport.nextTap();
+        vm.onComplete();
+        UcTestSupport.idle();
+
+        ICurrentUser user = NdUc.getIAuthenticationManager().getCurrentUser();
+        assertNotNull(user);
+        assertEquals("13800138000", user.getUser().getNickName());
     }
 }

@@ -62,8 +62,7 @@ public class MobileOrEmailLoginViewModel extends LoginFragmentViewModel {
 
     @Override
     protected boolean checkParams() {
-        // The login goes ahead only for a valid 101 account that is not a mobile number, so a bare
-        // mobile number fails here.
+        // The login goes ahead for a mobile number or a valid 101 account.
         return isValidAccount101(getAccountInput());
     }
 
@@ -73,9 +72,8 @@ public class MobileOrEmailLoginViewModel extends LoginFragmentViewModel {
     }
 
     private boolean isValidAccount101(String account) {
-        // A string that passes as a mobile number is always rejected, even if it would also pass
-        // the 101 account check.
-        return !ValidatorUtil.isValidMobile(account) && ValidatorUtil.isValidAccount101(account);
+        // A string that passes as a mobile number is accepted as well as a 101 account.
+        return ValidatorUtil.isValidMobile(account) || ValidatorUtil.isValidAccount101(account);
     }
 
     @Override
