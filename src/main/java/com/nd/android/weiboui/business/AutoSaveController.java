@@ -51,23 +51,20 @@ public class AutoSaveController{
     }
 
     /**
-     * The timer always starts, but an immediate save happens only when autoSave is on.
+     * The timer starts, with an immediate save, only when autoSave is on.
      */
     public void start(){
-        saveTimer.start();
         if (autoSave){
+            saveTimer.start();
             saveDraft();
         }
     }
 
     /**
-     * The timer is stopped only when autoSave is on, so it keeps running after stop() if autoSave
-     * is off.
+     * The timer is always stopped, also when autoSave was turned off after start().
      */
     public void stop(){
-        if (autoSave) {
-            saveTimer.stop();
-        }
+        saveTimer.stop();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.business.PostTweetService;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
@@ -63,6 +64,47 @@ public class MicroblogComposeActivityTest {
 
         final EditText restored = (EditText) compose(app).get().findViewById(R.id.weibo_compose_content);
         waitFor(() -> "half a thought".equals(restored.getText().toString()));
+    }
+
+    /** Once the post is sent, no timer saves its text as a draft again. */
+    @Test
+    public void sentPostIsNotSavedAgainAsADraft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("cy", "secret", null, null);
+        MicroblogComposeActivity activity = compose(app).get();
+        ((EditText) activity.findViewById(R.id.weibo_compose_content)).setText("sent already");
+        activity.findViewById(R.id.weibo_compose_send).performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertNoDraftRestored(app);
+    }
+
+    /** A forward has auto-save off: its text is not saved as the draft. */
+    @Test
+    public void forwardIsNotSavedAsADraft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("dan", "secret", null, null);
+        MicroblogMainActivity square = Robolectric.buildActivity(MicroblogMainActivity.class).setup().get();
+        square.findViewById(R.id.weibo_compose).performClick();
+        Intent started = shadowOf(square).getNextStartedActivity().putExtra("topicinfo", new MicroblogInfoExt());
+        ActivityController<MicroblogComposeActivity> forward = Robolectric.buildActivity(MicroblogComposeActivity.class, started).setup();
+        ((EditText) forward.get().findViewById(R.id.weibo_compose_content)).setText("well said");
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        forward.pause().stop().destroy();
+
+        assertNoDraftRestored(app);
+    }
+
+    private static void assertNoDraftRestored(Application app) throws Exception {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        EditText content = (EditText) compose(app).get().findViewById(R.id.weibo_compose_content);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("", content.getText().toString());
     }
 
     /** Sending hands the post to the post service, which sends it to the microblog service. */
