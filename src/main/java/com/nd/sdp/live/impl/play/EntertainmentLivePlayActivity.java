@@ -679,9 +679,8 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
     @Override
     public void liveLoadComplete(LivePlayMsg livePlayMsg) {
         mEntertainmentInfoBar.setAnchor(livePlayMsg.getZhuboId());
-        // The id is parsed as an int. Anchor ids that do not fit in 32 bits throw here before the
-        // follow request is made.
-        receiverId = new Integer(livePlayMsg.getZhuboId());
+        // The id is parsed as a long, like the follow request's anchor id.
+        receiverId = Long.parseLong(livePlayMsg.getZhuboId());
         liveGiftCountPresenter.refreshGiftCount(xSid, "0");
         liveAnchorFollowStatusPresenter.requestAnchorUserInfo(Long.parseLong(livePlayMsg.getZhuboId()));
         if (chatFragment != null) {

@@ -79,7 +79,11 @@ public class EntertainmentLivePlayActivityTest {
     }
 
     private static EntertainmentLivePlayActivity open(String bid) throws Exception {
-        RestServer.put("/v2/broadcasts/" + bid, "{\"bid\":\"" + bid + "\",\"sid\":\"s-" + bid + "\",\"name\":\"Show\",\"owner_id\":\"100\","
+        return open(bid, "100");
+    }
+
+    private static EntertainmentLivePlayActivity open(String bid, String owner) throws Exception {
+        RestServer.put("/v2/broadcasts/" + bid, "{\"bid\":\"" + bid + "\",\"sid\":\"s-" + bid + "\",\"name\":\"Show\",\"owner_id\":\"" + owner + "\","
                 + "\"conv_id\":\"c1\",\"play_url\":\"rtmp://live/" + bid + "\",\"login_type\":0,\"broadcast_status\":1}");
         RestServer.answer("/v2/broadcasts/" + bid + "/seats", "{\"hid\":\"h1\"}");
         RestServer.put("/v2/broadcasts/" + bid + "/gifts/count", "{\"total_price\":12.9}");
@@ -109,6 +113,14 @@ public class EntertainmentLivePlayActivityTest {
         info.getFollowView().performClick();
         waitFor(info::isFollow);
         assertTrue(RestServer.get("/v2/shows/s-e1/follows").contains("\"user_id\":100"));
+    }
+
+    @Test
+    public void anchorIdBeyondIntRangeStillGetsCoinsAndFollowStatus() throws Exception {
+        RestServer.put("/v2/anchors/4294967396", "{\"user_id\":4294967396,\"nickName\":\"Big\",\"follow_status\":0}");
+        EntertainmentLivePlayActivity page = open("e6", "4294967396");
+        final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
+        waitFor(() -> "+".equals(((TextView) info.getFollowView()).getText().toString()));
     }
 
     @Test
