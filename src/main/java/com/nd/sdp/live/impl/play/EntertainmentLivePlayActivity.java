@@ -696,7 +696,7 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
     public void replayLoadComplete(ReplayEntity replayEntity) {
         if (replayEntity != null && replayEntity.getSource() != null) {
             mEntertainmentInfoBar.setAnchor(replayEntity.getSource().getOwner_id());
-            receiverId = new Integer(replayEntity.getSource().getOwner_id());
+            receiverId = Long.parseLong(replayEntity.getSource().getOwner_id());
             liveAnchorFollowStatusPresenter.requestAnchorUserInfo(Long.parseLong(replayEntity.getSource().getOwner_id()));
             if (chatFragment != null) {
                 chatFragment.setAnthorId(replayEntity.getSource().getOwner_id());

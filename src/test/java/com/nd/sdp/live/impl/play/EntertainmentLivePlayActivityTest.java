@@ -2,6 +2,7 @@ package com.nd.sdp.live.impl.play;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -218,5 +219,18 @@ public class EntertainmentLivePlayActivityTest {
 
         waitFor(() -> player.getText().toString().contains("https://cdn.example/p2.mp4"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replayOwnerIdBeyondIntRangeGetsFollowStatusAndPortraitLock() throws Exception {
+        RestServer.put("/v2/anchors/4294967396", "{\"user_id\":4294967396,\"nickName\":\"Big\",\"follow_status\":0}");
+        RestServer.put("/v2/replays/er2", "{\"replay_id\":\"er2\",\"replay_name\":\"Show replay\",\"replay_path\":\"https://cdn.example/er2.mp4\","
+                + "\"display\":1,\"source\":{\"owner_id\":\"4294967396\"}}");
+        FragmentActivity host = host();
+        goPage(host, "live_replay?rid=er2");
+        final EntertainmentLivePlayActivity page = Robolectric.buildActivity(EntertainmentLivePlayActivity.class, startedFrom(host)).setup().get();
+        final EntertainmentInfoBar info = (EntertainmentInfoBar) page.findViewById(R.id.entertainment_info_bar);
+        waitFor(() -> "+".equals(((TextView) info.getFollowView()).getText().toString()));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
     }
 }
