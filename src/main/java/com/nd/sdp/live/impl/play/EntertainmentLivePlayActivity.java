@@ -1490,7 +1490,7 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
                                         return builder;
                                     }
                                 })
-                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .map(new Func1<CharSequence, CharSequence>() {
                                     @Override
                                     public CharSequence call(CharSequence charSequence) {

@@ -125,6 +125,23 @@ public class EntertainmentLivePlayActivityTest {
     }
 
     @Test
+    public void vipUserEnteringShowsTheVipEnterTip() throws Exception {
+        IKvDataProvider noVip = VLC_Config.providerVip;
+        VLC_Config.providerVip = (IKvDataProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IKvDataProvider.class}, (proxy, method, args) -> "getInt".equals(method.getName()) ? 2 : null);
+        VLC_Config.IF_SHOW_VIP = 1;
+        try {
+            EntertainmentLivePlayActivity page = open("e5");
+            final TextView tip = (TextView) page.findViewById(R.id.tv_vipuser_enter_info);
+            waitFor(() -> tip.getText().toString().startsWith("[vip]"));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.layout_vipuser_enter_info).getVisibility());
+        } finally {
+            VLC_Config.providerVip = noVip;
+            VLC_Config.IF_SHOW_VIP = 0;
+        }
+    }
+
+    @Test
     public void giftIsPaidThroughTheWalletWhichAnswersUnpaid() throws Exception {
         RestServer.put("/v0.1/wallets/" + UCManager.getInstance().getCurrentUserId(), "{\"emoney\":5}");
         EntertainmentLivePlayActivity page = open("e2");
