@@ -344,9 +344,8 @@ public class TaskEditPresenter implements TaskEditContract {
     ModifyMyTaskParams params = new ModifyMyTaskParams();
     params.setTitle(view.getTitle());
     TDLEndTime endTime = view.getDeadline();
-    // Unlike create, only CUSTOMTIME skips the server time adjustment here, so a TODAY deadline is
-    // adjusted.
-    if (endTime == TDLEndTime.CUSTOMTIME) {
+    // As on create, custom and today deadlines skip the server time adjustment.
+    if (endTime == TDLEndTime.CUSTOMTIME || endTime == TDLEndTime.TODAY) {
       params.setEndTime(endTime.getFinalTime());
     } else {
       params.setEndTime(TimeUtils.adjustLocalTimeToServerTime(endTime.getFinalTime()));

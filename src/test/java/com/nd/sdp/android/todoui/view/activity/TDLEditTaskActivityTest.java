@@ -19,7 +19,9 @@ import com.nd.sdp.android.todosdk.data.TDLFile;
 import com.nd.sdp.android.todosdk.data.TDLImageFile;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLTask;
+import com.nd.sdp.android.todosdk.utils.TimeUtils;
 import com.nd.sdp.android.todoui.component.TDLComponent;
+import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.uc.account.NdUc;
@@ -136,6 +138,25 @@ public class TDLEditTaskActivityTest {
         String sent = RestServer.get("/api/task/55");
         assertTrue(sent, sent.contains("\"title\":\"Buy white chalk\""));
         assertEquals("Buy white chalk", TDLManager.getInstance().getTaskByDb(mine.getSeqID()).getTitle());
+    }
+
+    @Test
+    public void todayDeadlineOfOwnTaskIsSentAsTheEndOfTodayAsOnCreate() throws Exception {
+        TimeUtils.setServerTimeOffset(3600 * 1000L);
+        try {
+            TDLMyCreateTask mine = new TDLMyCreateTask();
+            mine.setTitle("Sweep the hall");
+            TDLEditTaskActivity page = openOwnStoredTask(mine, 58);
+            TDLEndTime.TODAY.setDefaultTime(System.currentTimeMillis());
+            page.onActivityResult(4099, Activity.RESULT_OK, new Intent().putExtra("ENUMENDTIME", TDLEndTime.TODAY));
+            page.onOptionsItemSelected(new RoboMenuItem(R.id.tdl_action_finish));
+            waitUntilFinished(page);
+
+            String sent = RestServer.get("/api/task/58");
+            assertTrue(sent, sent.contains(TimeUtils.formatServerTime(TDLEndTime.TODAY.getFinalTime())));
+        } finally {
+            TimeUtils.setServerTimeOffset(0);
+        }
     }
 
     @Test
