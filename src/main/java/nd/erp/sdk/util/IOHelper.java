@@ -280,9 +280,10 @@ public class IOHelper {
 	 * @param start the start locate of file 
 	 * @param listener the download progress listener
 	 * @return  the File written into
+	 * @throws IOException when reading the source or writing the file fails
 	 */
 	private static File writeFromInput(File file, InputStream input,long total, long start,
-			DownloadProgressListener listener) {
+			DownloadProgressListener listener) throws IOException {
 
 		RandomAccessFile raf = null;
 		try {
@@ -306,6 +307,7 @@ public class IOHelper {
 		} catch (Exception ex) {
 			NDLog.e(TAG, "[writeFromInput]:"+ex.getStackTrace().toString());
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if (null != raf) {
@@ -332,10 +334,11 @@ public class IOHelper {
 	 * @param start the start locate of file 
 	 * @param listener the download progress listener
 	 * @return the File written into
+	 * @throws IOException when reading the source or writing the file fails
 	 */
 	public static File writeFromInput(String folder, String name,
 			InputStream input, long total, long start,
-			DownloadProgressListener listener) {
+			DownloadProgressListener listener) throws IOException {
 		File file;
 		// A fresh download (start == 0) makes sure the file and its parent folders exist. A
 		// resumed download relies on the file already being there.
