@@ -757,12 +757,13 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
         }
         if (mChatAdapter == null) {
             mChatAdapter = new SmartLiveChatMessageAdapter(getActivity(), mChatPresenter.getSdpMessages(), getChatFragmentAttr());
+            // The retained adapter keeps its observer when the view is built again, so the
+            // observer is registered only when the adapter is made.
+            mChatAdapter.registerAdapterDataObserver(mDataObserver);
         }
-        // checkDataEmpty runs before the observer is registered, so the initial empty state is set
-        // once here. Later changes arrive through mDataObserver.
+        // The initial empty state is set here. Later changes arrive through mDataObserver.
         checkDataEmpty();
         showChatFrameLayout();
-        mChatAdapter.registerAdapterDataObserver(mDataObserver);
         mRv_message.setAdapter(mChatAdapter);
         if (mHistroyAdapter == null) {
             mHistroyAdapter = new SmartLiveHistroyMessageAdapter(getActivity(), histroyMessage, getChatFragmentAttr(), true);
@@ -926,6 +927,8 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
         }
         if (null != mChatAdapter) {
             mChatAdapter.unregisterAdapterDataObserver(mDataObserver);
+            // A view built again after this gets a new adapter, registered with its observer.
+            mChatAdapter = null;
         }
         if (mRv_message != null) {
             // The adapter is detached first. The item views still on screen then have destroy

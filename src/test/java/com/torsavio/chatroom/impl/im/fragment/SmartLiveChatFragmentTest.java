@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -190,6 +191,26 @@ public class SmartLiveChatFragmentTest {
         input.setSelection(15);
         grid.performItemClick(null, 0, 0);
         assertEquals("fifteen letters", input.getText().toString());
+    }
+
+    @Test
+    public void chatKeepsWorkingWhenItsScreenIsRecreated() throws Exception {
+        NdUc.getIAuthenticationManager().login("viewer1", "secret", null, null);
+        ActivityController<ChatHost> screen = Robolectric.buildActivity(ChatHost.class).setup();
+        EnterpriseLiveChatFragment chat = new EnterpriseLiveChatFragment();
+        Bundle args = new Bundle();
+        args.putString(SmartLiveChatFragment.CHAT_CONTACT_ID, "room-rotate");
+        chat.setArguments(args);
+        screen.get().getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, chat).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ChatHost host = screen.get();
+        ((EditText) host.findViewById(R.id.et_sendmessage)).setText("still here");
+        host.findViewById(R.id.btn_send).performClick();
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_message);
+        waitFor(() -> list.getChildCount() == 1 && rowText(list, 0).endsWith("still here"));
     }
 
     @Test
