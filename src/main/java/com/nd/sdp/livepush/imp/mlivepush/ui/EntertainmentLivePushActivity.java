@@ -375,34 +375,42 @@ public class EntertainmentLivePushActivity extends SmartLivePushMainActivity imp
                             if (VLC_Config.IF_SHOW_VIP == 1)
                                 vip_level = liveUserEnterMsg.getMessage().getVip_level();
                             Drawable d = null;
+                            int vipBg = 0;
                             // Only levels 1 to 5 have an icon. Any other value, including 0 or
                             // negative, leaves d null and the text unchanged.
                             switch ((int) vip_level) {
                                 case 1:
                                     d = getResources().getDrawable(R.drawable.live_icon_tag_vip1);
-                                    // This changes a view's background from inside a map step. The
-                                    // step runs off the main thread, because the delivery
-                                    // scheduler is applied only after this map.
-                                    layoutVipUserEnterInfo.setBackgroundResource(R.drawable.e_live_oval_15_vip_1_bg);
+                                    // This step runs off the main thread, because the delivery
+                                    // scheduler is applied only after this map, so the banner's
+                                    // background is only picked here and set on the main thread.
+                                    vipBg = R.drawable.e_live_oval_15_vip_1_bg;
                                     break;
                                 case 2:
                                     d = getResources().getDrawable(R.drawable.live_icon_tag_vip2);
-                                    layoutVipUserEnterInfo.setBackgroundResource(R.drawable.e_live_oval_15_vip_2_bg);
+                                    vipBg = R.drawable.e_live_oval_15_vip_2_bg;
                                     break;
                                 case 3:
                                     d = getResources().getDrawable(R.drawable.live_icon_tag_vip3);
-                                    layoutVipUserEnterInfo.setBackgroundResource(R.drawable.e_live_oval_15_vip_3_bg);
+                                    vipBg = R.drawable.e_live_oval_15_vip_3_bg;
                                     break;
                                 case 4:
                                     d = getResources().getDrawable(R.drawable.live_icon_tag_vip4);
-                                    layoutVipUserEnterInfo.setBackgroundResource(R.drawable.e_live_oval_15_vip_4_bg);
+                                    vipBg = R.drawable.e_live_oval_15_vip_4_bg;
                                     break;
                                 case 5:
                                     d = getResources().getDrawable(R.drawable.live_icon_tag_vip5);
-                                    layoutVipUserEnterInfo.setBackgroundResource(R.drawable.e_live_oval_15_vip_5_bg);
+                                    vipBg = R.drawable.e_live_oval_15_vip_5_bg;
                                     break;
                             }
                             if (d != null) {
+                                final int bg = vipBg;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        layoutVipUserEnterInfo.setBackgroundResource(bg);
+                                    }
+                                });
                                 // The icon is sized 32x16 dp, converted to pixels for the current
                                 // screen density, so it keeps its shape next to the text.
                                 d.setBounds(0, 0, DisplayUtil.dip2px(getApplicationContext(), 32), DisplayUtil.dip2px(getApplicationContext(), 16));

@@ -15,6 +15,7 @@ import com.nd.android.im.chatroom_sdk.sdk.enumConst.ChatRoomType;
 import com.nd.android.im.chatroom_sdk.sdk.interfaces.IChatRoomManager;
 import com.nd.app.preschool.training.R;
 import com.nd.uc.account.NdUc;
+import com.torsavio.chatroom.VLC_Config;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,6 +53,7 @@ public class EntertainmentLivePushActivityTest {
     @After
     public void signOut() throws Exception {
         NdUc.getIAuthenticationManager().logout();
+        VLC_Config.IF_SHOW_VIP = 0L;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -130,6 +132,16 @@ public class EntertainmentLivePushActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Stopped · back camera", display.getText().toString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void vipViewerEnteringIsShownInTheVipBanner() throws Exception {
+        VLC_Config.IF_SHOW_VIP = 1L;
+        final EntertainmentLivePushActivity page = startBroadcast();
+        waitFor(() -> page.findViewById(R.id.tv_top_news) != null);
+        sendFromViewer("{\"cmd\":\"LIVE_USER_ENTER\",\"message\":{\"user_id\":\"777\",\"level\":2,\"vip_level\":3}}");
+        final TextView vipEnter = (TextView) page.findViewById(R.id.tv_vipuser_enter_info);
+        waitFor(() -> "[vip] Mia came in".equals(vipEnter.getText().toString()));
     }
 
     @Test
