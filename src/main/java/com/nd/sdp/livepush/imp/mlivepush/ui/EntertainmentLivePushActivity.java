@@ -50,6 +50,7 @@ import com.nd.smartcan.commons.util.language.JsonUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -311,7 +312,7 @@ public class EntertainmentLivePushActivity extends SmartLivePushMainActivity imp
     /**
      * 观众进场信息队列
      */
-    private List<LiveUserEnterMsg> liveUserEnterMsgList = new ArrayList<>();
+    private List<LiveUserEnterMsg> liveUserEnterMsgList = Collections.synchronizedList(new ArrayList<LiveUserEnterMsg>());
     /**
      * 观众进场信息展现时间
      */
@@ -323,10 +324,10 @@ public class EntertainmentLivePushActivity extends SmartLivePushMainActivity imp
         public void run() {
             try {
                 if (liveUserEnterMsgList != null && liveUserEnterMsgList.size() > 0) {
-                    // Removing from the head keeps arrival order. The list is a plain ArrayList
-                    // that is also appended from the message callback and from
-                    // setCurUserEnterInfo, so those adds and this remove are not coordinated by
-                    // any lock.
+                    // Removing from the head keeps arrival order. The list is also appended from
+                    // the message callback and from setCurUserEnterInfo on other threads, so it
+                    // is a synchronized list; this tick is its only remover, so the size checked
+                    // above cannot shrink before the remove.
                     final LiveUserEnterMsg liveUserEnterMsg = liveUserEnterMsgList.remove(0);
                     if (liveUserEnterMsg == null || !(liveUserEnterMsg instanceof LiveUserEnterMsg)) {
                         return;
