@@ -108,6 +108,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -214,7 +215,7 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
      * Queue of pending "user entered" tips. Chat message handling and setCurUserEnterInfo add to
      * it, and the timer task takes one entry from the head on each tick.
      */
-    private List<LiveUserEnterMsg> liveUserEnterMsgList = new ArrayList<>();
+    private List<LiveUserEnterMsg> liveUserEnterMsgList = Collections.synchronizedList(new ArrayList<LiveUserEnterMsg>());
     private Timer timer;
     private ImageView ivClose;
     private LocalBroadcastManager mLocalBroadcastManager;
@@ -1435,8 +1436,8 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
 
                     @Override
                     public void onNext(LiveUserEnterMsg liveUserEnterMsg) {
-                        // The tip is added from a background thread. The queue is a plain
-                        // ArrayList that the timer thread also drains.
+                        // The tip is added from a background thread. The timer thread drains the
+                        // queue, so it is a synchronized list.
                         liveUserEnterMsgList.add(liveUserEnterMsg);
                     }
                 });
