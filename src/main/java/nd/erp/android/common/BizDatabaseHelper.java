@@ -88,6 +88,7 @@ public class BizDatabaseHelper extends DefDBHelper implements ISQLiteAsset {
     public void onDBCreate(SQLiteDatabase db) {
 
         // 写入本库的唯一标识
+        PlutoSqliteInstrumentation.execSQL(db, "create table if not exists db_guid(guid text)");
         PlutoSqliteInstrumentation.execSQL(db, "insert into db_guid(guid) select '" + UUID.randomUUID().toString() + "'");
     }
 
@@ -102,8 +103,8 @@ public class BizDatabaseHelper extends DefDBHelper implements ISQLiteAsset {
 
         SQLiteDatabase checkDb = null;
 
-        // When no file is found, returnDatabase is tried again before onDBCreate. If the file is
-        // still absent, onDBCreate receives null.
+        // When no file is found, the company's folder and a new database file are made, and
+        // onDBCreate writes the guid into it.
         checkDb = returnDatabase();
         if (checkDb != null) {
             if (forceUpgrade) {
@@ -113,7 +114,8 @@ public class BizDatabaseHelper extends DefDBHelper implements ISQLiteAsset {
                 checkDb = returnDatabase();
             }
         } else {
-            checkDb = returnDatabase();
+            new File(this.getDatabasePath()).mkdirs();
+            checkDb = SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath() + DB_NAME + ".db", null);
             this.onDBCreate(checkDb);
 
         }

@@ -99,6 +99,20 @@ public class BizDatabaseHelperTest {
         guid.close();
     }
 
+    /** A company without a database file yet gets one made on first use, holding its own guid. */
+    @Test
+    public void aNewCompanyGetsItsDatabaseMade() throws Exception {
+        NdUc.getIAuthenticationManager().login("frank", "secret", null, null);
+        signInTo("10");
+        BizDatabaseHelper helper = BizDatabaseHelper.getInstance();
+
+        Cursor guid = helper.query("select guid from db_guid");
+        assertTrue(guid.moveToFirst());
+        assertEquals(36, guid.getString(0).length());
+        guid.close();
+        assertEquals(50, helper.getDatabase().getVersion());
+    }
+
     /** A batch in a transaction stops at a failing statement and keeps none of it. */
     @Test
     public void aFailingBatchKeepsNothing() throws Exception {
