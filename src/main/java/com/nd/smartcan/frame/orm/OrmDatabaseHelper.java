@@ -138,16 +138,9 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
             // The trimmed path is stored, so surrounding spaces do not end up in the file name.
             DATABASE_NAME = filePathValue;
 
-            // Bare names get a fresh instance; full paths and the default go through
+            // Bare names and full paths get a fresh instance; only the default goes through
             // OpenHelperManager, which hands back its own shared instance.
-            if(!isFullPath){
-
-                isCreate = true;
-
-            }else{
-
-                isCreate = false;
-            }
+            isCreate = true;
 
         }else{
 
