@@ -72,7 +72,7 @@ public final class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         String packageName = context.getPackageName();
 
-        String databaseName = DATABASE_NAME;
+        String databaseName = DATABASE_NAME_PREFIX + DATABASE_NAME_SUFFIX;
 
         // Secondary processes get their own file so processes do not share one database; e.g.
         // package "a.b", process "a.b:push.x" gives "smartcanOrmAutoCreate_pushx.db".

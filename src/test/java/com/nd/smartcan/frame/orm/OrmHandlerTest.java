@@ -34,4 +34,15 @@ public class OrmHandlerTest {
 
         assertEquals(path, OrmHandler.getOrmDatabaseHelper(path, true).getWritableDatabase().getPath());
     }
+
+    /** The default database, opened after one named by the caller, is still the default file. */
+    @Test
+    public void theDefaultDatabaseAfterANamedOneIsTheDefaultFile() {
+        Context app = RuntimeEnvironment.getApplication();
+        OrmHandler.initialize(app, "frank.db", false);
+        OrmHandler.initialize(app);
+
+        assertEquals(app.getDatabasePath("smartcanOrmAutoCreate.db").getPath(),
+                OrmHandler.getOrmDatabaseHelper().getWritableDatabase().getPath());
+    }
 }
