@@ -2376,6 +2376,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                             hasCollection = (Boolean) mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d(TAG, e.toString());
+                            return;
                         }
                         if (hasCollection == null || mLastIsFav != hasCollection) {//与上次服务端状态不一致则跳过
                             continue;
