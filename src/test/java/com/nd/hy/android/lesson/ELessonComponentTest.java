@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
+import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
 import com.nd.hy.android.lesson.data.store.CourseStudyDataManager;
+import com.nd.sdp.android.uc.client.util.UCManagerUtil;
 import com.nd.sdp.ele.android.video.PlayerFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.uc.account.NdUc;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -202,6 +205,42 @@ public class ELessonComponentTest {
         waitFor(() -> second.findViewById(R.id.e_lesson_tv_status_content) != null);
         assertNull(first.getSupportFragmentManager().findFragmentById(R.id.player_container));
         assertEquals(second.getString(R.string.e_lesson_core_join), rightButtonText(second));
+    }
+
+    private static int logsStartingWith(String tag, String text) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(text)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aCoursePageShownAgainKeepsOneBindingOfItsInfo() throws Exception {
+        RestServer.put("/v1/business_courses/bc16/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc16", "{\"id\":\"bc16\",\"business_course_id\":\"bc16\",\"title\":\"Rhymes\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.put("/v1/business_courses/bc16/catalogs", "[{\"id\":\"ch1\",\"title\":\"Sounds\",\"resources\":[]}]");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc16");
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.getPlatformCatalog() != null);
+        ActivityController<CourseStudyActivity> controller = OPENED.get(OPENED.size() - 1);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().stop().restart().resume();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+
+        BusinessCourseStore store = BusinessCourseStore.get("bc16", UCManagerUtil.getUserId());
+        CourseVo kept = store.query().toBlocking().first();
+        store.saveToDisk(kept);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, logsStartingWith("CourseStudyActivity", "bindCourseInfo catch new CourseInfo"));
     }
 
     @Test

@@ -215,6 +215,12 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
     private CompositeSubscription mSubscriptions;
 
+    /**
+     * The binding from bindCourseInfo. A later bind replaces it, and onDestroy ends it with
+     * mSubscriptions.
+     */
+    private Subscription mCourseInfoSubscription;
+
     private boolean mIsStart = false;
 
     private boolean mLastIsFav = false;
@@ -1216,14 +1222,15 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
     }
 
     /**
-     * Observes the stored course info for mCourseId. A null emission is only logged, and errors go
-     * through onCourseError.
+     * Observes the stored course info for mCourseId, in place of any earlier binding. A null
+     * emission is only logged, and errors go through onCourseError.
      */
     private void bindCourseInfo() {
         if (hasDataProvider()) {
             Observable<PlatformCourseInfo> result = getDataManager().bindCourseInfo(mCourseId);
             if (result != null) {
-                result.compose(applyIoSchedulers())
+                mSubscriptions.remove(mCourseInfoSubscription);
+                mCourseInfoSubscription = result.compose(applyIoSchedulers())
                         .subscribe(new Action1<PlatformCourseInfo>() {
                                        @Override
                                        public void call(PlatformCourseInfo courseInfo) {
@@ -1242,6 +1249,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                                         onCourseError(throwable);
                                     }
                                 });
+                mSubscriptions.add(mCourseInfoSubscription);
             }
         }
     }
