@@ -120,8 +120,10 @@ public class ContinueStudyRemindFragment extends BaseFragment
 
                                @Override
                                public void call(Throwable throwable) {
-                                   // Errors are only printed; the state view stays in loading.
+                                   // A failure ends the loading state and is shown as a message.
                                    throwable.printStackTrace();
+                                   mCommonStateView.showContent();
+                                   showSnackBar(throwable);
                                }
                            }
                 );

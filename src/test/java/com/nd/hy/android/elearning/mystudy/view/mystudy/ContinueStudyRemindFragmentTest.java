@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +55,24 @@ public class ContinueStudyRemindFragmentTest {
 
         ((android.view.View) course.getParent()).findViewById(R.id.tv_ele_mystudy_go_study).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinnerAndSaysSo() throws Exception {
+        RestServer.refuse("/v1/users/continue_study", 500, "{\"code\":\"STUDY_DOWN\",\"message\":\"study down\"}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppFactory.instance().goPage(app, "cmp://com.nd.sdp.component.ele-my-study/continue_study");
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            Activity activity = Robolectric.buildActivity(ContinueStudyRemindActivity.class, intent).setup().get();
+            for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.ele_fl_common_state_learning).getVisibility());
+        } finally {
+            RestServer.refuse("/v1/users/continue_study", 0, null);
+        }
     }
 }
