@@ -218,6 +218,25 @@ public class ELessonComponentTest {
     }
 
     @Test
+    public void aTabSwitchIsHandledOnceAfterTheCourseInfoCameFromStoreAndNetwork() throws Exception {
+        RestServer.put("/v1/business_courses/bc15/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc15", "{\"id\":\"bc15\",\"business_course_id\":\"bc15\",\"title\":\"Puzzles\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.put("/v1/business_courses/bc15/catalogs", "[{\"id\":\"ch1\",\"title\":\"Edges\",\"resources\":[]}]");
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc15");
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && activity.getPlatformCatalog() != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+
+        ((ViewPager) activity.findViewById(R.id.vp_course_study)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, logsStartingWith("ELessonCoreAnalytics", "ele2_course_tab_switch"));
+    }
+
+    @Test
     public void aCoursePageShownAgainKeepsOneBindingOfItsInfo() throws Exception {
         RestServer.put("/v1/business_courses/bc16/action_rules/course_access", "{\"result\":true}");
         RestServer.put("/v1/business_courses/bc16", "{\"id\":\"bc16\",\"business_course_id\":\"bc16\",\"title\":\"Rhymes\","

@@ -944,8 +944,7 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
             if (examFragmentClazz != null) {
                 refreshTabCount(examFragmentClazz, BizViewUtil.getExamCount(courseInfo.getBizViewConfig()));  //设置考试未完成的数量
             }
-            // The listener is created once. addOnPageChangeListener runs on every update, however,
-            // so the same instance can be registered more than once.
+            // The listener is created and registered once, although this runs on every update.
             if (mOnPageChangeListener == null) {
                 //监听事件
                 mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -992,8 +991,8 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
                     }
                 };
+                mViewpager.addOnPageChangeListener(mOnPageChangeListener);
             }
-            mViewpager.addOnPageChangeListener(mOnPageChangeListener);
             // Content is shown right away. Tabs and pager are revealed with a delay of 0, which
             // still waits for the next message loop pass.
             showTabsDelayed(0);
