@@ -50,9 +50,8 @@ public class CourseActionRuleStore extends BaseCourseStore<CourseActionRule> {
 
     @Override
     public Observable<CourseActionRule> bind() {
-        // Emits again whenever "course_catalog" changes, so saving a rule may not wake this stream
-        // unless it is written to that table.
-        return DbflowBrite.Query.from("CourseDatabase", "course_catalog", CourseActionRule.class).sql(createQueryObj().getQuery()).querySingle();
+        // Emits again whenever "course_action_rule" changes, so saving a rule wakes this stream.
+        return DbflowBrite.Query.from("CourseDatabase", "course_action_rule", CourseActionRule.class).sql(createQueryObj().getQuery()).querySingle();
     }
 
     @Override

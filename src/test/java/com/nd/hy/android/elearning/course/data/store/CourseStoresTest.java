@@ -72,6 +72,24 @@ public class CourseStoresTest {
     }
 
     @Test
+    public void fetchedAccessRuleWakesTheBoundScreen() {
+        final List<CourseActionRule> shown = new ArrayList<>();
+        Subscription bound = CourseActionRuleStore.get("c1", "u4").bind().subscribe(new Action1<CourseActionRule>() {
+            @Override
+            public void call(CourseActionRule rule) {
+                shown.add(rule);
+            }
+        });
+        assertNull(shown.get(0));
+
+        CourseActionRuleStore.get("c1", "u4").network().toBlocking().single();
+
+        assertEquals(2, shown.size());
+        assertEquals("Not enrolled", shown.get(1).getMessage());
+        bound.unsubscribe();
+    }
+
+    @Test
     public void courseAccessIsRecorded() {
         CourseAccessStore.get("c2").network().toBlocking().single();
         assertTrue(RestServer.get("/v1/courses/c2/accesses") != null);
