@@ -149,7 +149,8 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
                                                             @Override
                                                             public void onSuccess(IUploadFile uploadFile) {
-
+                                                                subscriber.onNext(group);
+                                                                subscriber.onCompleted();
                                                             }
 
                                                             @Override
@@ -159,12 +160,7 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
                                                             @Override
                                                             public void onProgress(IUploadFile uploadFile, long completeSize, long currentSize) {
-                                                                // The group is emitted and the stream completed on
-                                                                // the first progress callback, not in onSuccess.
-                                                                // After that, onFail can still call onError on an
-                                                                // already completed subscriber.
-                                                                subscriber.onNext(group);
-                                                                subscriber.onCompleted();
+
                                                             }
                                                         };
                                                         // The upload reports through uploadCallback.

@@ -1,8 +1,10 @@
 package com.nd.module_im.group.setting.activity.impl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -16,6 +18,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.app.preschool.training.R;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
+import com.nd.sdp.android.proxylayer.uploadProxy.DefaultUploadFile;
+import com.nd.sdp.android.proxylayer.uploadProxy.IUploadCallback;
+import com.nd.sdp.android.proxylayer.uploadProxy.IUploadProxy;
+import com.nd.sdp.android.proxylayer.uploadProxy.UploadProxyFactory;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -32,8 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import nd.sdp.android.im.GroupCore;
 import nd.sdp.android.im.core.im.messageImpl.TextMessageImpl;
@@ -271,5 +280,43 @@ public class GroupSettingActivityTest {
         assertEquals(ChatActivity.class.getName(), target.activityInfo.name);
         assertTrue(target.activityInfo.exported);
         assertEquals("grp-48", chat.get().getConversationId());
+    }
+
+    @Test
+    public void aGroupAvatarUploadThatFailsAfterItsFirstProgressIsToldAsAFailure() throws Exception {
+        group(49, "{\"gid\":49,\"gname\":\"Painters\",\"tag\":0,\"invite_policy\":0,\"member_num\":1}",
+                "{\"role_id\":2,\"name\":\"Owner\",\"is_owner\":true,\"allow_edit_info\":true}");
+        RestServer.put("/v0.2/groups/49/sessions/avatar", "{\"session\":\"s49\",\"path\":\"/im_group_file/49\"}");
+        final List<Runnable> failures = new CopyOnWriteArrayList<>();
+        UploadProxyFactory.registerProxy("GROUP_AVATAR", new IUploadProxy() {
+            @Override
+            public void upload(Context context, final DefaultUploadFile file, final IUploadCallback callback) {
+                callback.onStart(file);
+                callback.onProgress(file, 1, 2);
+                failures.add(() -> callback.onFail(file, new Exception("the upload broke off")));
+            }
+        });
+        File avatar = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity settings = openGroupPage("cmp://com.nd.social.im/group_detail?gid=49");
+
+        ((View) row(settings, "Group avatar").getParent()).performClick();
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_image_path", avatar.getAbsolutePath()));
+        for (int i = 0; i < 500 && failures.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        failures.get(0).run();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Could not change the group avatar", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
