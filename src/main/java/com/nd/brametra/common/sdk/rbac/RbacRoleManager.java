@@ -69,15 +69,14 @@ public class RbacRoleManager {
     }
 
     /**
-     * Before the first init() this starts the fetch and returns true without a toast, whatever the
-     * roles turn out to be. After that it returns the cached flag, which reflects the last result
-     * that arrived.
+     * Before the first init() this starts the fetch and returns the cached flag without a toast.
+     * After that it returns the cached flag, which reflects the last result that arrived.
      */
     public boolean isDismission(boolean isShowToastDismission) {
         boolean isDismission = false;
         if (!isInit) {
             init();
-            isDismission = true;
+            isDismission = mIsDismission;
         } else {
             if (mIsDismission && isShowToastDismission) {
                 showToastDismission();

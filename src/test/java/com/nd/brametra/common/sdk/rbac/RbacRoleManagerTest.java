@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.RestServer;
@@ -75,5 +76,17 @@ public class RbacRoleManagerTest {
         NdUc.getIAuthenticationManager().login("henry", "secret", null, null);
         RbacRoleManager.getInstance().init();
         waitFor(() -> !RbacRoleManager.getInstance().isDismission(false));
+    }
+
+    /** The first check, made before any init, does not block a user who holds no resigned role. */
+    @Test
+    public void theFirstCheckBeforeInitLetsAUserWhoIsNotResignedThrough() throws Exception {
+        Field isInit = RbacRoleManager.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.set(null, false);
+        NdUc.getIAuthenticationManager().login("ivan", "secret", null, null);
+        RestServer.put("/rbac/users/" + UCManager.getInstance().getCurrentUserId() + "/roles", "[{\"code\":\"STAFF\"}]");
+
+        assertFalse(RbacRoleManager.getInstance().isDismission());
     }
 }
