@@ -30,8 +30,7 @@ public class ContactSelectAction implements TileType {
 
     @Override
     public int getTitleResId() {
-        // Uses the same title string as GroupSelectAction.
-        return R.string.im_chat_select_a_group;
+        return R.string.im_chat_contact;
     }
 
 }
