@@ -680,10 +680,10 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
     @Override
     public void liveLoadComplete(LivePlayMsg livePlayMsg) {
         mEntertainmentInfoBar.setAnchor(livePlayMsg.getZhuboId());
-        // The id is parsed as a long, like the follow request's anchor id.
+        // The id is parsed as a long, and the follow request asks with it too.
         receiverId = Long.parseLong(livePlayMsg.getZhuboId());
         liveGiftCountPresenter.refreshGiftCount(xSid, "0");
-        liveAnchorFollowStatusPresenter.requestAnchorUserInfo(Long.parseLong(livePlayMsg.getZhuboId()));
+        liveAnchorFollowStatusPresenter.requestAnchorUserInfo(receiverId);
         if (chatFragment != null) {
             chatFragment.setAnthorId(livePlayMsg.getZhuboId());
         }
@@ -698,7 +698,7 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity impleme
         if (replayEntity != null && replayEntity.getSource() != null) {
             mEntertainmentInfoBar.setAnchor(replayEntity.getSource().getOwner_id());
             receiverId = Long.parseLong(replayEntity.getSource().getOwner_id());
-            liveAnchorFollowStatusPresenter.requestAnchorUserInfo(Long.parseLong(replayEntity.getSource().getOwner_id()));
+            liveAnchorFollowStatusPresenter.requestAnchorUserInfo(receiverId);
             if (chatFragment != null) {
                 chatFragment.setAnthorId(replayEntity.getSource().getOwner_id());
             }
