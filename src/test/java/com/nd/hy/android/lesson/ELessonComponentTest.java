@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.RestServer;
@@ -160,6 +163,30 @@ public class ELessonComponentTest {
             assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.player_container));
         } finally {
             RestServer.refuse("/v1/business_courses/bc14/catalogs", 0, null);
+        }
+    }
+
+    @Test
+    public void aPageOpenedWithALessonAndResourceAsksToGoOnWithThatResource() throws Exception {
+        RestServer.put("/v1/business_courses/bc17/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc17", "{\"id\":\"bc17\",\"business_course_id\":\"bc17\",\"title\":\"Shadows\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10}");
+        RestServer.put("/v1/business_courses/bc17/catalogs", "[{\"id\":\"ch1\",\"title\":\"Light\",\"resources\":["
+                + "{\"id\":\"r17\",\"title\":\"Torches\",\"type\":0,\"url\":\"http://media.example/r17.mp4\"}]}]");
+        final List<Map<?, ?>> goOn = new ArrayList<>();
+        EventReceiver<Map<?, ?>> receiver = (name, data) -> goOn.add(data);
+        EventBus.registerReceiver(receiver, "com.nd.hy.android.platform.course.StartOrGoOn");
+        try {
+            open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc17&cata_id=ch1&resource_id=r17");
+            waitFor(() -> !goOn.isEmpty());
+
+            assertEquals(1, goOn.size());
+            assertEquals("type_go_on", goOn.get(0).get("type"));
+            assertEquals("ch1", goOn.get(0).get("lesson_id"));
+            assertEquals("r17", goOn.get(0).get("resource_id"));
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+            EventBus.clearStickyEvents("com.nd.hy.android.platform.course.StartOrGoOn");
         }
     }
 

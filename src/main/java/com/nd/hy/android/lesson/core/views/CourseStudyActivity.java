@@ -2148,10 +2148,12 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
     @Override
     public void onChapterReady() {
         mChapterReady = true;
+        playResourceAfterChapterAndCourseReqReady();
     }
 
     private void onCourseReqReady() {
         mCourseRequestReady = true;
+        playResourceAfterChapterAndCourseReqReady();
     }
 
     /**
