@@ -14,9 +14,12 @@ import com.nd.app.preschool.training.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
+import com.nd.hy.android.lesson.core.views.common.StudyTabItem;
+import com.nd.hy.android.lesson.core.views.content.CourseCatalogFragment;
 import com.nd.hy.android.lesson.data.model.CourseVo;
 import com.nd.hy.android.lesson.data.store.BusinessCourseStore;
 import com.nd.hy.android.lesson.data.store.CourseStudyDataManager;
+import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
 import com.nd.sdp.android.uc.client.util.UCManagerUtil;
 import com.nd.sdp.ele.android.video.PlayerFragment;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -73,11 +78,14 @@ public class ELessonComponentTest {
         }
     }
 
-    private static CourseStudyActivity open(String uri) throws Exception {
+    private static CourseStudyActivity open(String uri, StudyTabItem... tabs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         assertTrue(AppFactory.instance().goPage(app, uri));
         Intent intent = shadowOf(app).getNextStartedActivity();
+        if (tabs.length > 0) {
+            intent.putExtra(CourseStudyActivity.STUDY_TAB_ITEMS, Parcels.wrap(new ArrayList<>(Arrays.asList(tabs))));
+        }
         ActivityController<CourseStudyActivity> controller = Robolectric.buildActivity(CourseStudyActivity.class, intent).setup();
         OPENED.add(controller);
         return controller.get();
@@ -188,6 +196,26 @@ public class ELessonComponentTest {
             EventBus.unregisterReceiver(receiver);
             EventBus.clearStickyEvents("com.nd.hy.android.platform.course.StartOrGoOn");
         }
+    }
+
+    @Test
+    public void anExamTabWithNoUnfinishedExamsKeepsItsPlainTitleAndNoDot() throws Exception {
+        RestServer.put("/v1/business_courses/bc18/action_rules/course_access", "{\"result\":true}");
+        RestServer.put("/v1/business_courses/bc18", "{\"id\":\"bc18\",\"business_course_id\":\"bc18\",\"title\":\"Stories\","
+                + "\"business_type\":\"teaching_course\",\"is_accessed\":true,\"status_code\":10,"
+                + "\"biz_view_config\":{\"exam\":true,\"exam_count\":0}}");
+        RestServer.put("/v1/business_courses/bc18/catalogs", "[{\"id\":\"ch1\",\"title\":\"Tales\",\"resources\":[]}]");
+        StudyTabItem exam = CourseCatalogFragment.createTabItem("bc18");
+        exam.setType(5);
+        final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc18",
+                CourseInfoFragment.createTabItem("bc18"), exam);
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_course_study);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && tabs.getTabCount() == 2);
+
+        View examTab = tabs.getTabAt(1).getCustomView();
+        assertEquals(activity.getString(R.string.e_lesson_core_catalog),
+                ((TextView) examTab.findViewById(R.id.ele_lesson_tab_name)).getText().toString());
+        assertEquals(View.GONE, examTab.findViewById(R.id.ele_lesson_tab_dot).getVisibility());
     }
 
     @Test

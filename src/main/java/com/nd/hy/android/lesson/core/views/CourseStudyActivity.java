@@ -1569,8 +1569,9 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
     /**
      * Puts a count into the title of the tab that hosts the given fragment class. Counts from 1 to
-     * 99 are shown as they are. Anything else, including 0 or a negative value, shows "99+". The
-     * red dot shows until the per-user, per-course flag is set when the tab is opened.
+     * 99 are shown as they are, and larger ones show "99+". A count of 0 or less keeps the plain
+     * title and no dot. The red dot shows until the per-user, per-course flag is set when the tab
+     * is opened.
      */
     private synchronized void refreshTabCount(Class<? extends Fragment> tabFragmentClazz, int count) {
         List<StudyTabItem> currentItems = mTabPagerAdapter.getTabItems();
@@ -1586,8 +1587,8 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
                     if (view != null) {
                         TextView tvTitle = (TextView) view.findViewById(com.nd.app.preschool.training.R.id.ele_lesson_tab_name);
                         ImageView tabDot = (ImageView) view.findViewById(com.nd.app.preschool.training.R.id.ele_lesson_tab_dot);
-                        if (tabDot != null && tvTitle != null) {
-                            if (count > 0 && count <= 99) {
+                        if (tabDot != null && tvTitle != null && count > 0) {
+                            if (count <= 99) {
                                 tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(com.nd.app.preschool.training.R.string.ele_lesson_tab_count, String.valueOf(count))));
                             } else {
                                 tvTitle.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(com.nd.app.preschool.training.R.string.ele_lesson_tab_count, "99+")));
