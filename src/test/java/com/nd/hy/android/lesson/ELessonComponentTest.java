@@ -8,11 +8,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.app.preschool.training.R;
+import com.nd.hy.android.commons.bridge.MethodBridge;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.lesson.core.expand.CourseStudyExpander;
+import com.nd.hy.android.lesson.core.expand.listener.OnPlatformDataListener;
+import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
+import com.nd.hy.android.lesson.core.model.tree.PlatformChapterTree;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.core.views.common.StudyTabItem;
 import com.nd.hy.android.lesson.core.views.content.CourseCatalogFragment;
@@ -216,6 +222,35 @@ public class ELessonComponentTest {
         assertEquals(activity.getString(R.string.e_lesson_core_catalog),
                 ((TextView) examTab.findViewById(R.id.ele_lesson_tab_name)).getText().toString());
         assertEquals(View.GONE, examTab.findViewById(R.id.ele_lesson_tab_dot).getVisibility());
+    }
+
+    @Test
+    public void aCourseThatFailsAgainOnRetryIsToldToThePartsOfThePage() throws Exception {
+        RestServer.put("/v1/business_courses/bc19/action_rules/course_access", "{\"result\":true}");
+        RestServer.refuse("/v1/business_courses/bc19", 500, "{\"code\":\"COURSE_DOWN\",\"message\":\"course down\"}");
+        try {
+            final CourseStudyActivity activity = open("cmp://com.nd.sdp.component.elearning-businesscourse/course?course_id=bc19");
+            final ViewGroup stateBox = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fl_state_view)).getChildAt(0);
+            waitFor(() -> stateBox.getVisibility() == View.VISIBLE
+                    && ((TextView) stateBox.getChildAt(1)).getText().toString().startsWith("500"));
+            final List<Throwable> told = new ArrayList<>();
+            ((CourseStudyExpander) MethodBridge.call("com.nd.hy.android.platform.course.getCourseStudyExpander"))
+                    .addPlatformDataListener(new OnPlatformDataListener() {
+                        public void onCourseUpdate(PlatformCourseInfo platformCourseInfo) { }
+                        public boolean onBeforeCourseError(Throwable throwable) { return false; }
+                        public void onCourseError(Throwable throwable) { told.add(throwable); }
+                        public void onCatalogUpdate(PlatformChapterTree platformCatalog) { }
+                        public boolean onBeforeCatalogError(Throwable throwable) { return false; }
+                        public void onCatalogError(Throwable throwable) { }
+                    });
+
+            stateBox.getChildAt(stateBox.getChildCount() - 1).performClick();
+            waitFor(() -> !told.isEmpty());
+
+            assertEquals(1, told.size());
+        } finally {
+            RestServer.refuse("/v1/business_courses/bc19", 0, null);
+        }
     }
 
     @Test

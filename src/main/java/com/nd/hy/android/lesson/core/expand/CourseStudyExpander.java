@@ -97,6 +97,12 @@ public class CourseStudyExpander {
         return false;
     }
 
+    public void onCourseError(Throwable throwable) {
+        for (OnPlatformDataListener listener : mDataListeners) {
+            listener.onCourseError(throwable);
+        }
+    }
+
     public void onCatalogUpdate(PlatformChapterTree platformCatalog) {
         for (OnPlatformDataListener listener : mDataListeners) {
             listener.onCatalogUpdate(platformCatalog);

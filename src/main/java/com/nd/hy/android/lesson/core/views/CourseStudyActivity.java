@@ -1960,12 +1960,16 @@ public class CourseStudyActivity extends BaseCourseActivity implements AppBarMan
 
     /**
      * The full error view replaces the page only while the tabs are still hidden, meaning no
-     * content has been shown yet. After that, errors are left to the expander.
+     * content has been shown yet. An error that no part handled beforehand is passed on to the
+     * expander's parts.
      */
     @Override
     public void onCourseError(Throwable throwable) {
-        if (!onBeforeCourseError(throwable) && mTabs.getVisibility() == View.GONE) {
-            ErrorHandlerUtil.handlerErrorView(throwable, mViewManager);
+        if (!onBeforeCourseError(throwable)) {
+            if (mTabs.getVisibility() == View.GONE) {
+                ErrorHandlerUtil.handlerErrorView(throwable, mViewManager);
+            }
+            mCourseStudyExpander.onCourseError(throwable);
         }
     }
 
