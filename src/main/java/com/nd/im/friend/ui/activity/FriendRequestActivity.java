@@ -106,6 +106,11 @@ public class FriendRequestActivity extends AppCompatActivity implements FriendRe
                             mNames.put(request.getUri(), name);
                             showRows();
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // The row keeps showing the requester's uri.
+                        }
                     });
         }
     }
