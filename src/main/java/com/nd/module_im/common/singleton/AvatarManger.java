@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
 import com.nd.app.preschool.training.R;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.util.Map;
@@ -18,7 +19,8 @@ import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 
 /**
  * Where the avatars of IM entities are and how they are shown: a group's avatar is its file on the
- * group avatar service; a dropped avatar is read anew the next time.
+ * group avatar service, a person's is the user's avatar (the person's uri is the user id); a dropped
+ * avatar is read anew the next time.
  */
 public enum AvatarManger {
     instance;
@@ -36,7 +38,8 @@ public enum AvatarManger {
 
     /** Shows the avatar of a person or a group in imageView. */
     public void displayAvatar(MessageEntity entity, String id, ImageView imageView, boolean circle) {
-        show(entity == MessageEntity.GROUP ? getDisplayUri(EntityGroupType.GROUP, id) : "",
+        show(entity == MessageEntity.GROUP ? getDisplayUri(EntityGroupType.GROUP, id)
+                        : entity == MessageEntity.PERSON ? UCManager.getInstance().getAvatarWithUid(Long.parseLong(id), null, 80) : "",
                 (entity == MessageEntity.GROUP ? EntityGroupType.GROUP.toString() : entity.toString()) + "/" + id,
                 imageView);
     }

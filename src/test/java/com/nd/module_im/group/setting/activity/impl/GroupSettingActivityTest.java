@@ -208,6 +208,21 @@ public class GroupSettingActivityTest {
     }
 
     @Test
+    public void theMembersRowFetchesTheAvatarOfEachMemberShown() throws Exception {
+        group(50, "{\"gid\":50,\"gname\":\"Singers\",\"tag\":0,\"invite_policy\":0,\"member_num\":2}",
+                "{\"role_id\":2,\"name\":\"Member\"}");
+        RestServer.put("/v0.2/groups/50/member_list", "{\"items\":[{\"uri\":\"5050\",\"role_id\":2}]}");
+
+        openGroupPage("cmp://com.nd.social.im/group_detail?gid=50");
+        for (int i = 0; i < 500 && RestServer.lastQuery("/v0.1/avatar/5050/5050.jpg") == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("size=80", RestServer.lastQuery("/v0.1/avatar/5050/5050.jpg"));
+    }
+
+    @Test
     public void aGroupThatIsNotKeptLocallyOpensNoSettings() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
