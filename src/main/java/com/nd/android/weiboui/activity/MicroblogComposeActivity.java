@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.bean.MicroblogState;
 import com.nd.android.weiboui.bean.PostParam;
 import com.nd.android.weiboui.business.AutoSaveController;
@@ -144,7 +145,8 @@ public class MicroblogComposeActivity extends AppCompatActivity implements AutoS
         AutoSaveRepository.getInstance().deleteInfo(mDraftId);
         List<MicroblogScope> scopes = new ArrayList<MicroblogScope>();
         scopes.add(mScope);
-        WeiboActivityUtils.startPostTweetService(this, new PostParam(content, mScope.scopeType, mScope.scopeId, mBizContextId), scopes);
+        WeiboActivityUtils.startPostTweetServiceWithInfo(this, new PostParam(content, mScope.scopeType, mScope.scopeId, mBizContextId), scopes,
+                (MicroblogInfoExt) getIntent().getSerializableExtra("topicinfo"));
         finish();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.bean.PostParam;
 import com.nd.android.weiboui.utils.common.ToastUtils2;
 import com.nd.android.weiboui.utils.weibo.LogUtils;
@@ -20,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends a post ("postParam") to the microblog service in the background, once in each scope of
- * "scopeList" (or in the post's own scope).
+ * Sends a post ("postParam"), or a forward of "topicinfo", to the microblog service in the
+ * background, once in each scope of "scopeList" (or in the post's own scope).
  */
 public class PostTweetService extends IntentService {
 
@@ -49,15 +50,16 @@ public class PostTweetService extends IntentService {
         }
         PostParam param = (PostParam) intent.getSerializableExtra("postParam");
         List<MicroblogScope> scopes = (List<MicroblogScope>) intent.getSerializableExtra("scopeList");
+        MicroblogInfoExt forwarded = (MicroblogInfoExt) intent.getSerializableExtra("topicinfo");
         if (param == null) {
             return;
         }
         try {
             if (scopes == null || scopes.isEmpty()) {
-                WeiboApi.postMicroblog(toPost(param, param.getScopeType(), param.getScopeId()));
+                WeiboApi.postMicroblog(toPost(param, param.getScopeType(), param.getScopeId(), forwarded));
             } else {
                 for (MicroblogScope scope : scopes) {
-                    WeiboApi.postMicroblog(toPost(param, scope.scopeType, scope.scopeId));
+                    WeiboApi.postMicroblog(toPost(param, scope.scopeType, scope.scopeId, forwarded));
                 }
             }
         } catch (ResourceException e) {
@@ -66,7 +68,7 @@ public class PostTweetService extends IntentService {
         }
     }
 
-    private static Map<String, Object> toPost(PostParam param, String scopeType, String scopeId) {
+    private static Map<String, Object> toPost(PostParam param, String scopeType, String scopeId, MicroblogInfoExt forwarded) {
         Map<String, Object> post = new HashMap<String, Object>();
         Map<String, Object> user = new HashMap<String, Object>();
         user.put("uid", WeiboHelper.getCurrentUid());
@@ -77,6 +79,9 @@ public class PostTweetService extends IntentService {
         post.put("scope_id", scopeId == null ? "" : scopeId);
         post.put("biz_context_id", param.getBizContextId());
         post.put("created_at", System.currentTimeMillis());
+        if (forwarded != null) {
+            post.put("forward_id", forwarded.getId());
+        }
         return post;
     }
 }

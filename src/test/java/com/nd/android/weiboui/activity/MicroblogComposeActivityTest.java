@@ -124,6 +124,28 @@ public class MicroblogComposeActivityTest {
         assertTrue(RestServer.get("/v0.2/microblogs").contains("\"content\":\"hello all\""));
     }
 
+    /** Sending a forward posts it as a forward of the post it was opened with. */
+    @Test
+    public void sendOfAForwardPostsItAsAForwardOfThePost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NdUc.getIAuthenticationManager().login("eve", "secret", null, null);
+        MicroblogMainActivity square = Robolectric.buildActivity(MicroblogMainActivity.class).setup().get();
+        square.findViewById(R.id.weibo_compose).performClick();
+        MicroblogInfoExt post = new MicroblogInfoExt();
+        post.setId("m1");
+        Intent started = shadowOf(square).getNextStartedActivity().putExtra("topicinfo", post);
+        MicroblogComposeActivity activity = Robolectric.buildActivity(MicroblogComposeActivity.class, started).setup().get();
+        ((EditText) activity.findViewById(R.id.weibo_compose_content)).setText("well said");
+        activity.findViewById(R.id.weibo_compose_send).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!PostTweetService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildIntentService(PostTweetService.class, service).create().handleIntent();
+        String sent = RestServer.get("/v0.2/microblogs");
+        assertTrue(sent, sent.contains("\"content\":\"well said\"") && sent.contains("\"forward_id\":\"m1\""));
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 750 && !condition.call(); i++) {
             Thread.sleep(20);
