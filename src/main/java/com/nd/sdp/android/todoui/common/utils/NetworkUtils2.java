@@ -112,10 +112,10 @@ public final class NetworkUtils2 {
 
     public static PickerConfig buildPickerConfig(int maxCount, boolean showCamera, boolean needOriginal, List<String> selected) {
         return new PickerConfig.Builder().setMaxCount(maxCount).setShowCamera(showCamera)
-                .setNeedOriginal(needOriginal).build();
+                .setNeedOriginal(needOriginal).setChooseImages(selected == null ? null : new java.util.ArrayList<String>(selected)).build();
     }
 
     public static void startPhotoPicker(Activity activity, int requestCode, PickerConfig config) {
-        PhotoPickerActivity.startForResult(activity, requestCode, config.getMaxCount(), new java.util.ArrayList<String>(), false);
+        PhotoPickerActivity.startWithConfig(activity, requestCode, config);
     }
 }

@@ -20,6 +20,7 @@ import com.nd.sdp.android.todosdk.data.TDLImageFile;
 import com.nd.sdp.android.todosdk.data.TDLMyCreateTask;
 import com.nd.sdp.android.todosdk.data.TDLTask;
 import com.nd.sdp.android.todosdk.utils.TimeUtils;
+import com.nd.sdp.android.todoui.common.utils.NetworkUtils2;
 import com.nd.sdp.android.todoui.component.TDLComponent;
 import com.nd.sdp.android.todoui.support.time.TDLEndTime;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -225,6 +226,15 @@ public class TDLEditTaskActivityTest {
         assertTrue(page.isFinishing());
         assertTrue(RestServer.get("/api/task/57/members").contains("8201"));
         assertTrue(RestServer.get("/api/task/57/attachments").contains("5289df737df57326fcdd22597afb1fac"));
+    }
+
+    @Test
+    public void photoPickerOpensWithThePicturesAlreadyChosen() {
+        TDLEditTaskActivity page = openNewTaskPage();
+        NetworkUtils2.startPhotoPicker(page, 4097, NetworkUtils2.buildPickerConfig(5, true, true, Arrays.asList("/sdcard/a.jpg")));
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(5, picker.getIntExtra("max_count", 0));
+        assertEquals(Arrays.asList("/sdcard/a.jpg"), picker.getStringArrayListExtra("selected"));
     }
 
     @Test
