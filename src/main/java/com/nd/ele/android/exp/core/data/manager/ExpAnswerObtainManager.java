@@ -1,6 +1,8 @@
 package com.nd.ele.android.exp.core.data.manager;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.nd.ele.android.exp.core.data.model.UserAnswerAttachment;
+import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.problem.core.model.answer.Answer;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 
@@ -30,12 +32,20 @@ public final class ExpAnswerObtainManager {
     }
 
     /**
-     * Takes the QTI answer (the answer's JSON as a map) and the attachments into the quiz's answer: it is
-     * done when its text, the map or the attachments hold something.
+     * Takes the QTI answer (the answer's JSON as a map) and the attachments into the quiz's answer: a map
+     * that holds something becomes its text, and it is done when its text, the map or the attachments hold
+     * something.
      */
     public static void updateQtiUserAnswerResult(ProblemContext problemContext, Answer answer,
                                                  Map userAnswerMap, int position) {
         Answer quizAnswer = answer != null ? answer : problemContext.getUserAnswerIfNullCreate(position);
+        if (userAnswerMap != null && !userAnswerMap.isEmpty()) {
+            try {
+                quizAnswer.setContent(ObjectMapperUtils.getMapperInstance().writeValueAsString(userAnswerMap));
+            } catch (JsonProcessingException e) {
+                e.printStackTrace();
+            }
+        }
         List<UserAnswerAttachment> attachments = getUserAnswerAttachmentList(quizAnswer);
         String content = quizAnswer.getContent();
         quizAnswer.setDone((content != null && !content.isEmpty()) || (userAnswerMap != null && !userAnswerMap.isEmpty())

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import standin.RestServer;
@@ -157,5 +158,17 @@ public class ExamAddPhotoViewTest {
         idleUntil(() -> ExpAnswerObtainManager.getUserAnswerAttachmentList(answer).get(0).getAttachmentId() != null);
         assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.iv_upload_success).getVisibility());
         assertEquals("", ((TextView) root.findViewById(R.id.tv_upload_failed_message)).getText().toString());
+    }
+
+    @Test
+    public void aQtiAnswerMapIsKeptInTheQuizAnswer() {
+        ProblemContext problemContext = new ProblemContext();
+        problemContext.setTotalQuizCount(1);
+        ExpAnswerObtainManager.updateQtiUserAnswerResult(problemContext, null,
+                Collections.singletonMap("RESPONSE_1-1", "B"), 0);
+
+        Answer answer = problemContext.getUserAnswer(0);
+        assertTrue(answer.isDone());
+        assertEquals("{\"RESPONSE_1-1\":\"B\"}", answer.getContent());
     }
 }
