@@ -235,6 +235,10 @@ public class WqListPresenter implements WqListContract.Presenter {
         body.put("tags", joinTags());
         body.put("is_mastered", mIsMastered);
         body.put("is_mark_key", mIsMarkKey);
+        body.put("question_types", joinValues(mQuestionTypeTags));
+        body.put("wrong_reasons", joinValues(mWrongReasonTags));
+        body.put("start_time", mStartTime);
+        body.put("end_time", mEndTime);
         mView.showProgressDialog(true);
         mSubscriptions.add(mDataLayer.getWqService().createSession(mUserId, body)
                 .subscribeOn(SchedulerProvider.getInstance().io())

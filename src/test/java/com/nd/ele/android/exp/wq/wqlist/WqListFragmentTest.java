@@ -9,8 +9,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.app.preschool.training.R;
+import com.nd.ele.android.exp.data.model.wq.TagStat;
 import com.nd.ele.android.exp.data.util.UcManagerUtil;
+import com.nd.ele.android.exp.wq.model.FilterConditions;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.After;
@@ -135,5 +139,30 @@ public class WqListFragmentTest {
         filter.getView().findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> rows(list).equals("Three plus one;"));
         assertEquals("Three plus one;", rows(list));
+    }
+
+    private static ArrayList<TagStat> tags(String... values) throws Exception {
+        ArrayList<TagStat> tags = new ArrayList<>();
+        for (String value : values) {
+            tags.add(new ObjectMapper().readValue("{\"tag_value\":\"" + value + "\"}", TagStat.class));
+        }
+        return tags;
+    }
+
+    @Test
+    public void redoCoversTheQuestionTypesReasonsAndTimeTheListIsFilteredBy() throws Exception {
+        RestServer.clear();
+        putWrongQuestion("w1", "Two plus two", 3, false);
+        String sessions = "/v1/users/" + UcManagerUtil.getUserId() + "/wrong_question_sessions";
+        RestServer.answer(sessions, "{\"id\":\"r1\"}");
+        AppCompatActivity activity = openBook();
+        EventBus.postEvent("ele_exp_wq_event_refresh_filter_condition",
+                new FilterConditions(false, null, tags("10"), tags("r1"), "2024-01-01", "2024-02-01"));
+        activity.findViewById(R.id.fl_redo).performClick();
+        idleUntil(() -> RestServer.get(sessions) != null);
+
+        String body = RestServer.get(sessions);
+        assertTrue(body, body.contains("\"question_types\":\"10\"") && body.contains("\"wrong_reasons\":\"r1\"")
+                && body.contains("\"start_time\":\"2024-01-01\"") && body.contains("\"end_time\":\"2024-02-01\""));
     }
 }
