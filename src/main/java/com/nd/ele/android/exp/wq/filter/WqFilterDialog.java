@@ -23,6 +23,7 @@ import java.util.ArrayList;
  */
 public class WqFilterDialog extends DialogFragment {
     public static final String TAG = "WqFilterDialog";
+    private static final String CONDITIONS = "conditions";
 
     private Boolean mIsMastered;
     private Boolean mIsMarkKey;
@@ -35,18 +36,23 @@ public class WqFilterDialog extends DialogFragment {
                                              ArrayList<TagStat> wrongReasonTags, String component, String startTime,
                                              String endTime, String userId, boolean showFilter) {
         WqFilterDialog dialog = new WqFilterDialog();
-        dialog.mIsMastered = isMastered;
-        dialog.mIsMarkKey = isMarkKey;
-        dialog.mQuestionTypeTags = questionTypeTags;
-        dialog.mWrongReasonTags = wrongReasonTags;
-        dialog.mStartTime = startTime;
-        dialog.mEndTime = endTime;
+        Bundle args = new Bundle();
+        args.putSerializable(CONDITIONS, new FilterConditions(isMastered, isMarkKey, questionTypeTags,
+                wrongReasonTags, startTime, endTime));
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FilterConditions conditions = (FilterConditions) getArguments().getSerializable(CONDITIONS);
+        mIsMastered = conditions.getMastered();
+        mIsMarkKey = conditions.getMarkKey();
+        mQuestionTypeTags = conditions.getSelectedQuestionTypeTags();
+        mWrongReasonTags = conditions.getSelectedWrongReasonTags();
+        mStartTime = conditions.getStartTime();
+        mEndTime = conditions.getEndTime();
         View view = inflater.inflate(R.layout.ele_exp_wq_dialog_filter, container, false);
         final RadioGroup rgMastered = (RadioGroup) view.findViewById(R.id.rg_mastered);
         final CheckBox cbMarkKey = (CheckBox) view.findViewById(R.id.cb_mark_key);

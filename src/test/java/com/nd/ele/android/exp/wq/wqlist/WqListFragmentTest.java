@@ -13,8 +13,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.app.preschool.training.R;
 import com.nd.ele.android.exp.data.model.wq.TagStat;
 import com.nd.ele.android.exp.data.util.UcManagerUtil;
+import com.nd.ele.android.exp.wq.filter.WqFilterDialog;
 import com.nd.ele.android.exp.wq.model.FilterConditions;
 import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -147,6 +150,34 @@ public class WqListFragmentTest {
             tags.add(new ObjectMapper().readValue("{\"tag_value\":\"" + value + "\"}", TagStat.class));
         }
         return tags;
+    }
+
+    @Test
+    public void theFilterKeepsTheChosenTypesReasonsAndTimeWhenItIsRecreated() throws Exception {
+        final List<FilterConditions> posted = new ArrayList<>();
+        EventReceiver<FilterConditions> receiver = new EventReceiver<FilterConditions>() {
+            @Override
+            public void onEvent(String name, FilterConditions data) {
+                posted.add(data);
+            }
+        };
+        EventBus.registerReceiver(receiver, "ele_exp_wq_event_refresh_filter_condition");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        OPENED.add(controller);
+        WqFilterDialog.newInstance(false, null, tags("10"), tags("r1"), "course", "2024-01-01", "2024-02-01", null, true)
+                .show(controller.get().getSupportFragmentManager(), WqFilterDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment filter = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WqFilterDialog.TAG);
+        filter.getView().findViewById(R.id.tv_confirm).performClick();
+        EventBus.unregisterReceiver(receiver);
+
+        assertEquals(1, posted.size());
+        assertEquals("10", posted.get(0).getSelectedQuestionTypeTags().get(0).getTagValue());
+        assertEquals("r1", posted.get(0).getSelectedWrongReasonTags().get(0).getTagValue());
+        assertEquals(Arrays.asList("2024-01-01", "2024-02-01"), Arrays.asList(posted.get(0).getStartTime(), posted.get(0).getEndTime()));
     }
 
     @Test
