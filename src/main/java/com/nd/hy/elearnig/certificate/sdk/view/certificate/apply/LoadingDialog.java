@@ -70,6 +70,11 @@ public class LoadingDialog extends BaseDialogFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         setCancelable(false);
+        // Kept across a rotation: the application in flight is posted once, and its answer reaches the new screen.
+        setRetainInstance(true);
+        if (mSubscription != null) {
+            return;
+        }
         final Context context = getContext().getApplicationContext();
         mSubscription = Observable.defer(new Func0<Observable<CertificateDetailVo>>() {
             @Override
@@ -122,10 +127,19 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
+        // The retained dialog stays added when the screen rotates: its old window's dismiss must not remove it.
+        if (getDialog() != null) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private static UsercertificatepostVo toPostVo(ApplyNeedInfo info, String photoId) {

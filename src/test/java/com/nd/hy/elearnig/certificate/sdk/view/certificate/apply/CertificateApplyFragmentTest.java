@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.app.preschool.training.R;
+import com.nd.hy.elearnig.certificate.sdk.module.ApplyNeedInfo;
 import com.nd.hy.elearnig.certificate.sdk.module.CertificateDetailVo;
+import com.nd.hy.elearnig.certificate.sdk.view.certificate.CertificateDetailActivity;
 import com.nd.hy.elearnig.certificate.sdk.widget.TextNameValueEditLayout;
 import com.nd.hy.elearnig.certificate.sdk.widget.TextNameValueLayout;
 import com.nd.sdp.android.uc.client.util.UCManagerUtil;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +41,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.TestScheduler;
 import standin.RestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +65,16 @@ public class CertificateApplyFragmentTest {
         NdUc.getIAuthenticationManager().logout();
     }
 
+    private static CertificateDetailVo certificate(String json) throws Exception {
+        return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                .readValue(json, CertificateDetailVo.class);
+    }
+
     private static CertificateApplyActivity open(String certificateJson) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CertificateDetailVo detail = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-                .readValue(certificateJson, CertificateDetailVo.class);
+        CertificateDetailVo detail = certificate(certificateJson);
         // As the certificate's detail page opens the form.
         Intent intent = new Intent(app, CertificateApplyActivity.class);
         Bundle bundle = new Bundle();
@@ -142,6 +155,49 @@ public class CertificateApplyFragmentTest {
         assertTrue(posted[0], posted[0].contains("\"id_card\":\"11010519491231002X\""));
         assertTrue(posted[0], posted[0].contains("\"receiver_address\":\"Fujian 5 Harbour Road\""));
         assertTrue(posted[0], posted[0].matches("(?s).*\"photo_id\":\"[^\"]+\".*"));
+    }
+
+    @Test
+    public void applicationInFlightIsPostedOnceAndAnsweredWhenTheScreenIsRecreated() throws Exception {
+        NdUc.getIAuthenticationManager().login("alice", "secret", null, null);
+        ApplyNeedInfo info = new ApplyNeedInfo();
+        info.setCertificateDetailVo(certificate("{\"id\":\"c11\",\"name\":\"Singer\",\"is_entity\":0}"));
+        info.setRealName("Alice Wong");
+        // the server's answer waits until the test hands it to the main thread
+        final TestScheduler main = new TestScheduler();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return main;
+            }
+        });
+        AndroidSchedulers.reset();
+        try {
+            final ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            LoadingDialog.newInstance(info).show(screen.get().getSupportFragmentManager(), "loading");
+            waitFor(new Check() {
+                public boolean done() {
+                    return String.valueOf(RestServer.get("/v1/user_certificates")).contains("\"c11\"");
+                }
+            });
+
+            // the screen rotates while the answer is on its way
+            screen.recreate();
+            waitFor(new Check() {
+                public boolean done() {
+                    main.triggerActions();
+                    return shadowOf(screen.get()).peekNextStartedActivity() != null;
+                }
+            });
+
+            assertEquals(1, RestServer.get("/v1/user_certificates").split("\"certificate_id\":\"c11\"", -1).length - 1);
+            assertEquals(CertificateDetailActivity.class.getName(),
+                    shadowOf(screen.get()).peekNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxAndroidPlugins.getInstance().reset();
+            AndroidSchedulers.reset();
+        }
     }
 
     @Test
